@@ -212,6 +212,10 @@ public class HomeToolsHelper extends AbsToolsHelper {
                 if (!isLogin()) {
                     CountClickTool.onEvent(context, "maintenance_view", "首页");
                     Intent scan = new Intent(context, QueryMaintenanceActivity.class);
+                    // The VIN report passes the VIN in the bundle.
+                    if (bundle != null) {
+                        scan.putExtras(bundle);
+                    }
                     context.startActivity(scan);
                 }
                 break;
@@ -220,6 +224,10 @@ public class HomeToolsHelper extends AbsToolsHelper {
                 if (!isLogin()) {
                     CountClickTool.onEvent(context, "insurance_view", "首页");
                     Intent scan = new Intent(context, InsuranceClaimsActivity.class);
+                    // The VIN report passes the VIN in the bundle.
+                    if (bundle != null) {
+                        scan.putExtras(bundle);
+                    }
                     context.startActivity(scan);
                 }
                 break;

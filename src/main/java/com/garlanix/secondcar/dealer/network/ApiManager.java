@@ -52,18 +52,19 @@ public class ApiManager {
         return apiServer;
     }
 
+    // Each base URL can be set by a System property (read on first use); the given host is the default.
     public static ApiServer getApiServer() {
-        apiServer = initApiServer(apiServer, "http://dealer-api.example");
+        apiServer = initApiServer(apiServer, System.getProperty("dealer.apiUrl", "http://dealer-api.example"));
         return apiServer;
     }
 
     public static ApiServer getApiServerJzg() {
-        apiServerJzg = initApiServer(apiServerJzg, "http://valuation-api.example");
+        apiServerJzg = initApiServer(apiServerJzg, System.getProperty("dealer.valuationApiUrl", "http://valuation-api.example"));
         return apiServerJzg;
     }
 
     public static ApiServer getApiServerGcw() {
-        apiServerGcw = initApiServer(apiServerGcw, "http://partner-api.example");
+        apiServerGcw = initApiServer(apiServerGcw, System.getProperty("dealer.partnerApiUrl", "http://partner-api.example"));
         return apiServerGcw;
     }
 

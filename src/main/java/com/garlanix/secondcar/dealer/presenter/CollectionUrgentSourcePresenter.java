@@ -48,7 +48,7 @@ public class CollectionUrgentSourcePresenter<M> extends BasePresenter<IMyCollect
 
                     @Override
                     public void onSuccess(BaseListResponse<PlatformCarResouceBean.ListBean> baseResponse) {
-                        getView().onSuccess(tag, baseResponse.data);
+                        ((IMyCollectionView) getView()).onSuccess(tag, baseResponse.data);
                     }
 
                     @Override
@@ -91,7 +91,7 @@ public class CollectionUrgentSourcePresenter<M> extends BasePresenter<IMyCollect
                     public void onSuccess(BaseResponse response) {
                         // Passes back the same list the caller gave, so the view can drop exactly
                         // those rows.
-                        getView().deleteSuccess(removes);
+                        ((IMyCollectionView) getView()).deleteSuccess(removes);
                     }
                 });
     }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -23,13 +23,13 @@ import com.garlanix.secondcar.dealer.utils.ToastUtil;
 public class PayCancleDialogView extends LinearLayout {
 
     Context mContext;
-    @Bind(R.id.tvDialogTiltle)
+    @BindView(R.id.tvDialogTiltle)
     TextView tvDialogTiltle;
-    @Bind(R.id.tvDesc)
+    @BindView(R.id.tvDesc)
     TextView tvDesc;
-    @Bind(R.id.tvCancle)
+    @BindView(R.id.tvCancle)
     TextView tvCancle;
-    @Bind(R.id.tvGoON)
+    @BindView(R.id.tvGoON)
     TextView tvGoON;
     OnContinuePayListener onContinuePayListener;
 
@@ -55,7 +55,7 @@ public class PayCancleDialogView extends LinearLayout {
         View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_cancle_pay, null);
         view.setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         this.setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        // Binds against the inflated view, so the @Bind fields are set before the view is added.
+        // Binds against the inflated view, so the @BindView fields are set before the view is added.
         ButterKnife.bind(this, view);
 
         addView(view);

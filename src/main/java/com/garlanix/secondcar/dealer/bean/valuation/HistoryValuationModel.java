@@ -68,7 +68,7 @@ public class HistoryValuationModel extends ResponseJson implements Serializable 
      * The four lists start empty, so a reader can iterate without a null check before anything is
      * set. The setters still accept any value, including null, and replace the list outright.
      */
-    private List<CarStyleConfigBean> carStyleConfig = new ArrayList<>();
+    private List<CarStyleConfigModel> carStyleConfig = new ArrayList<>();
     private List<DealerListBean> dealerList = new ArrayList<>();
     private List<MaintenanceRecordBean> maintenanceRecord = new ArrayList<>();
     private List<MileageRecordBean> mileageRecord = new ArrayList<>();
@@ -336,7 +336,7 @@ public class HistoryValuationModel extends ResponseJson implements Serializable 
     /**
      * Returns the held list itself, not a copy, so changes made through it alter this model.
      */
-    public List<CarStyleConfigBean> getCarStyleConfig() {
+    public List<CarStyleConfigModel> getCarStyleConfig() {
         return carStyleConfig;
     }
 
@@ -344,7 +344,7 @@ public class HistoryValuationModel extends ResponseJson implements Serializable 
      * Stores the passed reference as is, so later changes to that list show up here. Passing null
      * brings back the null case that the empty default avoided.
      */
-    public void setCarStyleConfig(List<CarStyleConfigBean> carStyleConfig) {
+    public void setCarStyleConfig(List<CarStyleConfigModel> carStyleConfig) {
         this.carStyleConfig = carStyleConfig;
     }
 

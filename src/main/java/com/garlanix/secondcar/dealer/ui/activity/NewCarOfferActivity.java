@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.baoyz.actionsheet.ActionSheet;
+import com.garlanix.secondcar.dealer.widget.ActionSheet;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.garlanix.secondcar.dealer.R;
 import com.garlanix.secondcar.dealer.base.BaseActivity;

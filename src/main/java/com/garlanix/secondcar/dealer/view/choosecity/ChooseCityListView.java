@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
 
+import com.garlanix.pricechange.phone.JzgCarChooseMyLetterListView;
 import com.garlanix.secondcar.dealer.R;
 import com.garlanix.secondcar.dealer.bean.choosecity.ChooseCity;
 import com.garlanix.secondcar.dealer.bean.choosecity.ListBean;
@@ -23,7 +24,7 @@ import java.util.List;
 public class ChooseCityListView extends LinearLayout {
 
     private ExpandableListView mExListView;
-    private ChooseCityMyLetterListView mLetterListView;
+    private JzgCarChooseMyLetterListView mLetterListView;
     private ChooseCityViewAdapter mAdapter;
     private ChooseCityViewCallBack mCityViewCallBack;
 
@@ -85,6 +86,8 @@ public class ChooseCityListView extends LinearLayout {
         String[] titles = {"A", "B", "C", "D", "E", "F", "G", "H", "J", "K",
                 "L", "M", "N", "P", "Q", "R", "S", "T", "W", "X", "Y", "Z"};
         mGroupList.add("热门城市");
+        // The side index: the hot entry "热", then these letters.
+        mLetterListView.needHeader(true, titles);
         // get data
         List<List<ListBean>> childList = new ArrayList<>();
         List<ListBean> hotList = new ArrayList<>();
@@ -164,7 +167,7 @@ public class ChooseCityListView extends LinearLayout {
     /*
      * listview touchlistener
      * */
-    class CityLetterListViewListener implements ChooseCityMyLetterListView.OnTouchingLetterChangedListener {
+    class CityLetterListViewListener implements JzgCarChooseMyLetterListView.OnTouchingLetterChangedListener {
 
         @Override
         public void onTouchingLetterChanged(String s) {

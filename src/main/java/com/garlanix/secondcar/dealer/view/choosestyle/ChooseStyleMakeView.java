@@ -12,6 +12,7 @@ import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.garlanix.pricechange.phone.JzgCarChooseMyLetterListView;
 import com.garlanix.secondcar.dealer.R;
 import com.garlanix.secondcar.dealer.bean.choosestyle.ChooseStyleMakeModel;
 import com.garlanix.secondcar.dealer.bean.choosestyle.ChooseStyleMakeResult;
@@ -28,8 +29,8 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class ChooseStyleMakeView extends LinearLayout implements View.OnClickListener {
 
-    private ChooseStyleLetterListView mLetterListView;
-    private ChooseStyleAllLetterView mAllLetterView;
+    private JzgCarChooseMyLetterListView mLetterListView;
+    private JzgCarChooseMyLetterListView mAllLetterView;
     private ExpandableListView mMakeExListView;
     private ChooseMakeExAdapter mMakeExAdapter;
     private LinearLayout mNetErrorView;
@@ -68,8 +69,8 @@ public class ChooseStyleMakeView extends LinearLayout implements View.OnClickLis
         // Inflated without a parent, so the layout's root layout params are not applied here.
         View view = LayoutInflater.from(context).inflate(R.layout.view_choose_carmake_layout, null);
         mMakeExListView = (ExpandableListView) view.findViewById(R.id.choose_carmake_make_exListView);
-        mLetterListView = (ChooseStyleLetterListView) view.findViewById(R.id.choose_carmake_make_letterListView);
-        mAllLetterView = (ChooseStyleAllLetterView) view.findViewById(R.id.choose_carmake_make_AllLetterView);
+        mLetterListView = (JzgCarChooseMyLetterListView) view.findViewById(R.id.choose_carmake_make_letterListView);
+        mAllLetterView = (JzgCarChooseMyLetterListView) view.findViewById(R.id.choose_carmake_make_AllLetterView);
         mLetterListView.setOnTouchingLetterChangedListener(new LetterListViewListener());
         mAllLetterView.setOnTouchingLetterChangedListener(new AllLetterListViewListener());
         mNetErrorView = (LinearLayout) view.findViewById(R.id.choose_carmake_make_net_error);
@@ -244,6 +245,10 @@ public class ChooseStyleMakeView extends LinearLayout implements View.OnClickLis
             }
             mItemList.add(models);
         }
+        // Both indexes list the hot entry "热", then the group names after the hot group.
+        String[] letters = mGroupList.subList(1, mGroupList.size()).toArray(new String[0]);
+        mLetterListView.needHeader(true, letters);
+        mAllLetterView.needHeader(true, letters);
 
         if (mMakeExAdapter == null) {
             mMakeExAdapter = new ChooseMakeExAdapter(getContext(), mGroupList, mHotMakeList, mItemList);
@@ -302,7 +307,7 @@ public class ChooseStyleMakeView extends LinearLayout implements View.OnClickLis
 
     };
 
-    class LetterListViewListener implements ChooseStyleLetterListView.OnTouchingLetterChangedListener {
+    class LetterListViewListener implements JzgCarChooseMyLetterListView.OnTouchingLetterChangedListener {
 
         @Override
         public void onTouchingLetterChanged(String s) {
@@ -310,7 +315,7 @@ public class ChooseStyleMakeView extends LinearLayout implements View.OnClickLis
         }
     }
 
-    class AllLetterListViewListener implements ChooseStyleAllLetterView.OnTouchingLetterChangedListener {
+    class AllLetterListViewListener implements JzgCarChooseMyLetterListView.OnTouchingLetterChangedListener {
 
         @Override
         public void onTouchingLetterChanged(String s) {

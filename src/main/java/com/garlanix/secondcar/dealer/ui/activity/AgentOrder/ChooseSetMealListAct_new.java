@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 import cn.finalteam.toolsfinal.DateUtils;
 
@@ -66,49 +66,51 @@ public class ChooseSetMealListAct_new extends BaseMVPActivity<ICommonView, Agent
      * This is the result code for the city picker, which is opened with from_tag 10001.
      */
     private static final int REQUEST_CODE = 1001;
-    @Bind(R.id.edtMileage)
+    @BindView(R.id.edtMileage)
     EditText edtMileage;
-    @Bind(R.id.sch_free)
+    @BindView(R.id.sch_free)
     SwitchCompat switchFree;
-    @Bind(R.id.rl_extend_service)
+    @BindView(R.id.rl_extend_service)
     LinearLayout rl_extend_service;
-    @Bind(R.id.tvExtendServiceLabel)
+    @BindView(R.id.tvExtendServiceLabel)
     TextView tvExtendServiceLabel;
-    @Bind(R.id.tvUpTip)
+    @BindView(R.id.tvUpTip)
     TextView tvUpTip;
-    @Bind(R.id.txtdownTip)
+    @BindView(R.id.txtdownTip)
     TextView txtdownTip;
 
-    @Bind(R.id.rl_detection_service)
+    @BindView(R.id.rl_detection_service)
     LinearLayout rlDetectionService;
-    @Bind(R.id.titleLeft)
+    @BindView(R.id.titleLeft)
     AppCompatImageView titleLeft;
 
-    @Bind(R.id.rec_yb)
+    @BindView(R.id.rec_yb)
     RecyclerView recYB;
 
-    @Bind(R.id.ll_detection)
+    @BindView(R.id.ll_detection)
     LinearLayout ll_detection;
 
-    @Bind(R.id.user_agreenment_view)
+    @BindView(R.id.user_agreenment_view)
     UserAgreenmentView userAgreenmentView;
 
-    @Bind(R.id.lin_yb_condition)
+    @BindView(R.id.lin_yb_condition)
     LinearLayout linYbCondition;
 
-    @Bind(R.id.titleMiddle)
+    @BindView(R.id.titleMiddle)
     AppCompatTextView titleMiddle;
+    @BindView(R.id.title_right)
+    AppCompatImageView titleRight;
 
-    @Bind(R.id.ll_free_detection)
+    @BindView(R.id.ll_free_detection)
     RelativeLayout ll_free_detection;
     List<PolicyPackage> ybData = new ArrayList<>();
     List<PolicyPackage> ckData = new ArrayList<>();
     private AlertDialog notice;
 
-    @Bind(R.id.txtSPTime)
+    @BindView(R.id.txtSPTime)
     TextView txtSPTime;
 
-    @Bind(R.id.btnSubmit)
+    @BindView(R.id.btnSubmit)
     Button btnSubmit;
 
     MyAdapter adapter;
@@ -119,12 +121,12 @@ public class ChooseSetMealListAct_new extends BaseMVPActivity<ICommonView, Agent
 
     AgentOrderParam myParams = new AgentOrderParam();
 
-    @Bind(R.id.rl_city)
+    @BindView(R.id.rl_city)
     RelativeLayout rlCity;
 
-    @Bind(R.id.tv_city)
+    @BindView(R.id.tv_city)
     TextView tvCity;
-    @Bind(R.id.lin_single_yb)
+    @BindView(R.id.lin_single_yb)
     LinearLayout linSingleYb;
 
 
@@ -825,7 +827,7 @@ public class ChooseSetMealListAct_new extends BaseMVPActivity<ICommonView, Agent
         }
     }
 
-    @Bind(R.id.txtOrderPrice)
+    @BindView(R.id.txtOrderPrice)
     TextView txtOrderPrice;
 
     /**

@@ -23,6 +23,7 @@ import com.garlanix.secondcar.dealer.dialog.OrderDialogUtils;
 import com.garlanix.secondcar.dealer.enums.AdType;
 import com.garlanix.secondcar.dealer.enums.OrderStatus;
 import com.garlanix.secondcar.dealer.event.InsuranceRecordMoveEvent;
+import com.garlanix.secondcar.dealer.global.Constant;
 import com.garlanix.secondcar.dealer.global.RequestParameterBuilder;
 import com.garlanix.secondcar.dealer.presenter.AdvertisementPresenter;
 import com.garlanix.secondcar.dealer.presenter.InsuranceClaimsPresenter;
@@ -160,7 +161,7 @@ public class InsuranceClaimsActivity extends BasePayActivity<IInsuranceClaimsVie
         String vin = null;
         // The VIN is prefilled only when the launching intent carries a non-empty value.
         if (bundle != null) {
-            vin = bundle.getString("Constant.VIN");
+            vin = bundle.getString(Constant.VIN);
         }
         if (!TextUtils.isEmpty(vin)) {
             vinInputFragment.setVin(vin);
@@ -176,7 +177,7 @@ public class InsuranceClaimsActivity extends BasePayActivity<IInsuranceClaimsVie
                 .builder().putParameter("type", String.valueOf(AdType.claims.getValue())).build();
         // Request code 2 comes back as requestCode in onSuccess2 and onFailure2. Neither of them
         // checks it.
-        new AdvertisementPresenter<ICommon2View<Number, List<AdvertBean>>>(this).requestADs(2, params);
+        new AdvertisementPresenter<AdvertBean>(this).requestADs(2, params);
     }
 
     @Override

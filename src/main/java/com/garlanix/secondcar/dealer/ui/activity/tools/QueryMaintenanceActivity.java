@@ -25,6 +25,7 @@ import com.garlanix.secondcar.dealer.dialog.OrderDialogUtils;
 import com.garlanix.secondcar.dealer.enums.AdType;
 import com.garlanix.secondcar.dealer.enums.OrderStatus;
 import com.garlanix.secondcar.dealer.event.MaintenanceRecordMoveEvent;
+import com.garlanix.secondcar.dealer.global.Constant;
 import com.garlanix.secondcar.dealer.global.RequestParameterBuilder;
 import com.garlanix.secondcar.dealer.presenter.AdvertisementPresenter;
 import com.garlanix.secondcar.dealer.presenter.QueryMaintenancePresenter;
@@ -171,10 +172,9 @@ public class QueryMaintenanceActivity extends BasePayActivity<IQueryMaintenanceV
         vinInputFragment = (VinInputFragment) getSupportFragmentManager().findFragmentById(R.id.vinInputFragment);
         Bundle bundle = getIntent().getExtras();
         String vin = null;
-        // The key is the literal text "Constant.VIN"; callers must put the VIN under exactly this
-        // key.
+        // Callers put the VIN under Constant.VIN ("vin").
         if (bundle != null)
-            vin = bundle.getString("Constant.VIN");
+            vin = bundle.getString(Constant.VIN);
         if (!TextUtils.isEmpty(vin))
             vinInputFragment.setVin(vin);
 

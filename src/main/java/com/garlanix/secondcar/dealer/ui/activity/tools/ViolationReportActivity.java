@@ -79,7 +79,7 @@ public class ViolationReportActivity extends BaseMVPActivity<IViolationView, Vio
         for (int i = 0; i < 1; i++) {
             ViolationReportBean.ListBean listBean = new ViolationReportBean.ListBean();
             listBean.setAddress("长沙市岳麓区潇湘大道的***路口");
-            listBean.setCreateTime("2017-10-07 11:28:00");
+            listBean.setTime("2017-10-07 11:28:00");
             listBean.setStatus(0);
             listBean.setMoney(100);
             listBean.setDegree(3);

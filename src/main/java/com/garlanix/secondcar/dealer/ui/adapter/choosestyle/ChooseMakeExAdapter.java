@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.garlanix.secondcar.dealer.R;
 import com.garlanix.secondcar.dealer.bean.choosestyle.ChooseStyleMakeModel;
-import com.garlanix.secondcar.dealer.utils.choosestyle.MessageUtils;
+import com.garlanix.secondcar.dealer.utils.MessageUtils;
 
 import java.util.ArrayList;
 import java.util.List;

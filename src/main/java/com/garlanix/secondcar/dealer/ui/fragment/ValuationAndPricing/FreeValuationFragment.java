@@ -97,6 +97,8 @@ public class FreeValuationFragment extends BaseMVPFragment<IFreeValuationView, F
 
     @BindView(R.id.mileage_layout)
     RelativeLayout mileageLayout;
+    @BindView(R.id.img_arrow)
+    ImageView imgArrow;
     @BindView(R.id.view_mileage_editor)
     EditText viewMileageEditor;
     @BindView(R.id.view_mileage_unit)

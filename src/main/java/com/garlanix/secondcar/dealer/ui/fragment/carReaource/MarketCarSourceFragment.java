@@ -198,9 +198,9 @@ public class MarketCarSourceFragment extends BaseMVPFragment<IHomeView, MarketCa
     private void initSpinner() {
 
         CarMarketFiltView cmfv = new CarMarketFiltView(getActivity());
-        CarMarketFiltView.ChoiceListener choiceListener = new CarMarketFiltView.ChoiceListener() {
+        CarMarketFiltView.ChoiceListenerable choiceListener = new CarMarketFiltView.ChoiceListenerable() {
             @Override
-            public void DropListData(CarMarketFiltBean marketFiltBean) {
+            public void choiceListener(CarMarketFiltBean marketFiltBean) {
                 marketId = marketFiltBean.getId();
                 dropDownMenu.closeMenu();
 
@@ -273,9 +273,9 @@ public class MarketCarSourceFragment extends BaseMVPFragment<IHomeView, MarketCa
         });
         final FiltrateMoreViewMarketCarSource filtrateView = new FiltrateMoreViewMarketCarSource(getActivity());
         filtrateView.setObtainFilterDataListener(this);
-        filtrateView.setOnFiltrateCallBack(new FiltrateMoreViewMarketCarSource.FiltrateCallBack() {
+        filtrateView.setOnFiltrateCallBack(new FiltrateMoreViewMarketCarSource.OnFiltrateCallBack() {
             @Override
-            public void filtrateCallBack(FiltrateMoreInfo filtrateMoreInfo) {
+            public void filtratePriceViewCallBack(FiltrateMoreInfo filtrateMoreInfo) {
                 try {
                     dropDownMenu.closeMenu();
                     // Stored before the null check, so a null result also drops the extra filters

@@ -144,7 +144,7 @@ public class SelectMultiCityFragment extends BaseSelectCityFragment<ICommonView<
             if(provinceBeanResult != null) {
                 // checkAll stays false for a one-city province, because onSuccess adds no
                 // check-all row in that case.
-                provinceBeanResult.checkAll = mListView.isItemChecked(0) && provinceBeanResult.cityCount != 1;
+                provinceBeanResult.checkAll = mListView.isItemChecked(0) && provinceBeanResult.cityCount != 1 ? 1 : 0;
             }
         }
         getOwnerActvity().updateMultiChoiceTV();

@@ -362,6 +362,11 @@ public class AccurateValuationRecordFragment
         }
     }
 
+    @Override
+    public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
+        return false;
+    }
+
     /**
      * Flag 2 reports open as an H5 page with no request here. Other flags fetch the model and open
      * the native report screen.
@@ -377,7 +382,7 @@ public class AccurateValuationRecordFragment
             if (params == null) {
                 return;
             }
-            new ReportPresenter<ACommonView<Number, PreciseValuationModel>>(new ACommonView<Number, PreciseValuationModel>(this) {
+            new ReportPresenter<PreciseValuationModel>(new ACommonView<Number, PreciseValuationModel>(this) {
                 @Override
                 public void onSuccess(Number status, PreciseValuationModel model) {
                     if (model != null) {

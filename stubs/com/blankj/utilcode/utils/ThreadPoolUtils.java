@@ -1,0 +1,45 @@
+/*
+ * Stand-in for the old AndroidUtilCode library (package com.blankj.utilcode.utils): a small
+ * working replacement written from this app's callers. The served utilcode 1.30.7 (package
+ * com.blankj.utilcode.util) is built on AndroidX, which this support-library app does not use.
+ */
+package com.blankj.utilcode.utils;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * A thread pool of the chosen kind.
+ */
+public class ThreadPoolUtils {
+
+    public enum Type {
+        FixedThread,
+        CachedThread,
+        SingleThread
+    }
+
+    private final ExecutorService mExec;
+
+    /**
+     * @param corePoolSize number of threads of a FixedThread pool; the other kinds ignore it
+     */
+    public ThreadPoolUtils(Type type, int corePoolSize) {
+        switch (type) {
+            case FixedThread:
+                mExec = Executors.newFixedThreadPool(corePoolSize);
+                break;
+            case CachedThread:
+                mExec = Executors.newCachedThreadPool();
+                break;
+            case SingleThread:
+            default:
+                mExec = Executors.newSingleThreadExecutor();
+                break;
+        }
+    }
+
+    public void execute(Runnable command) {
+        mExec.execute(command);
+    }
+}

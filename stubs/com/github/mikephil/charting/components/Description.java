@@ -1,0 +1,11 @@
+/*
+ * Plain stand-in for the MPAndroidChart library (3.0 API): the renderer is not rebuilt. Only
+ * what this app's two trend views touch exists; LineChart holds the data and draws plain lines.
+ */
+package com.github.mikephil.charting.components;
+
+/**
+ * The chart's description text. This stand-in never draws one.
+ */
+public class Description extends ComponentBase {
+}
