@@ -60,7 +60,17 @@ public final class DealerServer {
         MessagePaths.install(this);
         UpdatePaths.install(this);
         FilePaths.install(this);
+        MinePaths.install(this);
+        MarketingPaths.install(this);
+        OrgPermPaths.install(this);
         PayPaths.install(this);
+        QueryPaths.install(this);
+        StockPaths.install(this);
+        RecordPaths.install(this);
+        CarStylePaths.install(this);
+        ValuationPaths.install(this);
+        BuySellPaths.install(this);
+        PreciseValuationPaths.install(this);
     }
 
     /**
@@ -124,6 +134,8 @@ public final class DealerServer {
         System.setProperty(PROP_API_URL, mUrl);
         System.setProperty(PROP_VALUATION_API_URL, mUrl);
         System.setProperty(PROP_PARTNER_API_URL, mUrl);
+        // The H5 pages' host (JzgMainActivity, JzgH5ReportActivity; default http://h5.example).
+        System.setProperty("dealer.h5Url", mUrl);
     }
 
     /** http://127.0.0.1:port, without a trailing slash. */

@@ -112,6 +112,11 @@ public final class DealerStore {
         return phone == null ? null : accounts.get(phone);
     }
 
+    /** Every account, in the order they were made. */
+    public synchronized List<Account> accounts() {
+        return new ArrayList<>(accounts.values());
+    }
+
     public synchronized Account accountByToken(String token) {
         if (token == null || token.isEmpty()) {
             return null;
@@ -162,6 +167,12 @@ public final class DealerStore {
         return a;
     }
 
+    /** Deletes (cancels) an account: its phone and tokens are forgotten; the phone may register again. */
+    public synchronized void removeAccount(Account a) {
+        accounts.values().remove(a);
+        oldTokens.values().removeIf(held -> held == a);
+    }
+
     /** Starts a new session: a fresh token; the previous one now answers "logged in elsewhere". */
     public synchronized String login(Account a) {
         if (a.token != null) {
@@ -184,7 +195,8 @@ public final class DealerStore {
         if (last != null && now - last.sentAt < SMS_RESEND_MILLIS) {
             return null;
         }
-        String code = String.format(Locale.US, "%06d", random.nextInt(1000000));
+        // No leading zero: the app's code fields (DecimalInputFilter) refuse a leading "0".
+        String code = String.format(Locale.US, "%06d", 100000 + random.nextInt(900000));
         smsCodes.put(key, new SmsCode(code, now));
         System.out.println("[dealer stand-in] SMS code for " + phone + " (" + kind + "): " + code);
         return code;

@@ -228,6 +228,12 @@ public final class PayPaths {
         }
     }
 
+    /** Sets the account's pay password (as /setPayPassword does after its SMS check). */
+    public static void setPayPassword(Account account, String password) {
+        account.payPassword = password;
+        account.setPayPassword = password != null;
+    }
+
     /** The pay password the account set, or null. */
     public static String payPassword(Account account) {
         return account.payPassword;

@@ -33,7 +33,8 @@ import java.util.Map;
 public class JzgH5ReportActivity extends BaseMVPActivity implements ErrorView.OnErrorListener {
 
     private static final String TAG = "JzgH5ReportActivity";
-    private static final String REPORT_URL = "http://h5.example/app/report";
+    /** The report page; its host can be set by the System property dealer.h5Url. */
+    private static final String REPORT_PATH = "/app/report";
 
     ProgressBar progressBar;
     WebView webView;
@@ -143,7 +144,7 @@ public class JzgH5ReportActivity extends BaseMVPActivity implements ErrorView.On
             builder.putParameter("userId", userInfo.getCustomerId());
         }
         Map<String, String> params = builder.build();
-        StringBuilder url = new StringBuilder(REPORT_URL);
+        StringBuilder url = new StringBuilder(System.getProperty("dealer.h5Url", "http://h5.example") + REPORT_PATH);
         char separator = '?';
         for (String key : params.keySet()) {
             url.append(separator).append(key).append('=').append(Uri.encode(String.valueOf(params.get(key))));

@@ -478,7 +478,8 @@ public class JzgMainActivity extends BasePayActivity implements IBasePayView, IA
 
     private void loadFirstPage() {
         if (webView != null) {
-            String url = "http://h5.example/app/index";
+            // The H5 host can be set by the System property dealer.h5Url; the given host is the default.
+            String url = System.getProperty("dealer.h5Url", "http://h5.example") + "/app/index";
             webView.loadUrl(getLoadUrl(url));
         }
     }

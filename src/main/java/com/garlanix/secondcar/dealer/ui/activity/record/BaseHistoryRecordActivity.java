@@ -195,7 +195,7 @@ public abstract class BaseHistoryRecordActivity<M> extends BasePayActivity {
                 forceDismissLoading();
                 // Finds the page fragment by FragmentPagerAdapter's "android:switcher:<pager
                 // id>:<position>" tag. It refreshes only once the fragment's view exists.
-                BaseHistoryRecordFragment fragment = (BaseHistoryRecordFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:2131298131:" + i);
+                BaseHistoryRecordFragment fragment = (BaseHistoryRecordFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + i);
                 if (null != fragment && null != fragment.getView()) {
                     fragment.onFirstRefresh();
                 }
