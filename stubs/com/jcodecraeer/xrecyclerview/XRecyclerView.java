@@ -260,33 +260,35 @@ public class XRecyclerView extends RecyclerView {
             checkEmpty();
         }
 
+        // As in the library, item notifications pass their positions on unchanged: the callers
+        // give wrapped positions (the getAdapterPosition() of a row, e.g. notifyItemChanged(position)
+        // from a click), not data indexes.
         @Override
         public void onItemRangeInserted(int positionStart, int itemCount) {
-            mWrapAdapter.notifyItemRangeInserted(positionStart + mWrapAdapter.getOffset(), itemCount);
+            mWrapAdapter.notifyItemRangeInserted(positionStart, itemCount);
             checkEmpty();
         }
 
         @Override
         public void onItemRangeChanged(int positionStart, int itemCount) {
-            mWrapAdapter.notifyItemRangeChanged(positionStart + mWrapAdapter.getOffset(), itemCount);
+            mWrapAdapter.notifyItemRangeChanged(positionStart, itemCount);
         }
 
         @Override
         public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
-            mWrapAdapter.notifyItemRangeChanged(positionStart + mWrapAdapter.getOffset(), itemCount, payload);
+            mWrapAdapter.notifyItemRangeChanged(positionStart, itemCount, payload);
         }
 
         @Override
         public void onItemRangeRemoved(int positionStart, int itemCount) {
-            mWrapAdapter.notifyItemRangeRemoved(positionStart + mWrapAdapter.getOffset(), itemCount);
+            mWrapAdapter.notifyItemRangeRemoved(positionStart, itemCount);
             checkEmpty();
         }
 
         @Override
         public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-            int offset = mWrapAdapter.getOffset();
             for (int i = 0; i < itemCount; i++) {
-                mWrapAdapter.notifyItemMoved(fromPosition + offset + i, toPosition + offset + i);
+                mWrapAdapter.notifyItemMoved(fromPosition + i, toPosition + i);
             }
         }
 

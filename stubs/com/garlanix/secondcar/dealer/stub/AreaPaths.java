@@ -49,6 +49,9 @@ final class AreaPaths {
         s.on("/area/getAreaCityByCityName", AreaPaths::cityByName);
         s.on("/area/getCityGroupList", req -> Reply.ok(Reply.onePage(cityGroups(true))));
         s.on("/area/getSpecifyCityGroupList", req -> Reply.ok(Reply.onePage(cityGroups(false))));
+        // The cities of the extended-warranty city choice (SelectCity2Activity from the set meals),
+        // a plain list led by the hot group.
+        s.on("/policyOrder/getCityList", req -> Reply.ok(cityGroups(true)));
     }
 
     /** The city's name, or null when the id is not a city. */

@@ -135,7 +135,8 @@ final class BuySellPaths {
         r.put("makeId", style.makeId);
         r.put("modelId", style.modelId);
         r.put("title", style.fullName(year));
-        r.put("emission", style.emission);
+        r.put("displacement", style.emission);
+        r.put("emission", year >= 2019 ? "国六" : "国五");
         r.put("gearBox", style.gearBox);
         r.put("vinCode", "");
         r.put("colour", colour);
@@ -386,7 +387,7 @@ final class BuySellPaths {
                 }
                 if (!inRange(carAge(String.valueOf(r.get("licenseTime"))), age)
                         || !inRange(((Number) r.get("mileage")).doubleValue(), km)
-                        || !inRange(decimal(String.valueOf(r.get("emission")).replaceAll("[^0-9.]", "")), exhaust)) {
+                        || !inRange(decimal(String.valueOf(r.get("displacement")).replaceAll("[^0-9.]", "")), exhaust)) {
                     continue;
                 }
                 result.add(r);
@@ -594,7 +595,8 @@ final class BuySellPaths {
         r.put("makeId", style == null ? 0 : style.makeId);
         r.put("modelId", style == null ? 0 : style.modelId);
         r.put("title", title);
-        r.put("emission", style == null ? "" : style.emission);
+        r.put("displacement", style == null ? "" : style.emission);
+        r.put("emission", style == null ? "" : carAge(month) < 2 ? "国六" : "国五");
         r.put("gearBox", style == null ? "" : style.gearBox);
         r.put("vinCode", vin);
         r.put("colour", req.param("colour", ""));

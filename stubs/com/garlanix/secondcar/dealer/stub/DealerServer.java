@@ -70,7 +70,9 @@ public final class DealerServer {
         CarStylePaths.install(this);
         ValuationPaths.install(this);
         BuySellPaths.install(this);
+        DealerAuthPaths.install(this);
         PreciseValuationPaths.install(this);
+        AgentOrderPaths.install(this);
     }
 
     /**

@@ -267,13 +267,20 @@ public final class PayPaths {
         int n = 0;
         synchronized (store) {
             for (Map<String, Object> c : store.records("coupon")) {
-                if ((Integer) c.get("customerId") == a.customerId && (Integer) c.get("goodsId") == goodsId
-                        && (Integer) c.get("couponType") == 0) {
+                if (usable(c, a, goodsId)) {
                     n++;
                 }
             }
         }
         return n;
+    }
+
+    /** An unused coupon of the account for that goods item that has not expired. */
+    private static boolean usable(Map<String, Object> c, Account a, int goodsId) {
+        Object expire = c.get("expireDate");
+        return (Integer) c.get("customerId") == a.customerId && (Integer) c.get("goodsId") == goodsId
+                && (Integer) c.get("couponType") == 0
+                && (expire == null || String.valueOf(expire).compareTo(today(0)) >= 0);
     }
 
     /** Sets an enterprise account's count of uses for a goods item (-1 unlimited). */
@@ -430,8 +437,7 @@ public final class PayPaths {
             } else {
                 Map<String, Object> coupon = null;
                 for (Map<String, Object> c : store.records("coupon")) {
-                    if ((Integer) c.get("customerId") == a.customerId && (Integer) c.get("goodsId") == goodsId
-                            && (Integer) c.get("couponType") == 0) {
+                    if (usable(c, a, goodsId)) {
                         coupon = c;
                     }
                 }

@@ -19,7 +19,7 @@ import java.util.Random;
  * Precise valuation paths (jobs C1-C3):
  * <ul>
  * <li>A paid order of goods 1 (精准估值, made and paid through {@link PayPaths}) is valued when it is
- * paid: its posted VIN, style (the {@link CarStylePaths} catalogue), city, registration date,
+ * paid: its posted VIN (optional), style (the {@link CarStylePaths} catalogue), city, registration date,
  * mileage (km), colour, transfer count and condition grades make a report (PreciseValuationModel);
  * the order then reads "查看报告" (3). An order whose data the valuation cannot use is refused
  * (status 4, with the reason).</li>
@@ -42,11 +42,11 @@ public final class PreciseValuationPaths {
     public static final int GOODS_PRECISE = 1;
     static final int ORDER_REFUSED = 4;
 
-    /** Colour ids of widget/SelectColorAndTypeAndLevelPop. */
-    private static final String[] COLORS = {"", "黑色", "白色", "银色", "灰色", "红色", "棕色", "褐色", "蓝色", "栗色", "金色",
-            "橙色", "米色", "黄色", "紫色", "青色", "绿色", "香槟色", "咖啡色", "深灰色", "银灰色", "多彩色"};
-    /** Popular colours keep their value best. */
-    private static final List<Integer> POPULAR_COLORS = java.util.Arrays.asList(1, 2, 3, 4, 20);
+    /** Colour ids of the valuation colour sheet (widget/SelectColorAndTypeAndLevelPop, "ValuationChooseCarColor"). */
+    private static final String[] COLORS = {"其他", "黑色", "蓝色", "棕色", "金色", "绿色", "灰色", "橙色", "粉色", "紫色", "红色",
+            "银色", "白色", "黄色", "青色", "双色"};
+    /** Popular colours keep their value best: black, grey, silver, white. */
+    private static final List<Integer> POPULAR_COLORS = java.util.Arrays.asList(1, 6, 11, 12);
 
     /** Dealers that quote new cars: name, address, phones. */
     private static final String[][] DEALERS = {
@@ -114,8 +114,9 @@ public final class PreciseValuationPaths {
      * message the server answers when a value is missing or wrong.
      */
     static Map<String, Object> buildReport(Map<String, String> p, String orderId, long custId) {
-        String vin = value(p, "vinCode").toUpperCase(Locale.US);
-        if (!CarCatalog.validVin(vin)) {
+        // The VIN is optional (the condition-fragment form posts none); one that is sent must be valid.
+        String vin = p.get("vinCode") == null ? "" : p.get("vinCode").trim().toUpperCase(Locale.US);
+        if (!vin.isEmpty() && !CarCatalog.validVin(vin)) {
             throw new IllegalArgumentException("车架号(VIN码)有误");
         }
         CarStylePaths.Style style = CarStylePaths.style(intValue(p, "styleId", "车型"));
@@ -142,7 +143,7 @@ public final class PreciseValuationPaths {
         }
         int transfers = p.get("transferTimes") == null || p.get("transferTimes").isEmpty() ? 0 : intValue(p, "transferTimes", "过户次数");
         int colorId = p.get("colorId") == null || p.get("colorId").isEmpty() ? 0 : intValue(p, "colorId", "颜色");
-        String color = colorId > 0 && colorId < COLORS.length ? COLORS[colorId] : "其他";
+        String color = colorId >= 0 && colorId < COLORS.length ? COLORS[colorId] : COLORS[0];
 
         // Condition grades (5 good .. 1 bad) per area.
         int appearance = grade(p.get("appearance"));
@@ -183,7 +184,7 @@ public final class PreciseValuationPaths {
         m.put("modelLevelName", style.modelLevelName);
         m.put("cityId", String.valueOf(cityId));
         m.put("cityName", cityName);
-        m.put("regDate", String.format(Locale.US, "%d-%02d", reg.get(Calendar.YEAR), reg.get(Calendar.MONTH) + 1));
+        m.put("regDate", String.format(Locale.US, "%d-%02d-01", reg.get(Calendar.YEAR), reg.get(Calendar.MONTH) + 1));
         m.put("mileage", money(km / 10000.0));
         m.put("transferTimes", String.valueOf(transfers));
         m.put("colorName", color);
@@ -220,7 +221,7 @@ public final class PreciseValuationPaths {
         m.put("carColorDesc", color + (colorFactor < 1 ? "，较不受欢迎" : "，为热门颜色"));
         m.put("hedgeRatioRank", String.valueOf(rankOf(style.modelId, style.modelLevel, cityId)));
 
-        Random r = new Random(vin.hashCode());
+        Random r = new Random(vin.hashCode() + style.id);
         m.put("carHsitoryPriceVoList", tradeHistory(style, r));
         m.put("baoZhiLvVoList", levelRanking(style.modelLevel, cityId, 5));
         m.put("c2BFuturePrice", future(base * 0.94, now));
@@ -386,7 +387,7 @@ public final class PreciseValuationPaths {
             }
             List<Map<String, Object>> details = new ArrayList<>();
             for (int i = 0; i < 2; i++) {
-                int age = Math.max(1, 2021 - s.year + r.nextInt(2));
+                int age = Math.max(1, Calendar.getInstance().get(Calendar.YEAR) - s.year - r.nextInt(2));
                 details.add(DealerServer.map("onSalePlatform", platforms[r.nextInt(platforms.length)],
                         "regDate", (s.year + r.nextInt(2)) + "-0" + (1 + r.nextInt(9)),
                         "mileage", money(age * (0.8 + r.nextDouble())), "stockDays", String.valueOf(3 + r.nextInt(40)),
@@ -468,13 +469,28 @@ public final class PreciseValuationPaths {
         return s;
     }
 
-    /** The other styles of the model (styleId) with their price and what they add or lack. */
+    /**
+     * The other styles of the model (styleId) with what they add or lack, and the price a dealer
+     * would pay for one registered (regDate) and driven (mileage, km) like the valued car.
+     */
     private static Reply similarStyles(Req req) {
         CarStylePaths.Style style = requireStyle(req, "styleId");
+        double years = 3;
+        try {
+            Calendar reg = date(req.required("regDate"), "上牌时间");
+            Calendar now = Calendar.getInstance();
+            years = Math.max(0, ((now.get(Calendar.YEAR) - reg.get(Calendar.YEAR)) * 12
+                    + now.get(Calendar.MONTH) - reg.get(Calendar.MONTH)) / 12.0);
+        } catch (IllegalArgumentException e) {
+            return Reply.fail(e.getMessage());
+        }
+        double km = Math.max(0, req.intParam("mileage", 0));
+        double mileageFactor = 1 - clamp((km - Math.max(years, 0.5) * 15000) / 10000 * 0.01, -0.05, 0.15);
         List<Map<String, Object>> list = new ArrayList<>();
         for (CarStylePaths.Style s : CarStylePaths.styles(style.modelId)) {
             if (s.id != style.id) {
-                list.add(DealerServer.map("styleId", s.id, "styleFullName", s.fullName(), "price", s.msrp,
+                double price = s.msrp * 0.88 * Math.pow(0.9, years) * mileageFactor * 0.92;
+                list.add(DealerServer.map("styleId", s.id, "styleFullName", s.fullName(), "price", Double.valueOf(money(price)),
                         "addConfig", diff(style, s, true), "reduceConfig", diff(style, s, false)));
             }
         }

@@ -19,8 +19,8 @@ import java.util.regex.Pattern;
  * plate in plateNumber) and pays it there. Paying runs the hook this class registers for the goods
  * item: it looks the car up (CarCatalog) and keeps the report with the order (key "report"), status
  * 3 (report ready); a car the service does not know gives status 4 (refunding) with a reason. The
- * record lists list the account's orders of one goods item, newest first; the report paths answer
- * the kept report of the account's own order.
+ * report paths answer the kept report of the account's own order; the record lists of these orders
+ * are RecordPaths' (job E2), which reads the report kept here.
  * <p>
  * /adprice/getprices answers the price line of any goods item of PayPaths. /queryVINByPicture
  * (driving-licence OCR) cannot read print: it answers the licence last given to
@@ -52,20 +52,14 @@ public final class QueryPaths {
         // D1 VIN recognition
         s.on("/queryOrderNobyVin", QueryPaths::orderNoByVin);
         s.on("/getVinRecordByOrderNo", req -> Reply.ok(report(req, GOODS_VIN)));
-        s.on("/getVinRecordlist", req -> records(req, GOODS_VIN));
         s.on("/addUpdateVinRecord", QueryPaths::selectStyle);
         s.on("/setVinAllInfo", QueryPaths::leaveUnselected);
         // D2 maintenance, D3 insurance claims
-        s.on("/getMaintainRecordlist", req -> records(req, GOODS_MAINTENANCE));
         s.on("/getMaintainRecordByOrderNo", req -> Reply.ok(report(req, GOODS_MAINTENANCE)));
-        s.on("/getClaimHistoryRecordList", req -> records(req, GOODS_INSURANCE));
         s.on("/getClaimHistoryRecordByOrderNo", req -> Reply.ok(report(req, GOODS_INSURANCE)));
         // D4 violations, D5 policy and driving licence
-        s.on("/trafficPeccancy/getTrafficPeccancyList", req -> records(req, GOODS_VIOLATION));
         s.on("/trafficPeccancy/getReportByOrderNo", req -> Reply.ok(report(req, GOODS_VIOLATION)));
-        s.on("/insuranceOrder/findInsuranceList", req -> records(req, GOODS_POLICY));
         s.on("/insuranceOrder/getInsuranceByOrderNo", req -> Reply.ok(report(req, GOODS_POLICY)));
-        s.on("/drivingOrder/findDrivingLicenseList", req -> records(req, GOODS_LICENCE));
         s.on("/drivingOrder/getDrivingLicenseByOrderNo", req -> Reply.ok(report(req, GOODS_LICENCE)));
         // D6 accident cars (free)
         s.on("/freeTool/getTianjinCar", QueryPaths::tianjinCar);
@@ -376,34 +370,6 @@ public final class QueryPaths {
             }
         }
         return list;
-    }
-
-    /** A page of records (BaseRecordBean, with orderPrice for the plate queries). */
-    private static Reply records(Req req, int goodsId) {
-        Account a = req.requireUser();
-        List<Map<String, Object>> list = new ArrayList<>();
-        for (Map<String, Object> o : orders(req, a, goodsId)) {
-            String plate = param(o, "plateNumber");
-            Map<String, Object> r = DealerServer.map(
-                    "orderId", o.get("orderId"), "goodsId", goodsId, "goodsName", o.get("goodsName"),
-                    "orderStatus", o.get("orderStatus"), "payStatus", o.get("payStatus"),
-                    "vin", o.get("vinCode"), "plateNumber", plate.isEmpty() ? null : plate,
-                    "styleFullName", o.get("styleFullName"),
-                    "confirmStatus", confirmStatus(o),
-                    "orderPrice", Double.parseDouble(String.valueOf(o.get("payFee"))),
-                    "createTime", o.get("createTime"),
-                    "updateTime", o.get("updateTime") != null ? o.get("updateTime") : o.get("createTime"));
-            list.add(r);
-        }
-        int pageNo = req.intParam("pageIndex", req.intParam("pageNow", req.intParam("pageNo", 1)));
-        return Reply.ok(Reply.page(list, pageNo, req.intParam("pageSize", 10)));
-    }
-
-    private static int confirmStatus(Map<String, Object> order) {
-        @SuppressWarnings("unchecked")
-        Map<String, Object> report = (Map<String, Object>) order.get("report");
-        Object c = report == null ? null : report.get("confirmStatus");
-        return c == null ? 0 : (Integer) c;
     }
 
     /** The report of the account's own order of that goods item (orderNo), or a failure. */

@@ -14,6 +14,7 @@ public enum HomeToolsEnum {
     CBJC(99,"承保检测",R.drawable.cbjc_new,true),
     ZXKCCX(10001,"在售库存",R.drawable.on_sale_inventory_query_icon,true),
     CJHSB(5,"VIN识别",R.drawable.frame_number_identification_icon_new,true),
+    JZGZ(1002,"精准估值",R.drawable.ic_precision_valuation,true),
     DXJCD(102,"代下检测单",R.drawable.ic_submit_detection_bill,true),
     CSDJ(2,"车史定价",R.drawable.car_history_pricin_icon,false),
     WBCX(3,"维保查询",R.drawable.maintenance_query_icon,false),

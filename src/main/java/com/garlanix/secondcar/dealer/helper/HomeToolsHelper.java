@@ -17,6 +17,7 @@ import com.garlanix.secondcar.dealer.ui.activity.JzgMainActivity;
 import com.garlanix.secondcar.dealer.ui.activity.MainActivity;
 import com.garlanix.secondcar.dealer.ui.activity.ValuationAndPricing.HistoryValuationSearchActivity;
 import com.garlanix.secondcar.dealer.ui.activity.ValuationAndPricing.QuickValuationSearchActivity;
+import com.garlanix.secondcar.dealer.ui.activity.tools.AccurateAppraiseActivity;
 import com.garlanix.secondcar.dealer.ui.activity.tools.CommonQueryActivity;
 import com.garlanix.secondcar.dealer.ui.activity.tools.CurrentSaleActivity;
 import com.garlanix.secondcar.dealer.ui.activity.tools.InsuranceClaimsActivity;
@@ -260,9 +261,16 @@ public class HomeToolsHelper extends AbsToolsHelper {
                 context.startActivity(intent);
                 CountClickTool.onEvent(context, "home_valuation_free");
                 break;
-            // Only logs, and no screen opens.
             case ACCURATE_VALUATION://精准估值
                 LogUtil.e(TAG, "精准估值");
+                if (!isLogin()) {
+                    Intent accurate = new Intent(context, AccurateAppraiseActivity.class);
+                    accurate.putExtra("type", 1);
+                    if (bundle != null) {
+                        accurate.putExtras(bundle);
+                    }
+                    context.startActivity(accurate);
+                }
                 break;
             case 15://违章查询
                 LogUtil.e(TAG, "违章查询");

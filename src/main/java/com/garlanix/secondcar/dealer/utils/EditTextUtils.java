@@ -5,6 +5,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
+import com.garlanix.secondcar.dealer.ui.activity.buyandsell.CreateBuyCarInformationActivity;
+
 /**
  * Watchers that keep price and phone fields well-formed while typing.
  */
@@ -31,7 +33,8 @@ public class EditTextUtils {
     }
 
     /**
-     * Tips once 11 digits are typed that are not a mobile number.
+     * Tips once 11 digits are typed that are not a mobile number, and refreshes the send button
+     * of the car-wanted form, whose phone is a required field.
      */
     public static void addPhoneWatcher(final Context context, EditText editText) {
         editText.addTextChangedListener(new TextWatcher() {
@@ -48,6 +51,9 @@ public class EditTextUtils {
                 String phone = s.toString().trim();
                 if (phone.length() == 11 && !phone.matches(PHONE_REGEX)) {
                     ToastUtil.show(context, "手机号输入错误");
+                }
+                if (context instanceof CreateBuyCarInformationActivity) {
+                    ((CreateBuyCarInformationActivity) context).setSubmitStatus();
                 }
             }
         });

@@ -192,9 +192,12 @@ public class NewCarOfferActivity extends BaseActivity implements ActionSheet.Act
             holder.tv_tel.setText(sTel);
             // Tapping the phone view opens an action sheet of numbers. The choice comes back
             // through onOtherButtonClick.
+            // The sheet lists this row's numbers, the array onOtherButtonClick dials from.
+            final String[] rowTels = titleArray;
             holder.tv_dianhua.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    titleArraydialogItem = rowTels;
                     ActionSheet.createBuilder(NewCarOfferActivity.this, getSupportFragmentManager())
                             .setTag("请选择电话号码")
                             .setOtherButtonTitles(titleArraydialogItem)

@@ -216,7 +216,7 @@ public class HomeFragment extends BaseMVPFragment<IHomeView, HomePresenter> impl
     private void initToolsRecyclerView(HomeDataBean data) {
         homeToolsHelper = new HomeToolsHelper(getActivity());
         if (1 == data.getPlaceOrderFlag()) {
-            homeToolsHelper.closeSetMealEntry(HomeToolsEnum.DXJCD, true);
+            homeToolsHelper.closeSetMealEntry(HomeToolsEnum.DXJCD, false);
         } else {
             homeToolsHelper.closeSetMealEntry(HomeToolsEnum.DXJCD, true);
         }

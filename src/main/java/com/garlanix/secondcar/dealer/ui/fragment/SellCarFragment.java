@@ -346,8 +346,8 @@ public class SellCarFragment extends BaseMVPFragment<IHomeView, SellCarListPrese
      * 初始化列表
      */
     private void initRecyclorView() {
-        // The search bar with its tag row becomes a list header, after the refresh row. That
-        // shifts item positions by two; see onItemClick.
+        // The search bar with its tag row becomes a list header. That shifts item positions by
+        // one; see onItemClick.
         if (flag == -1) {
             // The content view is passed only for layout params; attach is false because
             // addHeaderView attaches it.
@@ -467,8 +467,8 @@ public class SellCarFragment extends BaseMVPFragment<IHomeView, SellCarListPrese
     @Override
     public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
         if (flag == -1) {
-            //去掉header (the refresh row and the search header)
-            int dataPosition = position - 2;
+            //去掉header
+            int dataPosition = position - 1;
             if (dataPosition < 0) {
                 return;
             }
@@ -476,19 +476,17 @@ public class SellCarFragment extends BaseMVPFragment<IHomeView, SellCarListPrese
             // Marks the car as viewed and redraws its row before opening the details screen.
             listBean.setHasView(1);
             if (mSellCarAdapter != null)
-                mSellCarAdapter.notifyItemChanged(dataPosition);
+                mSellCarAdapter.notifyItemChanged(position + 1);
             String clueNo = listBean.getCarSourceID();
             CarDetailsActivity.actionStart(getActivity(), clueNo, "急售列表");
         } else {
-            // the refresh row comes first
-            int dataPosition = position - 1;
-            if (dataPosition < 0) {
+            if (position < 0) {
                 return;
             }
-            PlatformCarResouceBean.ListBean listBean = datas.get(dataPosition);
+            PlatformCarResouceBean.ListBean listBean = datas.get(position);
             listBean.setHasView(1);
             if (mSellCarAdapter != null)
-                mSellCarAdapter.notifyItemChanged(dataPosition);
+                mSellCarAdapter.notifyItemChanged(position + 1);
             String clueNo = listBean.getCarSourceID();
             CarDetailsActivity.actionStart(getActivity(), clueNo, "急售列表");
         }

@@ -538,6 +538,8 @@ public class FillOrderActivity extends BasePayActivity implements ICommonView<Nu
         switch (goodsType) {
             case 1:
                 builder.putParameter("goodsId", goodsId);
+                // The warranty chosen with a detection package (isBuyPolicy "1").
+                builder.putParameter("policyId", policyId);
                 break;
 
             case 5:

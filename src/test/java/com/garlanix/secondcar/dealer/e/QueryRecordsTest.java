@@ -1,0 +1,78 @@
+package com.garlanix.secondcar.dealer.e;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import com.garlanix.secondcar.dealer.AppTestSupport;
+import com.garlanix.secondcar.dealer.R;
+import com.garlanix.secondcar.dealer.helper.MyCenterToolsEnum;
+import com.garlanix.secondcar.dealer.stub.Account;
+import com.garlanix.secondcar.dealer.stub.DealerServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+/**
+ * E2: the maintenance query records of the mine tab (its entry switched on): all records, the
+ * "查询中" tab (orderStatus 20), and a multi-delete that both tabs follow.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class QueryRecordsTest {
+
+    @After
+    public void hideEntry() {
+        MyCenterToolsEnum.WBCX.setUse(false);
+    }
+
+    private static View page(Activity activity, int position) {
+        Fragment fragment = ((FragmentActivity) activity).getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + position);
+        assertNotNull("no page " + position, fragment);
+        return fragment.getView();
+    }
+
+    @Test
+    public void maintenanceRecordsByStatusAndDelete() throws Exception {
+        DealerServer server = AppTestSupport.server();
+        Account me = ESupport.login(server, 0);
+        ESupport.order(server, me, 3, "vinCode", "LSVAC14C8JS100001");
+        Map<String, Object> querying = ESupport.order(server, me, 3, "vinCode", "LSVAC14C8JS100002");
+        querying.put("payStatus", 1);
+        querying.put("payType", 1);
+        querying.put("orderStatus", 2);
+        MyCenterToolsEnum.WBCX.setUse(true);
+
+        Activity records = ESupport.mineTool(ESupport.main(), "维保查询");
+        View all = page(records, 0);
+        ESupport.row(all, "VIN码：LSVAC14C8JS100001");
+        ESupport.row(all, "VIN码：LSVAC14C8JS100002");
+
+        View tab = ESupport.text(records.findViewById(R.id.tabLayout), "查询中");
+        AppTestSupport.click((View) tab.getParent());
+        View inQuery = page(records, 1);
+        ESupport.row(inQuery, "VIN码：LSVAC14C8JS100002");
+        assertNull(ESupport.text(inQuery, "VIN码：LSVAC14C8JS100001"));
+
+        AppTestSupport.click(records.findViewById(R.id.title_right_tv));
+        AppTestSupport.click(ESupport.row(inQuery, "VIN码：LSVAC14C8JS100002"));
+        AppTestSupport.click(records.findViewById(R.id.delete));
+
+        List<Map<String, String>> calls = server.calls("/deleteMaintainRecords");
+        assertEquals(String.valueOf(querying.get("orderId")), calls.get(calls.size() - 1).get("orderNos"));
+        assertEquals(1, querying.get("isDel"));
+        assertNotNull(ESupport.text(inQuery, "暂无数据"));
+        assertNull(ESupport.text(all, "VIN码：LSVAC14C8JS100002"));
+        ESupport.row(all, "VIN码：LSVAC14C8JS100001");
+    }
+}
