@@ -71,6 +71,7 @@ public final class DealerServer {
         ValuationPaths.install(this);
         BuySellPaths.install(this);
         DealerAuthPaths.install(this);
+        CarSourcePaths.install(this);
         PreciseValuationPaths.install(this);
         AgentOrderPaths.install(this);
     }

@@ -68,6 +68,9 @@ public final class ValuationPaths {
         int makeId;
         int modelLevel;
         String modelLevelName;
+        String manufacturer;
+        String gearBox;
+        String displacement;
         int styleYear;
         double msrp;
         int regYear;
@@ -104,6 +107,9 @@ public final class ValuationPaths {
             car.makeId = st.makeId;
             car.modelLevel = st.modelLevel;
             car.modelLevelName = st.modelLevelName;
+            car.manufacturer = st.manufacturer;
+            car.gearBox = st.gearBox;
+            car.displacement = st.displacement;
             car.styleYear = st.year;
             car.msrp = st.msrp;
             car.imgUrl = st.imgUrl(baseUrl);
@@ -118,6 +124,9 @@ public final class ValuationPaths {
                     car.makeId = cs.makeId;
                     car.modelLevel = 2;
                     car.modelLevelName = "紧凑型车";
+                    car.manufacturer = cs.makeName;
+                    car.gearBox = cs.gearBox;
+                    car.displacement = cs.emission;
                     car.styleYear = year;
                     car.msrp = Double.parseDouble(cs.guidePrice);
                     car.imgUrl = baseUrl + "/img/model-" + cs.modelId + ".png";
@@ -518,6 +527,7 @@ public final class ValuationPaths {
                     "orderId", order.get("orderId"), "intoStoreTime", date, "mileage", String.valueOf(km),
                     "mileageType", "0", "analysis", "里程正常", "createTime", date));
         }
+        m.put("carStyleConfig", config(car));
         m.put("maintenanceRecord", maintenance);
         m.put("mileageRecord", mileageRecords);
         m.put("totalMaintenanceAmount", String.valueOf(Math.round(total)));
@@ -526,6 +536,23 @@ public final class ValuationPaths {
         m.put("shareUrl", baseUrl() + "/h5/history/" + order.get("orderId"));
         m.put("status", Reply.OK);
         return new Found(m, car.fullName, null);
+    }
+
+    /** The configuration table of the style (CarStyleConfigModel groups). */
+    private static List<Map<String, Object>> config(Car car) {
+        List<Map<String, Object>> groups = new ArrayList<>();
+        List<Map<String, Object>> basic = new ArrayList<>();
+        basic.add(DealerServer.map("name", "厂商", "unit", "", "value", car.manufacturer));
+        basic.add(DealerServer.map("name", "级别", "unit", "", "value", car.modelLevelName));
+        basic.add(DealerServer.map("name", "新车指导价", "unit", "万元", "value", String.valueOf(round2(car.msrp))));
+        basic.add(DealerServer.map("name", "年款", "unit", "", "value", car.styleYear + "款"));
+        groups.add(DealerServer.map("chineseName", "基本参数", "list", basic));
+        List<Map<String, Object>> power = new ArrayList<>();
+        power.add(DealerServer.map("name", "排量", "unit", "", "value", car.displacement));
+        power.add(DealerServer.map("name", "变速箱", "unit", "", "value", car.gearBox));
+        power.add(DealerServer.map("name", "环保标准", "unit", "", "value", car.styleYear >= 2019 ? "国六" : "国五"));
+        groups.add(DealerServer.map("chineseName", "发动机/变速箱", "list", power));
+        return groups;
     }
 
     // ---- price feedback (B5) ----

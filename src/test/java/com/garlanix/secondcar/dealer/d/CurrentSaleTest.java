@@ -1,0 +1,60 @@
+package com.garlanix.secondcar.dealer.d;
+
+import android.Manifest;
+import android.app.Activity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.garlanix.secondcar.dealer.AppTestSupport;
+import com.garlanix.secondcar.dealer.R;
+import com.garlanix.secondcar.dealer.stub.DealerServer;
+import com.garlanix.secondcar.dealer.ui.activity.tools.SaleDetailActivity;
+import com.garlanix.secondcar.dealer.ui.activity.tools.SaleInventoryActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * D7: home tool "在售库存" (no location fix: the default city) -> the city's stock ranking -> the
+ * first model's stock by version and registration year -> the listings of one year.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CurrentSaleTest {
+
+    @Test
+    public void rankingLeadsToListings() throws Exception {
+        DealerServer server = AppTestSupport.server();
+        DSupport.login(server);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Activity query = DSupport.tool(DSupport.home(), "在售库存");
+        AppTestSupport.click(query.findViewById(R.id.title_right_tv));
+        Activity rank = AppTestSupport.next(query);
+        RecyclerView models = rank.findViewById(R.id.rvSaleRank);
+        String first = ((TextView) models.getChildAt(0).findViewById(R.id.tvBrand)).getText().toString();
+        assertEquals("201", server.calls("/freeTool/getStockTopTen").get(0).get("cityId"));
+
+        AppTestSupport.click(models.getChildAt(0));
+        Activity stock = AppTestSupport.next(rank);
+        assertTrue(stock instanceof SaleInventoryActivity);
+        String screen = DSupport.screen(stock);
+        assertTrue(screen, screen.contains("北京 " + first + "在售库存量"));
+
+        ViewPager pager = stock.findViewById(R.id.viewPager);
+        RecyclerView years = (RecyclerView) pager.getChildAt(0);
+        String year = ((TextView) years.getChildAt(1).findViewById(R.id.tvLicenseDate)).getText().toString();
+        AppTestSupport.click(years.getChildAt(1));
+        Activity detail = AppTestSupport.next(stock);
+        assertTrue(detail instanceof SaleDetailActivity);
+        screen = DSupport.screen(detail);
+        assertTrue(screen, screen.contains(year.replace("上牌", "") + "款"));
+        assertTrue(screen, screen.contains("万"));
+    }
+}

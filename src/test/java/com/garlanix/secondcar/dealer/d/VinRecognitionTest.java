@@ -1,0 +1,84 @@
+package com.garlanix.secondcar.dealer.d;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.garlanix.secondcar.dealer.AppTestSupport;
+import com.garlanix.secondcar.dealer.R;
+import com.garlanix.secondcar.dealer.stub.Account;
+import com.garlanix.secondcar.dealer.stub.DealerServer;
+import com.garlanix.secondcar.dealer.stub.PayPaths;
+import com.garlanix.secondcar.dealer.ui.activity.tools.DifferenceConfigSelectActivity;
+import com.garlanix.secondcar.dealer.ui.activity.tools.VinRecognitionReportActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * D1: home tool "VIN识别" -> type a VIN -> the query is paid with a free use -> the recognition report.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VinRecognitionTest {
+
+    private DealerServer server;
+    private Activity vinScreen;
+
+    @Before
+    public void openTool() throws Exception {
+        server = AppTestSupport.server();
+        Account dealer = DSupport.login(server);
+        PayPaths.addCoupons(server.store(), dealer, 5, 1);
+        vinScreen = DSupport.tool(DSupport.home(), "VIN识别");
+    }
+
+    private void query(String vin) {
+        ((EditText) vinScreen.findViewById(R.id.etVin)).setText(vin);
+        AppTestSupport.idle();
+        AppTestSupport.click(vinScreen.findViewById(R.id.btnQuery));
+    }
+
+    @Test
+    public void recognisesVinAndRefusesBadCheckDigit() throws Exception {
+        query("LSVAC14C0JS123456");
+        assertEquals("车架号(VIN码)输入错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.calls("/order/saveOrder").isEmpty());
+
+        query("LSVAC14C8JS123456");
+        assertEquals("LSVAC14C8JS123456", server.calls("/order/saveOrder").get(0).get("vinCode"));
+        Activity report = AppTestSupport.next(vinScreen);
+        assertTrue(report instanceof VinRecognitionReportActivity);
+        String screen = DSupport.screen(report);
+        assertTrue(screen, screen.contains("车辆识别代码: LSVAC14C8JS123456"));
+        assertTrue(screen, screen.contains("上汽大众 朗逸 2018款 1.4T DSG豪华版"));
+        assertTrue(screen, screen.contains("14.59万"));
+    }
+
+    @Test
+    public void vinOfSeveralStylesIsSettledByConfiguration() throws Exception {
+        query("LSVAA15A6JS654321");
+        Activity select = AppTestSupport.next(vinScreen);
+        assertTrue(select instanceof DifferenceConfigSelectActivity);
+        AppTestSupport.click(DSupport.withText(select.getWindow().getDecorView(), "倒车雷达"));
+        RecyclerView styles = select.findViewById(R.id.rvDiffConfig);
+        assertEquals(1, styles.getChildCount());
+        assertEquals("上汽大众 朗逸 2018款 1.5L 自动舒适版", ((TextView) styles.getChildAt(0)).getText().toString());
+        AppTestSupport.click(styles.getChildAt(0));
+        View confirm = select.findViewById(R.id.btnSelect);
+        assertTrue(confirm.isEnabled());
+        AppTestSupport.click(confirm);
+        Activity report = AppTestSupport.next(select);
+        String screen = DSupport.screen(report);
+        assertTrue(screen, screen.contains("上汽大众 朗逸 2018款 1.5L 自动舒适版"));
+        assertTrue(screen, screen.contains("11.69万"));
+        assertEquals(1, server.calls("/addUpdateVinRecord").size());
+    }
+}
