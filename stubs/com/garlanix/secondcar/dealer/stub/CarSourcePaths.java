@@ -107,6 +107,8 @@ final class CarSourcePaths {
                 r.put("mileage", c[4]);
                 r.put("sellPrice", c[5]);
                 r.put("appraisePrice", Math.round((Double) c[5] * 0.96 * 100) / 100.0);
+                // every third car has had its price lowered
+                r.put("priceDrop", n % 3 == 0 ? String.format(Locale.US, "%.2f万", (Double) c[5] * 0.03) : "");
                 r.put("auth", c[6]);
                 r.put("marketId", market);
                 r.put("colour", COLOURS[n % COLOURS.length]);
@@ -205,7 +207,7 @@ final class CarSourcePaths {
                     "mileage", String.valueOf(r.get("mileage")),
                     "publishTime", r.get("createTime"),
                     "sellPrice", String.valueOf(r.get("sellPrice")),
-                    "wavePrice", String.format(Locale.US, "%.2f", ((Number) r.get("appraisePrice")).doubleValue()),
+                    "wavePrice", r.get("priceDrop"),
                     "hasMaintenance", auth,
                     "sourceType", auth == 1 ? 2 : 1,
                     "imgLabel", auth == 1 ? "认证" : "",
@@ -298,6 +300,14 @@ final class CarSourcePaths {
         d.put("status", "在售");
         d.put("shareUrl", req.baseUrl() + "/h5/car/" + id);
         d.put("picList", pictures(req, r));
+        List<Map<String, Object>> picBeans = new ArrayList<>();
+        String[] names = {"左前45度", "正后方"};
+        for (String url : pictures(req, r)) {
+            int i = picBeans.size();
+            picBeans.add(DealerServer.map("id", id * 10 + i, "carSourceId", id, "imgUrl", url,
+                    "description", names[i % names.length], "sort", i, "isDel", 0, "imageType", 0, "annotation", 0));
+        }
+        d.put("picCarSourceList", picBeans);
         List<Map<String, Object>> config = new ArrayList<>();
         config.add(DealerServer.map("configName", "排量", "configValue", r.get("displacement")));
         config.add(DealerServer.map("configName", "变速箱", "configValue", r.get("gearBox")));

@@ -72,6 +72,7 @@ public final class DealerServer {
         BuySellPaths.install(this);
         DealerAuthPaths.install(this);
         CarSourcePaths.install(this);
+        CluePaths.install(this);
         PreciseValuationPaths.install(this);
         AgentOrderPaths.install(this);
     }

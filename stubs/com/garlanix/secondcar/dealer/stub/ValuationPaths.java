@@ -521,8 +521,13 @@ public final class ValuationPaths {
             double amount = 400 + r.nextInt(800);
             total += amount;
             max = Math.max(max, amount);
-            maintenance.add(DealerServer.map("dateTime", date, "mileage", String.valueOf(km), "type", "保养",
+            // Maintenance records give the mileage in 10,000 km, the mileage records in km.
+            maintenance.add(DealerServer.map("dateTime", date, "mileage", mileageText(km / 10000.0), "type", "保养",
                     "recordType", "1", "content", "更换机油、机滤", "material", "机油 4L；机油滤清器", "remark", ""));
+            if (accident && i == visits) {
+                maintenance.add(DealerServer.map("dateTime", date, "mileage", mileageText(km / 10000.0), "type", "事故维修",
+                        "recordType", "3", "content", "右前纵梁钣金校正", "material", "右前纵梁", "remark", "结构件维修"));
+            }
             mileageRecords.add(DealerServer.map("id", String.valueOf(i), "reportId", order.get("orderId"),
                     "orderId", order.get("orderId"), "intoStoreTime", date, "mileage", String.valueOf(km),
                     "mileageType", "0", "analysis", "里程正常", "createTime", date));

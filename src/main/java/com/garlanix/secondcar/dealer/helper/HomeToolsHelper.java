@@ -205,6 +205,9 @@ public class HomeToolsHelper extends AbsToolsHelper {
                 if (!isLogin()) {
                     Intent historyIntent = new Intent(context, HistoryValuationSearchActivity.class);
                     historyIntent.putExtra("type", 2);
+                    if (bundle != null) {
+                        historyIntent.putExtras(bundle);
+                    }
                     context.startActivity(historyIntent);
                 }
                 break;
@@ -242,7 +245,7 @@ public class HomeToolsHelper extends AbsToolsHelper {
 
                 break;
             // FREE and FAST open the same screen with type 0 and the same event. Only FAST
-            // forwards the caller's bundle, under the key "bundle".
+            // forwards the caller's bundle ("style", "vin"), as extras the valuation form reads.
             case FREE_VALUATION://免费估值
                 LogUtil.e(TAG, "免费估值");
                 Intent freeIntent = new Intent(context, QuickValuationSearchActivity.class);
@@ -256,7 +259,7 @@ public class HomeToolsHelper extends AbsToolsHelper {
                 Intent intent = new Intent(context, QuickValuationSearchActivity.class);
                 intent.putExtra("type", 0);
                 if (bundle != null) {
-                    intent.putExtra("bundle", bundle);
+                    intent.putExtras(bundle);
                 }
                 context.startActivity(intent);
                 CountClickTool.onEvent(context, "home_valuation_free");
@@ -341,7 +344,8 @@ public class HomeToolsHelper extends AbsToolsHelper {
     }
 
     /**
-     * Routes through the customer-type check as id 2. Case 2 does not read the bundle.
+     * Routes through the customer-type check as id 2; the bundle's "style" and "vin" go to the
+     * history pricing form as extras.
      */
     public void history_price(Bundle bundle) {
         checkUserType(2, bundle);

@@ -1,0 +1,56 @@
+package com.garlanix.secondcar.dealer.f;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.garlanix.secondcar.dealer.AppTestSupport;
+import com.garlanix.secondcar.dealer.R;
+import com.garlanix.secondcar.dealer.stub.DealerServer;
+import com.garlanix.secondcar.dealer.stub.DealerStore;
+import com.garlanix.secondcar.dealer.ui.activity.BuyAndSellActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+/**
+ * F1: home -> 急求急售: the cars wanted that dealers published, collected on the stand-in; the cars
+ * for sale, one opened in its details.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BuyAndSellTest {
+
+    @Test
+    public void listsCollectAndDetails() throws Exception {
+        DealerServer server = AppTestSupport.server();
+        FSupport.loginAs(server, server.store().account(DealerStore.DEMO_PHONE));
+        Activity main = FSupport.startMain();
+        AppTestSupport.click(FSupport.view(main, R.id.saler_platform_layout));
+        BuyAndSellActivity buyAndSell = (BuyAndSellActivity) AppTestSupport.next(main);
+
+        View buyList = buyAndSell.getBuyCarFragment().getView();
+        assertNotNull(FSupport.withText(buyList, "车龄：2-6年 | 国五"));
+        TextView collect = (TextView) FSupport.inRowOf(buyList, "华晨宝马 3系", R.id.btn_save_car);
+        AppTestSupport.click(collect);
+        collect = (TextView) FSupport.inRowOf(buyList, "华晨宝马 3系", R.id.btn_save_car);
+        assertEquals("已收藏", collect.getText().toString());
+        List<Map<String, Object>> collected = server.store().records("collect");
+        assertEquals(1, collected.size());
+        assertEquals("fastneed", collected.get(0).get("kind"));
+
+        AppTestSupport.click(FSupport.view(buyAndSell, R.id.title_radio2));
+        View sellList = buyAndSell.getSellCarFragment().getView();
+        AppTestSupport.click(FSupport.rowOf(sellList, "一汽-大众 速腾 2015款 1.4T 280TSI 舒适型"));
+        Activity details = AppTestSupport.next(buyAndSell);
+        assertEquals("一汽-大众 速腾 2015款 1.4T 280TSI 舒适型",
+                ((TextView) FSupport.view(details, R.id.tv_name_car)).getText().toString());
+        assertEquals("售价:8.60万", ((TextView) FSupport.view(details, R.id.tv_car_price)).getText().toString());
+    }
+}

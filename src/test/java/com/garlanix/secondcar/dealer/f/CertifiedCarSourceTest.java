@@ -1,0 +1,45 @@
+package com.garlanix.secondcar.dealer.f;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.garlanix.secondcar.dealer.AppTestSupport;
+import com.garlanix.secondcar.dealer.R;
+import com.garlanix.secondcar.dealer.stub.DealerServer;
+import com.garlanix.secondcar.dealer.stub.DealerStore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+/**
+ * F4: home -> 认证车源: the market's cars with the certified ones marked, one opened with its
+ * inspection results.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CertifiedCarSourceTest {
+
+    private static final String CAR = "广汽本田 雅阁 2018款 1.5T 230TURBO 舒适版";
+
+    @Test
+    public void certifiedCarWithInspection() throws Exception {
+        DealerServer server = AppTestSupport.server();
+        FSupport.loginAs(server, server.store().account(DealerStore.DEMO_PHONE));
+        Activity main = FSupport.startMain();
+        AppTestSupport.click(FSupport.view(main, R.id.auth_car_layout));
+        Activity market = AppTestSupport.next(main);
+        TextView label = (TextView) FSupport.inRowOf(market.getWindow().getDecorView(), CAR, R.id.tvAuthCarSource);
+        assertEquals("认证", label.getText().toString());
+        assertNotNull(FSupport.withText(market.getWindow().getDecorView(), "杭州二手车交易中心"));
+
+        AppTestSupport.click(FSupport.rowOf(market.getWindow().getDecorView(), CAR));
+        Activity detail = AppTestSupport.next(market);
+        assertEquals(CAR, ((TextView) FSupport.view(detail, R.id.viewCarName)).getText().toString());
+        TextView hitch = (TextView) FSupport.inRowOf(detail.getWindow().getDecorView(), "外观", R.id.tvHitchCount);
+        assertEquals("1处故障", hitch.getText().toString());
+        assertNotNull(FSupport.withText(detail.getWindow().getDecorView(), "左后门轻微划痕"));
+    }
+}

@@ -1,0 +1,112 @@
+package com.garlanix.secondcar.dealer.f;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.garlanix.secondcar.dealer.AppTestSupport;
+import com.garlanix.secondcar.dealer.R;
+import com.garlanix.secondcar.dealer.app.DealerApp;
+import com.garlanix.secondcar.dealer.bean.UserInfo;
+import com.garlanix.secondcar.dealer.stub.Account;
+import com.garlanix.secondcar.dealer.stub.DealerServer;
+import com.garlanix.secondcar.dealer.utils.SharePreferenceUtil;
+import com.google.gson.Gson;
+
+/**
+ * Part F test helpers: a session for a stand-in account (as the login screen leaves it), and
+ * finding views and fragments.
+ */
+final class FSupport {
+
+    private FSupport() {
+    }
+
+    /** Logs the account in on the stand-in and stores the session the way LoginActivity does. */
+    static UserInfo loginAs(DealerServer server, Account account) {
+        server.store().login(account);
+        Gson gson = new Gson();
+        UserInfo info = gson.fromJson(gson.toJson(account), UserInfo.class);
+        DealerApp.setUserInfo(info);
+        SharePreferenceUtil.put(DealerApp.app, info.getUserName(), "login_status", String.valueOf(true));
+        return info;
+    }
+
+    /** Launches the app and goes from the guide to the main screen, as a first start does. */
+    static Activity startMain() throws ClassNotFoundException {
+        Activity guide = AppTestSupport.launch();
+        AppTestSupport.click(view(guide, R.id.viewStart));
+        return AppTestSupport.next(guide);
+    }
+
+    /** The view with that id in the activity's window. */
+    static View view(Activity activity, int id) {
+        View v = activity.findViewById(id);
+        if (v == null) {
+            throw new AssertionError("no view " + activity.getResources().getResourceEntryName(id));
+        }
+        return v;
+    }
+
+    /** The visible TextView whose text is exactly that, or null. */
+    static TextView withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = withText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The view with that id in the same list row (or group) as the text. */
+    static View inRowOf(View root, String text, int id) {
+        View v = withText(root, text);
+        if (v == null) {
+            throw new AssertionError("no \"" + text + "\" shown in\n" + AppTestSupport.dump(root));
+        }
+        while (v.getParent() instanceof View) {
+            v = (View) v.getParent();
+            View found = v.findViewById(id);
+            if (found != null) {
+                return found;
+            }
+        }
+        throw new AssertionError("no view " + root.getResources().getResourceEntryName(id) + " near \"" + text + "\"");
+    }
+
+    /** The list row (a direct child of a RecyclerView) that shows the text. */
+    static View rowOf(View root, String text) {
+        View v = withText(root, text);
+        if (v == null) {
+            throw new AssertionError("no \"" + text + "\" shown in\n" + AppTestSupport.dump(root));
+        }
+        while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** The first added fragment of that type. */
+    @SuppressWarnings("unchecked")
+    static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return (T) f;
+            }
+        }
+        throw new AssertionError("no fragment " + type.getSimpleName());
+    }
+}

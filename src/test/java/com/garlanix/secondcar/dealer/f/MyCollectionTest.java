@@ -1,0 +1,51 @@
+package com.garlanix.secondcar.dealer.f;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.garlanix.secondcar.dealer.AppTestSupport;
+import com.garlanix.secondcar.dealer.R;
+import com.garlanix.secondcar.dealer.stub.DealerServer;
+import com.garlanix.secondcar.dealer.stub.DealerStore;
+import com.garlanix.secondcar.dealer.ui.activity.BuyAndSellActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * F6: a car wanted collected on the 急求 page is listed under mine tab -> 我的收藏, and removed
+ * there (delete mode, check, delete) from the stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyCollectionTest {
+
+    @Test
+    public void collectedCarWantedListedAndRemoved() throws Exception {
+        DealerServer server = AppTestSupport.server();
+        FSupport.loginAs(server, server.store().account(DealerStore.DEMO_PHONE));
+        Activity main = FSupport.startMain();
+        AppTestSupport.click(FSupport.view(main, R.id.saler_platform_layout));
+        BuyAndSellActivity buyAndSell = (BuyAndSellActivity) AppTestSupport.next(main);
+        AppTestSupport.click(FSupport.inRowOf(buyAndSell.getBuyCarFragment().getView(), "华晨宝马 3系", R.id.btn_save_car));
+        assertEquals(1, server.store().records("collect").size());
+
+        AppTestSupport.click(FSupport.view(main, R.id.rb_mine_tab));
+        AppTestSupport.click(FSupport.view(main, R.id.mycenter_mystore));
+        Activity collection = AppTestSupport.next(main);
+        View row = FSupport.rowOf(collection.getWindow().getDecorView(), "华晨宝马 3系");
+        assertNotNull(row);
+
+        AppTestSupport.click(FSupport.view(collection, R.id.tvRight));
+        AppTestSupport.click(row);
+        View delete = FSupport.view(collection, R.id.btnDelete);
+        assertTrue(delete.isEnabled());
+        AppTestSupport.click(delete);
+        assertTrue(server.store().records("collect").isEmpty());
+        assertNotNull(FSupport.withText(collection.getWindow().getDecorView(), "暂无数据"));
+    }
+}

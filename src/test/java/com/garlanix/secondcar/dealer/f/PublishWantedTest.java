@@ -1,0 +1,106 @@
+package com.garlanix.secondcar.dealer.f;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.garlanix.pricechange.phone.JzgCarChooseStyle;
+import com.garlanix.secondcar.dealer.AppTestSupport;
+import com.garlanix.secondcar.dealer.R;
+import com.garlanix.secondcar.dealer.bean.common.CityBean;
+import com.garlanix.secondcar.dealer.bean.common.ProvinceBeanResult;
+import com.garlanix.secondcar.dealer.bean.common.SelectCitysResult;
+import com.garlanix.secondcar.dealer.stub.DealerServer;
+import com.garlanix.secondcar.dealer.stub.DealerStore;
+import com.garlanix.secondcar.dealer.ui.activity.BuyAndSellActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * F2: 急求急售 -> "+" -> 我要急求: a form missing its phone cannot be sent and a wrong phone is
+ * refused; filled in, it is published to the stand-in and listed back on the 急求 page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PublishWantedTest {
+
+    @Test
+    public void publishCarWanted() throws Exception {
+        DealerServer server = AppTestSupport.server();
+        FSupport.loginAs(server, server.store().account(DealerStore.DEMO_PHONE));
+        Activity main = FSupport.startMain();
+        AppTestSupport.click(FSupport.view(main, R.id.saler_platform_layout));
+        BuyAndSellActivity buyAndSell = (BuyAndSellActivity) AppTestSupport.next(main);
+        AppTestSupport.click(FSupport.view(buyAndSell, R.id.fab_btn));
+        AppTestSupport.click(FSupport.withText(buyAndSell.getWindow().getDecorView(), "我要急求"));
+        Intent createIntent = shadowOf(buyAndSell).getNextStartedActivity();
+        Activity create = AppTestSupport.start(createIntent);
+
+        // the brand picker and the area picker answer as they do
+        AppTestSupport.click(FSupport.view(create, R.id.customBrandCarSystem));
+        Intent pick = shadowOf(create).getNextStartedActivity();
+        JzgCarChooseStyle style = new JzgCarChooseStyle();
+        style.setBrandId(40);
+        style.setModeId(3005);
+        style.setId(300501);
+        style.setFullName("广汽本田 雅阁 2019款 1.5T 230TURBO 舒适版");
+        shadowOf(create).receiveResult(pick, 0x00000001, new Intent().putExtra("mQueryCarStyle", style));
+        AppTestSupport.click(FSupport.view(create, R.id.customSaveCarArea));
+        Intent area = shadowOf(create).getNextStartedActivity();
+        shadowOf(create).receiveResult(area, Activity.RESULT_OK, new Intent().putExtra("select_citys_result", beijing()));
+        AppTestSupport.idle();
+
+        View submit = FSupport.view(create, R.id.btnSubmit);
+        EditText phone = FSupport.view(create, R.id.customMobile).findViewById(R.id.et_text_no_unit);
+        assertEquals(DealerStore.DEMO_PHONE, phone.getText().toString());
+        phone.setText("");
+        assertFalse(submit.isEnabled());
+        phone.setText("1380000");
+        ((EditText) FSupport.view(create, R.id.customSellPrice).findViewById(R.id.et_text_unit)).setText("16");
+        AppTestSupport.click(submit);
+        assertEquals("手机号输入错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.calls("/fastneed/saveFastNeed").isEmpty());
+
+        phone.setText("13912345678");
+        AppTestSupport.click(submit);
+        assertTrue(create.isFinishing());
+        Map<String, Object> kept = server.store().records("fastneed").get(0);
+        assertEquals("广汽本田 雅阁 2019款 1.5T 230TURBO 舒适版", kept.get("title"));
+        assertEquals("13912345678", kept.get("phone"));
+        assertEquals(16.0, kept.get("expectPrice"));
+
+        shadowOf(buyAndSell).receiveResult(createIntent, shadowOf(create).getResultCode(), null);
+        AppTestSupport.idle();
+        assertNotNull(FSupport.withText(buyAndSell.getBuyCarFragment().getView(), "期望收购价:16.00万"));
+    }
+
+    /** Beijing, as the multi-city picker returns it. */
+    private static SelectCitysResult beijing() {
+        ProvinceBeanResult province = new ProvinceBeanResult();
+        province.id = 2;
+        province.name = "北京";
+        province.cityCount = 1;
+        province.checkAll = 1;
+        CityBean city = new CityBean();
+        city.id = 201;
+        city.name = "北京";
+        province.citys = new ArrayList<>();
+        province.citys.add(city);
+        SelectCitysResult result = new SelectCitysResult();
+        result.provinces = new ArrayList<>();
+        result.provinces.add(province);
+        return result;
+    }
+}
