@@ -1,0 +1,84 @@
+package com.garlanix.secondcar.dealer.b;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.EditText;
+
+import com.garlanix.secondcar.dealer.AppTestSupport;
+import com.garlanix.secondcar.dealer.R;
+import com.garlanix.secondcar.dealer.stub.Account;
+import com.garlanix.secondcar.dealer.stub.DealerServer;
+import com.garlanix.secondcar.dealer.stub.PayPaths;
+import com.garlanix.secondcar.dealer.ui.fragment.ValuationAndPricing.HistoryValuationFragment;
+import com.youth.banner.Banner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * B4: the home banner's valuation page, tab 车史定价: VIN, style, city, registration month and
+ * mileage make a car-history pricing order; once it is paid (a free use) the report the stand-in
+ * made from that car's history opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HistoryValuationTest {
+
+    @Test
+    public void historyPricingOpensItsReport() throws Exception {
+        DealerServer server = AppTestSupport.server();
+        Account dealer = BSupport.login(server);
+        PayPaths.addCoupons(server.store(), dealer, 2, 1);
+        Activity main = BSupport.main();
+        AppTestSupport.click(((Banner) main.findViewById(R.id.banner)).getChildView(1));
+        Activity valuation = BSupport.next(main);
+        ((TabLayout) valuation.findViewById(R.id.tabs_valuation)).getTabAt(2).select();
+        AppTestSupport.idle();
+        View form = BSupport.fragmentView((FragmentActivity) valuation, HistoryValuationFragment.class);
+
+        ((EditText) form.findViewById(R.id.view_car_frame_textview)).setText("LFV2A21K5L4123400");
+        AppTestSupport.click(form.findViewById(R.id.view_car_style_container));
+        Object[] started = BSupport.nextWithIntent(valuation);
+        Activity chooser = (Activity) started[0];
+        BSupport.clickText(chooser.findViewById(R.id.choose_carmake_make_exListView), "大众");
+        BSupport.clickRow((AbsListView) chooser.findViewById(R.id.choose_carmake_mode_exListView), "迈腾");
+        BSupport.clickRow((AbsListView) chooser.findViewById(R.id.choose_carmake_style_pop_exListView),
+                "2020款 2.0T 自动 旗舰型   30.99万");
+        BSupport.deliverResult(valuation, (Intent) started[1], chooser);
+        AppTestSupport.click(form.findViewById(R.id.view_car_place_container));
+        started = BSupport.nextWithIntent(valuation);
+        Activity city = (Activity) started[0];
+        BSupport.clickRow((AbsListView) city.findViewById(R.id.gv), "杭州");
+        BSupport.deliverResult(valuation, (Intent) started[1], city);
+        AppTestSupport.click(form.findViewById(R.id.view_car_license_date_container));
+        started = BSupport.nextWithIntent(valuation);
+        Activity month = (Activity) started[0];
+        AppTestSupport.click(month.findViewById(R.id.tv_sheet_time_done));
+        BSupport.deliverResult(valuation, (Intent) started[1], month);
+        ((EditText) form.findViewById(R.id.view_mileage_editor)).setText("6.5");
+        AppTestSupport.click(form.findViewById(R.id.txt_free_search));
+
+        Map<String, String> order = server.calls("/order/saveOrder").get(0);
+        assertEquals("2", order.get("goodsId"));
+        assertEquals("LFV2A21K5L4123400", order.get("vinCode"));
+        assertEquals("3001", order.get("cityId"));
+        Activity report = BSupport.next(valuation);
+        String screen = BSupport.screen(report);
+        assertTrue(screen, screen.contains("\"车架号：LFV2A21K5L4123400\""));
+        assertTrue(screen, screen.contains("\"迈腾 2020款 2.0T 自动 旗舰型\""));
+        assertTrue(screen, screen.contains("\"车史无大事故\""));
+        assertTrue(screen, screen.contains("#txt_city \"杭州\""));
+        // Its maintenance visits, from the stand-in's history of this VIN, and the config tab.
+        assertTrue(screen, screen.contains("\"更换机油、机滤\""));
+        assertTrue(screen, screen.contains("\"配置\""));
+    }
+}

@@ -1,0 +1,108 @@
+package com.garlanix.secondcar.dealer.b;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.garlanix.secondcar.dealer.AppTestSupport;
+import com.garlanix.secondcar.dealer.R;
+import com.garlanix.secondcar.dealer.stub.Account;
+import com.garlanix.secondcar.dealer.stub.DealerServer;
+import com.garlanix.secondcar.dealer.stub.PayPaths;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * B2: home "快速估值" -> style (make, model, style lists), city, registration month and mileage ->
+ * the valuation the stand-in works out, shown on the report screen. An empty mileage is refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class QuickValuationTest {
+
+    @Test
+    public void styleCityDateAndMileageGiveTheReport() throws Exception {
+        DealerServer server = AppTestSupport.server();
+        Account dealer = BSupport.login(server);
+        // One free use of the quick valuation (goods 14), so no payment is needed.
+        PayPaths.addCoupons(server.store(), dealer, 14, 1);
+        Activity main = BSupport.main();
+        AppTestSupport.click(main.findViewById(R.id.relative_fast_Valuation));
+        Activity search = BSupport.next(main);
+
+        // The sample report the screen offers (res/raw/quick_valuation_report_sample.json).
+        AppTestSupport.click(search.findViewById(R.id.title_right_tv));
+        String sample = BSupport.screen(BSupport.next(search));
+        assertTrue(sample, sample.contains("\"快速估值报告示例\""));
+        assertTrue(sample, sample.contains("#txt_order_id \"201906180001\""));
+
+        AppTestSupport.click(search.findViewById(R.id.view_car_style_container));
+        Object[] started = BSupport.nextWithIntent(search);
+        Activity chooser = (Activity) started[0];
+        BSupport.clickRow((AbsListView) chooser.findViewById(R.id.choose_carmake_make_exListView), "奥迪");
+        BSupport.clickRow((AbsListView) chooser.findViewById(R.id.choose_carmake_mode_exListView), "奥迪A4L");
+        BSupport.clickRow((AbsListView) chooser.findViewById(R.id.choose_carmake_style_pop_exListView),
+                "2018款 2.0T 自动 舒适型   32.77万");
+        BSupport.deliverResult(search, (Intent) started[1], chooser);
+        assertEquals("奥迪A4L 2018款 2.0T 自动 舒适型",
+                ((TextView) search.findViewById(R.id.view_car_style_textview)).getText().toString());
+
+        AppTestSupport.click(search.findViewById(R.id.view_car_place_container));
+        started = BSupport.nextWithIntent(search);
+        Activity city = (Activity) started[0];
+        BSupport.clickRow((AbsListView) city.findViewById(R.id.gv), "北京");
+        BSupport.deliverResult(search, (Intent) started[1], city);
+
+        AppTestSupport.click(search.findViewById(R.id.view_car_license_date_container));
+        started = BSupport.nextWithIntent(search);
+        Activity month = (Activity) started[0];
+        AppTestSupport.click(month.findViewById(R.id.tv_sheet_time_done));
+        BSupport.deliverResult(search, (Intent) started[1], month);
+        String regDate = ((TextView) search.findViewById(R.id.view_car_license_date_textview)).getText().toString();
+        assertEquals("2020年12月", regDate);
+
+        // No mileage yet: refused before anything is ordered.
+        AppTestSupport.click(search.findViewById(R.id.txt_free_search));
+        assertEquals("请输入行驶里程", BSupport.toast());
+        assertTrue(server.calls("/order/saveOrder").isEmpty());
+
+        ((EditText) search.findViewById(R.id.view_mileage_editor)).setText("5");
+        AppTestSupport.click(search.findViewById(R.id.txt_free_search));
+
+        Map<String, String> order = server.calls("/order/saveOrder").get(0);
+        assertEquals("10103", order.get("styleId"));
+        assertEquals("201", order.get("cityId"));
+        assertEquals("50000", order.get("mileage"));
+        Activity report = BSupport.next(search);
+        String screen = BSupport.screen(report);
+        assertTrue(screen, screen.contains("\"快速估值报告\""));
+        assertTrue(screen, screen.contains("\"奥迪A4L 2018款 2.0T 自动 舒适型\""));
+        assertTrue(screen, screen.contains("\"5万公里\""));
+        assertTrue(screen, screen.contains("#txt_city \"北京\""));
+        // The prices are the stand-in's for this car: a dealer pays less than he sells for.
+        double buy = price(report, R.id.txt_buy_car_purchase_price);
+        double sell = price(report, R.id.txt_dealer_whole_car_price);
+        assertTrue(buy + " / " + sell, buy > 5 && buy < sell && sell < 32.77);
+
+        // B5: the residual ratio ranking of the car's level, from the same report.
+        AppTestSupport.click(report.findViewById(R.id.precise_val_hedge_ranking));
+        Activity ranking = BSupport.next(report);
+        String ranks = BSupport.screen(ranking);
+        assertTrue(ranks, ranks.contains("\"保值率排行\""));
+        assertTrue(ranks, ranks.contains("#txtRankNum \"1\""));
+        assertTrue(ranks, ranks.contains("\"奥迪A4L 2020款 1.4T 自动 旗舰型\""));
+    }
+
+    private static double price(Activity activity, int id) {
+        String text = ((TextView) activity.findViewById(id)).getText().toString();
+        return Double.parseDouble(text.replace("万", ""));
+    }
+}

@@ -1,0 +1,55 @@
+package com.garlanix.secondcar.dealer.b;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.garlanix.secondcar.dealer.AppTestSupport;
+import com.garlanix.secondcar.dealer.R;
+import com.garlanix.secondcar.dealer.stub.DealerServer;
+import com.iflytek.cloud.SpeechRecognizer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * B6: the microphone of the quick valuation: the recognizer hears a car's name, the stand-in finds
+ * the one style it means, and that style fills the valuation form.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SpeechRecogTest {
+
+    @After
+    public void forget() {
+        System.clearProperty(SpeechRecognizer.HEARD);
+    }
+
+    @Test
+    public void spokenNameFindsTheStyle() throws Exception {
+        DealerServer server = AppTestSupport.server();
+        BSupport.login(server);
+        // The dealer allows the microphone and storage when asked.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        System.setProperty(SpeechRecognizer.HEARD, "本田CR-V 2020款 1.5T");
+        Activity main = BSupport.main();
+        AppTestSupport.click(main.findViewById(R.id.relative_fast_Valuation));
+        Activity valuation = BSupport.next(main);
+
+        AppTestSupport.click(valuation.findViewById(R.id.ivSpeech));
+        Object[] started = BSupport.nextWithIntent(valuation);
+        Activity speech = (Activity) started[0];
+        assertEquals("本田CR-V 2020款 1.5T", server.calls("/common/style/queryStyleByName").get(0).get("trimName"));
+        BSupport.deliverResult(valuation, (Intent) started[1], speech);
+
+        assertEquals("CR-V 2020款 1.5T 自动 旗舰型",
+                ((TextView) valuation.findViewById(R.id.view_car_style_textview)).getText().toString());
+    }
+}
