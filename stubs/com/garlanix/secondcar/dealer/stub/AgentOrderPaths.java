@@ -37,7 +37,10 @@ import java.util.regex.Pattern;
  * have no warranty order, respectively no underwriting check, yet; filtered by the VIN typed.</li>
  * <li>/placeOrder/saveOrder: makes the order from the posted car (regDate, mileage, cityId,
  * vinCode), contact and chosen goods (goodsId, policyId, assembleId; isBuyPolicy adds a policy to a
- * detection), checking what the service checks; a car outside the limits is refused with
+ * detection), checking what the service checks: orders of the underwriting-check screen (toolType
+ * 3) name the detected car's VIN, the warranty detail and a policy holder with a valid ID number;
+ * an underwriting check names the car's earlier detection (firstOrderId); the set-meal screen
+ * sells policies only in the cities that have them. A car outside the limits is refused with
  * success false and the reason.</li>
  * <li>/policyOrder/getDetailByOrderId ("orderNo"), /order/getOrderParams ("orderId"): one order of
  * the account, as the detail screen and as the earlier order of a second check.</li>

@@ -13,7 +13,15 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.garlanix.secondcar.dealer.app.DealerApp;
+import com.garlanix.secondcar.dealer.bean.UserInfo;
+import com.garlanix.secondcar.dealer.stub.Account;
 import com.garlanix.secondcar.dealer.stub.DealerServer;
+import com.garlanix.secondcar.dealer.utils.ClickControlTool;
+import com.garlanix.secondcar.dealer.stub.DealerStore;
+import com.garlanix.secondcar.dealer.ui.activity.MainActivity;
+import com.garlanix.secondcar.dealer.utils.SharePreferenceUtil;
+import com.google.gson.Gson;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -25,7 +33,8 @@ import java.util.concurrent.TimeUnit;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Test helpers: the server stand-in, the launcher, following started activities, and a text dump of a screen.
+ * Test helpers: the server stand-in, a logged-in demo dealer, the launcher and the main screen's home tools and
+ * mine tab, following started activities, finding views by their text, and a text dump of a screen.
  */
 public final class AppTestSupport {
 
@@ -39,8 +48,15 @@ public final class AppTestSupport {
         return server;
     }
 
-    /** Launches the manifest's launcher activity, as the home screen would. */
-    public static Activity launch() throws ClassNotFoundException {
+    /**
+     * Launches the manifest's launcher activity, as the home screen would. The app's tap guard (ClickControlTool)
+     * keeps the last tap's clock time in a static field that outlives a test while the clock starts again: it is
+     * set back to its first value, as in a freshly started app.
+     */
+    public static Activity launch() throws Exception {
+        java.lang.reflect.Field lastTap = ClickControlTool.class.getDeclaredField("sLastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, -800L);
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         return start(intent);
@@ -55,9 +71,16 @@ public final class AppTestSupport {
         return controller.get();
     }
 
-    /** Starts the activity that the given one started last (as the system would), or fails if none was started. */
+    /**
+     * Starts the activity that the given one started last (as the system would), or fails if none was started;
+     * the system's permission requests (MainActivity asks on every start, nobody answers here) are passed over.
+     */
     public static Activity next(Activity from) throws ClassNotFoundException {
         Intent intent = shadowOf(from).getNextStartedActivity();
+        while (intent != null && intent.getComponent() == null
+                && "android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
+            intent = shadowOf(from).getNextStartedActivity();
+        }
         if (intent == null) {
             throw new AssertionError("no activity started from " + from.getClass().getSimpleName());
         }
@@ -85,6 +108,98 @@ public final class AppTestSupport {
         }
         view.performClick();
         idle();
+    }
+
+    /** Logs the stand-in's demo dealer in and keeps the session as LoginActivity.onSuccess does. */
+    public static Account login(DealerServer server) {
+        DealerStore store = server.store();
+        Account account = store.account(DealerStore.DEMO_PHONE);
+        store.login(account);
+        Gson gson = new Gson();
+        UserInfo user = gson.fromJson(gson.toJson(account), UserInfo.class);
+        SharePreferenceUtil.put(RuntimeEnvironment.getApplication(), user.getUserName(), "login_status", "true");
+        DealerApp.setUserInfo(user);
+        return account;
+    }
+
+    /** Launcher (guide) -> skip -> MainActivity, with the home tab showing. */
+    public static MainActivity openMain() throws Exception {
+        Activity guide = launch();
+        click(guide.findViewById(R.id.viewSkip));
+        return (MainActivity) next(guide);
+    }
+
+    /** Launcher -> MainActivity, then its mine tab. */
+    public static MainActivity openMineTab() throws Exception {
+        MainActivity main = openMain();
+        click(main.findViewById(R.id.rb_mine_tab));
+        return main;
+    }
+
+    /** Taps the home tools grid entry with this name and returns the screen it opens. */
+    public static Activity homeTool(Activity main, String name) throws ClassNotFoundException {
+        View grid = main.findViewById(R.id.recyclerPhoto);
+        if (grid == null) {
+            throw new AssertionError("no tools grid");
+        }
+        View entry = findText(grid, name);
+        if (entry == null) {
+            throw new AssertionError("no tool " + name + " in\n" + dump(grid));
+        }
+        while (entry.getParent() != grid) {
+            entry = (View) entry.getParent();
+        }
+        click(entry);
+        return next(main);
+    }
+
+    /** The first visible view under root whose text is exactly {@code text}, or null. */
+    public static TextView findText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first visible view under root whose text is exactly {@code text}, or fails. */
+    public static TextView requireText(View root, String text) {
+        TextView found = findText(root, text);
+        if (found == null) {
+            throw new AssertionError("no \"" + text + "\" in\n" + dump(root));
+        }
+        return found;
+    }
+
+    /** The first visible view of the activity's window whose text is exactly {@code text}, or fails. */
+    public static TextView requireText(Activity activity, String text) {
+        return requireText(activity.getWindow().getDecorView(), text);
+    }
+
+    /** The text of the view with that id. */
+    public static String textOf(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the activity's view with that id. */
+    public static String textOf(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The visible views of the activity's window, one a line (see dump). */
+    public static String screen(Activity activity) {
+        return dump(activity.getWindow().getDecorView());
     }
 
     /** The visible views of a tree, one a line: class, id name and text. */

@@ -2,31 +2,22 @@ package com.garlanix.secondcar.dealer.a;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.garlanix.secondcar.dealer.AppTestSupport;
 import com.garlanix.secondcar.dealer.R;
 import com.garlanix.secondcar.dealer.ui.activity.LoginActivity;
-import com.garlanix.secondcar.dealer.ui.activity.MainActivity;
 
 import static org.junit.Assert.assertEquals;
 
 /**
- * Steps the shell's tests share: from the launcher to the main tabs, a password login through the
- * real login screen, and finding a view by its text.
+ * Steps the shell's tests share: a password login through the real login screen, and the clickable
+ * view that shows a text.
  */
 final class AppShellSteps {
 
     private AppShellSteps() {
-    }
-
-    /** Launcher (guide) -> skip -> MainActivity, with the home tab showing. */
-    static MainActivity openMain() throws Exception {
-        Activity guide = AppTestSupport.launch();
-        AppTestSupport.click(guide.findViewById(R.id.viewSkip));
-        return (MainActivity) AppTestSupport.next(guide);
     }
 
     /**
@@ -44,29 +35,9 @@ final class AppShellSteps {
         return login;
     }
 
-    /** The first visible view under root whose text is exactly {@code text}, or null. */
-    static TextView findText(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = findText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The clickable view (the text itself or a parent) that holds the text, or fails. */
     static View clickableWithText(View root, String text) {
-        View view = findText(root, text);
+        View view = AppTestSupport.findText(root, text);
         if (view == null) {
             throw new AssertionError("no view shows \"" + text + "\":\n" + AppTestSupport.dump(root));
         }

@@ -34,13 +34,11 @@ public class CityTest {
     @Test
     public void provinceThenCity() throws Exception {
         AppTestSupport.server();
-        MainActivity main = AppShellSteps.openMain();
-        AppTestSupport.click(main.findViewById(R.id.rgTools).findViewById(R.id.rb_mine_tab));
+        MainActivity main = AppTestSupport.openMineTab();
         AppTestSupport.click(main.findMyCenterFragment().getView().findViewById(R.id.login));
         AppShellSteps.loginByPassword(main, DealerStore.DEMO_PHONE, DealerStore.DEMO_PASSWORD);
         AppTestSupport.click(main.findViewById(R.id.rgTools).findViewById(R.id.rb_home_tab));
-        AppTestSupport.click(AppShellSteps.clickableWithText(main.findHomeFragment().getView(), "在售库存"));
-        Activity sale = AppTestSupport.next(main);
+        Activity sale = AppTestSupport.homeTool(main, "在售库存");
 
         // The user allows location.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -51,7 +49,7 @@ public class CityTest {
 
         ListView provinces = city.findViewById(R.id.fragment_select_province).findViewById(R.id.listview);
         assertEquals("定位失败", ((TextView) provinces.findViewById(R.id.message)).getText().toString());
-        assertNotNull(AppShellSteps.findText(provinces.findViewById(R.id.gv), "杭州"));
+        assertNotNull(AppTestSupport.findText(provinces.findViewById(R.id.gv), "杭州"));
         clickRow(provinces, "浙江");
         ListView cities = city.findViewById(R.id.fragment_select_city).findViewById(R.id.listview);
         assertEquals(3, cities.getAdapter().getCount());

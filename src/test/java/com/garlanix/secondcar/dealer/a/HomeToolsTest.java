@@ -46,19 +46,19 @@ public class HomeToolsTest {
     @Test
     public void toolsAskForTheLoginThenOpenTheirScreens() throws Exception {
         AppTestSupport.server();
-        Activity main = AppShellSteps.openMain();
+        Activity main = AppTestSupport.openMain();
 
         clickTool(main, "在售库存");
         AppShellSteps.loginByPassword(main, DealerStore.DEMO_PHONE, DealerStore.DEMO_PASSWORD);
 
-        main = AppShellSteps.openMain();
+        main = AppTestSupport.openMain();
         assertEquals(DealerStore.DEMO_PHONE + "(已认证)", ((TextView) main.findViewById(R.id.tv_user_phone)).getText().toString());
         clickTool(main, "在售库存");
         assertEquals(CurrentSaleActivity.class.getName(), started(main));
         clickTool(main, "VIN识别");
         assertEquals(VinRecognitionActivity.class.getName(), started(main));
         // the underwriting check is an enterprise tool
-        assertNull(AppShellSteps.findText(main.findViewById(R.id.recyclerPhoto), "承保检测"));
+        assertNull(AppTestSupport.findText(main.findViewById(R.id.recyclerPhoto), "承保检测"));
     }
 
     @Test
@@ -67,11 +67,11 @@ public class HomeToolsTest {
         Account demo = server.store().account(DealerStore.DEMO_PHONE);
         demo.customerType = 1;
         server.store().addRecord("orgGoods", DealerServer.map("customerId", demo.customerId, "goodsId", 99));
-        Activity main = AppShellSteps.openMain();
+        Activity main = AppTestSupport.openMain();
         AppTestSupport.click(main.findViewById(R.id.tv_user_phone));
         AppShellSteps.loginByPassword(main, DealerStore.DEMO_PHONE, DealerStore.DEMO_PASSWORD);
 
-        main = AppShellSteps.openMain();
+        main = AppTestSupport.openMain();
         assertEquals(DealerStore.DEMO_PHONE + "(企业账号)", ((TextView) main.findViewById(R.id.tv_user_phone)).getText().toString());
         clickTool(main, "承保检测");
         assertEquals(DetectServiceAct.class.getName(), started(main));
@@ -84,7 +84,7 @@ public class HomeToolsTest {
     @Test
     public void bannerAdOpensItsPage() throws Exception {
         DealerServer server = AppTestSupport.server();
-        Activity main = AppShellSteps.openMain();
+        Activity main = AppTestSupport.openMain();
         Banner banner = main.findViewById(R.id.banner);
         View firstAd = banner.getChildView(0);
         assertNotNull(firstAd);

@@ -28,12 +28,6 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
-    private static MainActivity mineTab() throws Exception {
-        MainActivity main = AppShellSteps.openMain();
-        AppTestSupport.click(main.findViewById(R.id.rgTools).findViewById(R.id.rb_mine_tab));
-        return main;
-    }
-
     /** Back on the mine tab (through the home tab, as a user would), the name it shows. */
     private static String mineUserName(MainActivity main) {
         View tabs = main.findViewById(R.id.rgTools);
@@ -47,7 +41,7 @@ public class LoginTest {
     @Test
     public void phoneAndSmsCode() throws Exception {
         DealerServer server = AppTestSupport.server();
-        MainActivity main = mineTab();
+        MainActivity main = AppTestSupport.openMineTab();
         AppTestSupport.click(main.findMyCenterFragment().getView().findViewById(R.id.login));
         Activity login = AppTestSupport.next(main);
         assertEquals(LoginActivity.class, login.getClass());
@@ -83,7 +77,7 @@ public class LoginTest {
     @Test
     public void password() throws Exception {
         AppTestSupport.server();
-        MainActivity main = mineTab();
+        MainActivity main = AppTestSupport.openMineTab();
         AppTestSupport.click(main.findMyCenterFragment().getView().findViewById(R.id.login));
         Activity login = AppShellSteps.loginByPassword(main, "13800000000", "wrong-pass");
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();

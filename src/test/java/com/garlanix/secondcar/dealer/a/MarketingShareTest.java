@@ -30,11 +30,10 @@ public class MarketingShareTest {
     @Test
     public void inviteActivityIsSharedAndRechargeOpens() throws Exception {
         AppTestSupport.server();
-        Activity main = AppShellSteps.openMain();
+        Activity main = AppTestSupport.openMain();
         AppTestSupport.click(main.findViewById(R.id.tv_user_phone));
         AppShellSteps.loginByPassword(main, DealerStore.DEMO_PHONE, DealerStore.DEMO_PASSWORD);
-        main = AppShellSteps.openMain();
-        AppTestSupport.click(main.findViewById(R.id.rb_mine_tab));
+        main = AppTestSupport.openMineTab();
         // the running invitation activity, read by MyCenterGetActivityPresenter
         assertEquals("邀请好友注册并充值，双方各得50枚精币",
                 ((TextView) main.findViewById(R.id.mycenter_desc)).getText().toString());

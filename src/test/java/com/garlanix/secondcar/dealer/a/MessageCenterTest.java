@@ -31,10 +31,10 @@ import static org.robolectric.Shadows.shadowOf;
 public class MessageCenterTest {
 
     private static Activity loggedInMain() throws Exception {
-        Activity main = AppShellSteps.openMain();
+        Activity main = AppTestSupport.openMain();
         AppTestSupport.click(main.findViewById(R.id.tv_user_phone));
         AppShellSteps.loginByPassword(main, DealerStore.DEMO_PHONE, DealerStore.DEMO_PASSWORD);
-        return AppShellSteps.openMain();
+        return AppTestSupport.openMain();
     }
 
     @Test
@@ -63,8 +63,8 @@ public class MessageCenterTest {
         AppTestSupport.click(AppShellSteps.clickableWithText(main.findViewById(R.id.recyclerMessage), "限时活动"));
         AppTestSupport.click(main.findViewById(R.id.tvMessageDelete));
         assertNull(store.message(demo, web.id));
-        assertNull(AppShellSteps.findText(main.findViewById(R.id.recyclerMessage), "限时活动"));
-        assertNotNull(AppShellSteps.findText(main.findViewById(R.id.recyclerMessage), "认证审核通过"));
+        assertNull(AppTestSupport.findText(main.findViewById(R.id.recyclerMessage), "限时活动"));
+        assertNotNull(AppTestSupport.findText(main.findViewById(R.id.recyclerMessage), "认证审核通过"));
     }
 
     @Test

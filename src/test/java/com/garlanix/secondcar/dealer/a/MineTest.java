@@ -41,9 +41,8 @@ public class MineTest {
     public void mineFeedbackSettingsAndCancellation() throws Exception {
         DealerServer server = AppTestSupport.server();
         server.store().account(DealerStore.DEMO_PHONE).balance = new BigDecimal("88.5");
-        MainActivity main = AppShellSteps.openMain();
+        MainActivity main = AppTestSupport.openMineTab();
         View tabs = main.findViewById(R.id.rgTools);
-        AppTestSupport.click(tabs.findViewById(R.id.rb_mine_tab));
         AppTestSupport.click(main.findMyCenterFragment().getView().findViewById(R.id.login));
         AppShellSteps.loginByPassword(main, DealerStore.DEMO_PHONE, DealerStore.DEMO_PASSWORD);
         AppTestSupport.click(tabs.findViewById(R.id.rb_home_tab));
@@ -55,7 +54,7 @@ public class MineTest {
         assertEquals("余额:88.5", ((TextView) mine.findViewById(R.id.mycenter_balance)).getText().toString());
         GridView tools = mine.findViewById(R.id.my_order_gv);
         assertEquals(4, tools.getAdapter().getCount());
-        assertNotNull(AppShellSteps.findText(tools, "VIN识别"));
+        assertNotNull(AppTestSupport.findText(tools, "VIN识别"));
 
         // Feedback: the contact is the user's phone; the stand-in keeps what is sent.
         AppTestSupport.click(mine.findViewById(R.id.mycenter_feedback));

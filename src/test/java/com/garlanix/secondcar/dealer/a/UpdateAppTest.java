@@ -34,7 +34,7 @@ public class UpdateAppTest {
         server.store().setRelease(2, "1.1.0", "1. 新增车况查询\n2. 修复已知问题", false);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-        Activity main = AppShellSteps.openMain();
+        Activity main = AppTestSupport.openMain();
         Dialog offer = ShadowDialog.getLatestDialog();
         assertNotNull(offer);
         assertEquals("软件版本更新", ((TextView) offer.findViewById(R.id.tvTitle)).getText().toString());

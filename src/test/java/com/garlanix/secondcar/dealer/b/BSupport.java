@@ -11,7 +11,6 @@ import com.garlanix.secondcar.dealer.AppTestSupport;
 import com.garlanix.secondcar.dealer.R;
 import com.garlanix.secondcar.dealer.stub.Account;
 import com.garlanix.secondcar.dealer.stub.DealerServer;
-import com.garlanix.secondcar.dealer.utils.ClickControlTool;
 
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -32,18 +31,9 @@ final class BSupport {
         return AppTestSupport.login(server);
     }
 
-    /**
-     * Launcher (guide) -> the main screen with its home tab. The app's tap guard (ClickControlTool)
-     * keeps the last tap's clock time in a static field, which outlives a test while the clock
-     * starts again: it is set back to its first value, as in a freshly started app.
-     */
+    /** Launcher (guide) -> the main screen with its home tab. */
     static Activity main() throws Exception {
-        java.lang.reflect.Field lastTap = ClickControlTool.class.getDeclaredField("sLastClickTime");
-        lastTap.setAccessible(true);
-        lastTap.setLong(null, -800L);
-        Activity guide = AppTestSupport.launch();
-        AppTestSupport.click(guide.findViewById(R.id.viewSkip));
-        return next(guide);
+        return AppTestSupport.openMain();
     }
 
     /** The first visible view under root whose text equals text, or null. */
@@ -81,12 +71,9 @@ final class BSupport {
         AppTestSupport.idle();
     }
 
-    /**
-     * The next activity started (as AppTestSupport.next), passing over the system's permission
-     * requests: MainActivity.onStart asks for location on every start, and nobody answers here.
-     */
+    /** The next activity started (AppTestSupport.next). */
     static Activity next(Activity from) throws Exception {
-        return (Activity) nextWithIntent(from)[0];
+        return AppTestSupport.next(from);
     }
 
     /** Like next, and also the intent it was started with (for deliverResult). */

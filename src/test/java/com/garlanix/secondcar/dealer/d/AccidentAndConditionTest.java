@@ -36,7 +36,7 @@ public class AccidentAndConditionTest {
     @Before
     public void login() {
         server = AppTestSupport.server();
-        DSupport.login(server);
+        AppTestSupport.login(server);
     }
 
     @Test
@@ -47,7 +47,7 @@ public class AccidentAndConditionTest {
         AppTestSupport.click(check.findViewById(R.id.btnQuery));
         Activity result = AppTestSupport.next(check);
         assertTrue(result instanceof AccidentVehicleResultActivity);
-        String screen = DSupport.screen(result);
+        String screen = AppTestSupport.screen(result);
         assertTrue(screen, screen.contains("该车辆为天津港事故车"));
         assertTrue(screen, screen.contains("车辆识别代码：LFVBA24D8FS312345"));
     }

@@ -35,24 +35,24 @@ public class CommonQueryTest {
     @Test
     public void policyQueryShowsPolicy() throws Exception {
         DealerServer server = AppTestSupport.server();
-        Account dealer = DSupport.login(server);
+        Account dealer = AppTestSupport.login(server);
         PayPaths.addCoupons(server.store(), dealer, 16, 1);
         HomeToolsEnum.BDCX.setUse(true);
-        Activity query = DSupport.tool(DSupport.home(), "保单查询");
-        assertTrue(DSupport.screen(query), DSupport.screen(query).contains("保单查询：15精币/次"));
+        Activity query = AppTestSupport.homeTool(AppTestSupport.openMain(), "保单查询");
+        assertTrue(AppTestSupport.screen(query), AppTestSupport.screen(query).contains("保单查询：15精币/次"));
 
         ((EditText) query.findViewById(R.id.etPlateNo)).setText("B88888");
         AppTestSupport.idle();
         AppTestSupport.click(query.findViewById(R.id.btnQuery));
         Activity result = AppTestSupport.next(query);
         assertTrue(result instanceof QueryResultActivity);
-        String screen = DSupport.screen(result);
+        String screen = AppTestSupport.screen(result);
         assertTrue(screen, screen.contains("保单查询报告"));
         assertTrue(screen, screen.contains("京B88888"));
         RecyclerView rows = result.findViewById(R.id.rvItems);
         rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
         AppTestSupport.idle();
-        screen = DSupport.screen(result);
+        screen = AppTestSupport.screen(result);
         assertTrue(screen, screen.contains(CarCatalog.byPlate("京B88888").engineNo));
     }
 }

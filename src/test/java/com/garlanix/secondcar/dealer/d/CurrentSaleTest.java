@@ -8,9 +8,11 @@ import android.widget.TextView;
 
 import com.garlanix.secondcar.dealer.AppTestSupport;
 import com.garlanix.secondcar.dealer.R;
+import com.garlanix.secondcar.dealer.event.GetCityInfoEvent;
 import com.garlanix.secondcar.dealer.stub.DealerServer;
 import com.garlanix.secondcar.dealer.ui.activity.tools.SaleDetailActivity;
 import com.garlanix.secondcar.dealer.ui.activity.tools.SaleInventoryActivity;
+import com.garlanix.secondcar.dealer.utils.RxBus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,10 +33,16 @@ public class CurrentSaleTest {
     @Test
     public void rankingLeadsToListings() throws Exception {
         DealerServer server = AppTestSupport.server();
-        DSupport.login(server);
+        AppTestSupport.login(server);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        Activity query = DSupport.tool(DSupport.home(), "在售库存");
+        Activity query = AppTestSupport.homeTool(AppTestSupport.openMain(), "在售库存");
+        // The device's location service gives no fix here; its failure answer is sent as LocationUtil sends it,
+        // in case the location SDK's own (asynchronous) answer does not come within the test.
+        GetCityInfoEvent noFix = new GetCityInfoEvent();
+        noFix.setShareInfo(null, null, -1);
+        RxBus.getInstance().send(noFix);
+        AppTestSupport.idle();
         AppTestSupport.click(query.findViewById(R.id.title_right_tv));
         Activity rank = AppTestSupport.next(query);
         RecyclerView models = rank.findViewById(R.id.rvSaleRank);
@@ -44,7 +52,7 @@ public class CurrentSaleTest {
         AppTestSupport.click(models.getChildAt(0));
         Activity stock = AppTestSupport.next(rank);
         assertTrue(stock instanceof SaleInventoryActivity);
-        String screen = DSupport.screen(stock);
+        String screen = AppTestSupport.screen(stock);
         assertTrue(screen, screen.contains("北京 " + first + "在售库存量"));
 
         ViewPager pager = stock.findViewById(R.id.viewPager);
@@ -53,7 +61,7 @@ public class CurrentSaleTest {
         AppTestSupport.click(years.getChildAt(1));
         Activity detail = AppTestSupport.next(stock);
         assertTrue(detail instanceof SaleDetailActivity);
-        screen = DSupport.screen(detail);
+        screen = AppTestSupport.screen(detail);
         assertTrue(screen, screen.contains(year.replace("上牌", "") + "款"));
         assertTrue(screen, screen.contains("万"));
     }

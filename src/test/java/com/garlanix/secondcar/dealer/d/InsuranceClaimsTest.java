@@ -34,10 +34,10 @@ public class InsuranceClaimsTest {
     @Test
     public void queryShowsClaims() throws Exception {
         DealerServer server = AppTestSupport.server();
-        Account dealer = DSupport.login(server);
+        Account dealer = AppTestSupport.login(server);
         PayPaths.addCoupons(server.store(), dealer, 4, 1);
         HomeToolsEnum.BXLP.setUse(true);
-        Activity query = DSupport.tool(DSupport.home(), "保险理赔");
+        Activity query = AppTestSupport.homeTool(AppTestSupport.openMain(), "保险理赔");
 
         ((EditText) query.findViewById(R.id.etPlateNo)).setText("A12345");
         ((EditText) query.findViewById(R.id.etVin)).setText("LFVBA24D8FS312345");
@@ -46,7 +46,7 @@ public class InsuranceClaimsTest {
         assertEquals("京A12345", server.calls("/order/saveOrder").get(0).get("plateNumber"));
         Activity report = AppTestSupport.next(query);
         assertTrue(report instanceof InsuranceReportActivity);
-        String screen = DSupport.screen(report);
+        String screen = AppTestSupport.screen(report);
         assertTrue(screen, screen.contains("一汽-大众 速腾 2015款 1.4T 280TSI 舒适型"));
         assertTrue(screen, screen.contains("车牌号：京A12345"));
         assertTrue(screen, screen.contains("理赔金额："));

@@ -36,25 +36,25 @@ public class QueryMaintenanceTest {
     @Test
     public void queryShowsMaintenanceRecords() throws Exception {
         DealerServer server = AppTestSupport.server();
-        Account dealer = DSupport.login(server);
+        Account dealer = AppTestSupport.login(server);
         PayPaths.addCoupons(server.store(), dealer, 3, 1);
         HomeToolsEnum.WBCX.setUse(true);
-        Activity query = DSupport.tool(DSupport.home(), "维保查询");
-        assertTrue(DSupport.screen(query), DSupport.screen(query).contains("维保查询：30精币/次"));
+        Activity query = AppTestSupport.homeTool(AppTestSupport.openMain(), "维保查询");
+        assertTrue(AppTestSupport.screen(query), AppTestSupport.screen(query).contains("维保查询：30精币/次"));
 
         ((EditText) query.findViewById(R.id.etVin)).setText("LSVAC14C8JS123456");
         AppTestSupport.idle();
         AppTestSupport.click(query.findViewById(R.id.btnQuery));
         Activity report = AppTestSupport.next(query);
         assertTrue(report instanceof MaintenanceReportActivity);
-        String screen = DSupport.screen(report);
+        String screen = AppTestSupport.screen(report);
         assertTrue(screen, screen.contains("维保查询报告"));
         assertTrue(screen, screen.contains("上汽大众 朗逸 2018款 1.4T DSG豪华版"));
         assertTrue(screen, screen.contains("VIN码：LSVAC14C8JS123456"));
         RecyclerView records = report.findViewById(R.id.rvReport);
         records.scrollToPosition(records.getAdapter().getItemCount() - 1);
         AppTestSupport.idle();
-        screen = DSupport.screen(report);
+        screen = AppTestSupport.screen(report);
         assertTrue(screen, screen.contains("首次保养"));
 
         AppTestSupport.click(report.findViewById(R.id.tvInsurance));

@@ -35,9 +35,9 @@ public class VinRecognitionTest {
     @Before
     public void openTool() throws Exception {
         server = AppTestSupport.server();
-        Account dealer = DSupport.login(server);
+        Account dealer = AppTestSupport.login(server);
         PayPaths.addCoupons(server.store(), dealer, 5, 1);
-        vinScreen = DSupport.tool(DSupport.home(), "VIN识别");
+        vinScreen = AppTestSupport.homeTool(AppTestSupport.openMain(), "VIN识别");
     }
 
     private void query(String vin) {
@@ -56,7 +56,7 @@ public class VinRecognitionTest {
         assertEquals("LSVAC14C8JS123456", server.calls("/order/saveOrder").get(0).get("vinCode"));
         Activity report = AppTestSupport.next(vinScreen);
         assertTrue(report instanceof VinRecognitionReportActivity);
-        String screen = DSupport.screen(report);
+        String screen = AppTestSupport.screen(report);
         assertTrue(screen, screen.contains("车辆识别代码: LSVAC14C8JS123456"));
         assertTrue(screen, screen.contains("上汽大众 朗逸 2018款 1.4T DSG豪华版"));
         assertTrue(screen, screen.contains("14.59万"));
@@ -67,7 +67,7 @@ public class VinRecognitionTest {
         query("LSVAA15A6JS654321");
         Activity select = AppTestSupport.next(vinScreen);
         assertTrue(select instanceof DifferenceConfigSelectActivity);
-        AppTestSupport.click(DSupport.withText(select.getWindow().getDecorView(), "倒车雷达"));
+        AppTestSupport.click(AppTestSupport.findText(select.getWindow().getDecorView(), "倒车雷达"));
         RecyclerView styles = select.findViewById(R.id.rvDiffConfig);
         assertEquals(1, styles.getChildCount());
         assertEquals("上汽大众 朗逸 2018款 1.5L 自动舒适版", ((TextView) styles.getChildAt(0)).getText().toString());
@@ -76,7 +76,7 @@ public class VinRecognitionTest {
         assertTrue(confirm.isEnabled());
         AppTestSupport.click(confirm);
         Activity report = AppTestSupport.next(select);
-        String screen = DSupport.screen(report);
+        String screen = AppTestSupport.screen(report);
         assertTrue(screen, screen.contains("上汽大众 朗逸 2018款 1.5L 自动舒适版"));
         assertTrue(screen, screen.contains("11.69万"));
         assertEquals(1, server.calls("/addUpdateVinRecord").size());

@@ -41,10 +41,10 @@ public class ViolationQueryTest {
     @Test
     public void queryShowsViolations() throws Exception {
         DealerServer server = AppTestSupport.server();
-        Account dealer = DSupport.login(server);
+        Account dealer = AppTestSupport.login(server);
         PayPaths.addCoupons(server.store(), dealer, 15, 1);
         HomeToolsEnum.WZCX.setUse(true);
-        Activity home = DSupport.tool(DSupport.home(), "违章查询");
+        Activity home = AppTestSupport.homeTool(AppTestSupport.openMain(), "违章查询");
         // The car's papers: what the traffic bureau has registered for the plate.
         CarCatalog.PlateCar car = CarCatalog.byPlate("京A12345");
 
@@ -66,7 +66,7 @@ public class ViolationQueryTest {
 
         Activity report = AppTestSupport.next(home);
         assertTrue(report instanceof ViolationReportActivity);
-        String screen = DSupport.screen(report);
+        String screen = AppTestSupport.screen(report);
         assertTrue(screen, screen.contains("京A12345"));
         assertTrue(screen, screen.contains("VIN: " + car.vin));
         assertTrue(screen, screen.contains("发动机编号: " + car.engineNo));

@@ -1,8 +1,6 @@
 package com.garlanix.secondcar.dealer.e;
 
 import android.app.Activity;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import com.garlanix.secondcar.dealer.AppTestSupport;
@@ -10,6 +8,7 @@ import com.garlanix.secondcar.dealer.R;
 import com.garlanix.secondcar.dealer.helper.MyCenterToolsEnum;
 import com.garlanix.secondcar.dealer.stub.Account;
 import com.garlanix.secondcar.dealer.stub.DealerServer;
+import com.garlanix.secondcar.dealer.stub.DealerStore;
 import com.garlanix.secondcar.dealer.stub.PayPaths;
 import com.garlanix.secondcar.dealer.ui.activity.record.CouponRecordActivity;
 import com.garlanix.secondcar.dealer.ui.activity.tools.QueryResultActivity;
@@ -42,41 +41,35 @@ public class OrderRecordsTest {
     @Test
     public void payPolicyOrderFromRecords() throws Exception {
         DealerServer server = AppTestSupport.server();
-        Account me = ESupport.login(server, 0);
+        Account me = AppTestSupport.login(server);
         PayPaths.addCoupons(server.store(), me, 16, 1);
         Map<String, Object> order = ESupport.order(server, me, 16, "plateNumber", "京B88888");
         MyCenterToolsEnum.BDCX.setUse(true);
 
-        Activity records = ESupport.mineTool(ESupport.main(), "保单查询");
+        Activity records = ESupport.mineTool(AppTestSupport.openMain(), "保单查询");
         View screen = records.getWindow().getDecorView();
-        assertNotNull(ESupport.text(screen, "保单查询"));
+        assertNotNull(AppTestSupport.findText(screen, "保单查询"));
         View row = ESupport.row(screen, "订单号：" + order.get("orderId"));
-        assertNotNull(ESupport.text(row, "京B88888"));
-        assertNotNull(ESupport.text(row, "15 精币"));
-        assertNotNull(ESupport.text(row, "待支付"));
+        assertNotNull(AppTestSupport.findText(row, "京B88888"));
+        assertNotNull(AppTestSupport.findText(row, "15 精币"));
+        assertNotNull(AppTestSupport.findText(row, "待支付"));
 
-        AppTestSupport.click(ESupport.text(row, "去支付"));
+        AppTestSupport.click(AppTestSupport.findText(row, "去支付"));
         ESupport.clickInDialog("确定查询");
 
         assertEquals("0", server.calls("/order/confirmQueryV2").get(0).get("payType"));
         assertEquals(3, order.get("orderStatus"));
         assertTrue(AppTestSupport.next(records) instanceof QueryResultActivity);
         row = ESupport.row(screen, "订单号：" + order.get("orderId"));
-        assertNotNull(ESupport.text(row, "已出报告"));
-        assertNotNull(ESupport.text(row, "免费次数"));
-    }
-
-    private static View page(Activity activity, int position) {
-        Fragment fragment = ((FragmentActivity) activity).getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.my_view_page + ":" + position);
-        assertNotNull("no page " + position, fragment);
-        return fragment.getView();
+        assertNotNull(AppTestSupport.findText(row, "已出报告"));
+        assertNotNull(AppTestSupport.findText(row, "免费次数"));
     }
 
     @Test
     public void enterpriseFreeUsesByState() throws Exception {
         DealerServer server = AppTestSupport.server();
-        Account me = ESupport.login(server, 1);
+        server.store().account(DealerStore.DEMO_PHONE).customerType = 1;
+        Account me = AppTestSupport.login(server);
         PayPaths.addGoods(9101, "检测服务", 1, "300");
         PayPaths.setEnterpriseCount(server.store(), me, 9101, 3);
         PayPaths.addCoupons(server.store(), me, 9101, 3);
@@ -86,22 +79,21 @@ public class OrderRecordsTest {
         coupons.get(0).put("orderTime", "2026-12-01 10:00:00");
         coupons.get(1).put("expireDate", "2020-01-01");
 
-        Activity main = ESupport.main();
-        AppTestSupport.click(main.findViewById(R.id.rb_mine_tab));
+        Activity main = AppTestSupport.openMineTab();
         AppTestSupport.click(main.findViewById(R.id.mycenter_purchase_history));
         Activity coins = AppTestSupport.next(main);
         AppTestSupport.click(ESupport.item(coins.getWindow().getDecorView(), "检测服务"));
         Activity freeUses = AppTestSupport.next(coins);
         assertTrue(freeUses instanceof CouponRecordActivity);
 
-        View unused = page(freeUses, 0);
-        assertNotNull(ESupport.text(unused, "检测服务免费券"));
-        assertNotNull(ESupport.text(unused, "有效期: " + coupons.get(2).get("expireDate")));
-        assertNull(ESupport.text(unused, "有效期: 2020-01-01"));
+        View unused = ESupport.page(freeUses, R.id.my_view_page, 0);
+        assertNotNull(AppTestSupport.findText(unused, "检测服务免费券"));
+        assertNotNull(AppTestSupport.findText(unused, "有效期: " + coupons.get(2).get("expireDate")));
+        assertNull(AppTestSupport.findText(unused, "有效期: 2020-01-01"));
 
         AppTestSupport.click(freeUses.findViewById(R.id.txt_record));
-        assertNotNull(ESupport.text(page(freeUses, 1), "订单号：20261201100"));
+        assertNotNull(AppTestSupport.findText(ESupport.page(freeUses, R.id.my_view_page, 1), "订单号：20261201100"));
         AppTestSupport.click(freeUses.findViewById(R.id.txt_expired));
-        assertNotNull(ESupport.text(page(freeUses, 2), "有效期: 2020-01-01"));
+        assertNotNull(AppTestSupport.findText(ESupport.page(freeUses, R.id.my_view_page, 2), "有效期: 2020-01-01"));
     }
 }

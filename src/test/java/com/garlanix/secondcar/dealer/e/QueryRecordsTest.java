@@ -1,8 +1,6 @@
 package com.garlanix.secondcar.dealer.e;
 
 import android.app.Activity;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import com.garlanix.secondcar.dealer.AppTestSupport;
@@ -35,17 +33,10 @@ public class QueryRecordsTest {
         MyCenterToolsEnum.WBCX.setUse(false);
     }
 
-    private static View page(Activity activity, int position) {
-        Fragment fragment = ((FragmentActivity) activity).getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + position);
-        assertNotNull("no page " + position, fragment);
-        return fragment.getView();
-    }
-
     @Test
     public void maintenanceRecordsByStatusAndDelete() throws Exception {
         DealerServer server = AppTestSupport.server();
-        Account me = ESupport.login(server, 0);
+        Account me = AppTestSupport.login(server);
         ESupport.order(server, me, 3, "vinCode", "LSVAC14C8JS100001");
         Map<String, Object> querying = ESupport.order(server, me, 3, "vinCode", "LSVAC14C8JS100002");
         querying.put("payStatus", 1);
@@ -53,16 +44,16 @@ public class QueryRecordsTest {
         querying.put("orderStatus", 2);
         MyCenterToolsEnum.WBCX.setUse(true);
 
-        Activity records = ESupport.mineTool(ESupport.main(), "维保查询");
-        View all = page(records, 0);
+        Activity records = ESupport.mineTool(AppTestSupport.openMain(), "维保查询");
+        View all = ESupport.page(records, R.id.viewPager, 0);
         ESupport.row(all, "VIN码：LSVAC14C8JS100001");
         ESupport.row(all, "VIN码：LSVAC14C8JS100002");
 
-        View tab = ESupport.text(records.findViewById(R.id.tabLayout), "查询中");
+        View tab = AppTestSupport.findText(records.findViewById(R.id.tabLayout), "查询中");
         AppTestSupport.click((View) tab.getParent());
-        View inQuery = page(records, 1);
+        View inQuery = ESupport.page(records, R.id.viewPager, 1);
         ESupport.row(inQuery, "VIN码：LSVAC14C8JS100002");
-        assertNull(ESupport.text(inQuery, "VIN码：LSVAC14C8JS100001"));
+        assertNull(AppTestSupport.findText(inQuery, "VIN码：LSVAC14C8JS100001"));
 
         AppTestSupport.click(records.findViewById(R.id.title_right_tv));
         AppTestSupport.click(ESupport.row(inQuery, "VIN码：LSVAC14C8JS100002"));
@@ -71,8 +62,8 @@ public class QueryRecordsTest {
         List<Map<String, String>> calls = server.calls("/deleteMaintainRecords");
         assertEquals(String.valueOf(querying.get("orderId")), calls.get(calls.size() - 1).get("orderNos"));
         assertEquals(1, querying.get("isDel"));
-        assertNotNull(ESupport.text(inQuery, "暂无数据"));
-        assertNull(ESupport.text(all, "VIN码：LSVAC14C8JS100002"));
+        assertNotNull(AppTestSupport.findText(inQuery, "暂无数据"));
+        assertNull(AppTestSupport.findText(all, "VIN码：LSVAC14C8JS100002"));
         ESupport.row(all, "VIN码：LSVAC14C8JS100001");
     }
 }

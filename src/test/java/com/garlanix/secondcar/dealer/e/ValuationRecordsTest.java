@@ -28,24 +28,24 @@ public class ValuationRecordsTest {
     @Test
     public void quickValuationRecordsListAndDelete() throws Exception {
         DealerServer server = AppTestSupport.server();
-        Account me = ESupport.login(server, 0);
+        Account me = AppTestSupport.login(server);
         Map<String, Object> audi = ESupport.order(server, me, 14, "styleId", "10103", "regDate", "2018-05-01",
                 "cityId", "201", "mileage", "3.5");
         Map<String, Object> other = ESupport.order(server, me, 14, "styleId", "10201", "regDate", "2016-03-01",
                 "cityId", "201", "mileage", "8");
 
-        Activity records = ESupport.mineTool(ESupport.main(), "快速估值");
+        Activity records = ESupport.mineTool(AppTestSupport.openMain(), "快速估值");
         View screen = records.getWindow().getDecorView();
-        assertNotNull(ESupport.text(screen, "快速估值记录"));
+        assertNotNull(AppTestSupport.findText(screen, "快速估值记录"));
         CheckableLinearLayout audiRow = ESupport.row(screen, "订单号：" + audi.get("orderId"));
-        assertNotNull(ESupport.text(audiRow, "奥迪A4L 2018款 2.0T 自动 舒适型"));
-        assertNotNull(ESupport.text(audiRow, "3.5万公里 | 2018-05-01上牌 | 北京"));
-        assertNotNull(ESupport.text(audiRow, "5精币"));
+        assertNotNull(AppTestSupport.findText(audiRow, "奥迪A4L 2018款 2.0T 自动 舒适型"));
+        assertNotNull(AppTestSupport.findText(audiRow, "3.5万公里 | 2018-05-01上牌 | 北京"));
+        assertNotNull(AppTestSupport.findText(audiRow, "5精币"));
         ESupport.row(screen, "订单号：" + other.get("orderId"));
 
         // 删除 -> check the Audi row -> the delete button sends its order number.
         AppTestSupport.click(records.findViewById(R.id.title_right_tv));
-        assertEquals("取消", ESupport.text(screen, "取消").getText().toString());
+        assertEquals("取消", AppTestSupport.findText(screen, "取消").getText().toString());
         AppTestSupport.click(audiRow);
         assertTrue(audiRow.isChecked());
         View delete = records.findViewById(R.id.delete);
@@ -55,7 +55,7 @@ public class ValuationRecordsTest {
         List<Map<String, String>> calls = server.calls("/order/deleteRecords");
         assertEquals(String.valueOf(audi.get("orderId")), calls.get(calls.size() - 1).get("orderNos"));
         assertEquals(1, audi.get("isDel"));
-        assertNull(ESupport.text(screen, "订单号：" + audi.get("orderId")));
+        assertNull(AppTestSupport.findText(screen, "订单号：" + audi.get("orderId")));
         ESupport.row(screen, "订单号：" + other.get("orderId"));
         assertEquals(View.GONE, delete.getVisibility());
     }

@@ -36,10 +36,8 @@ final class FSupport {
     }
 
     /** Launches the app and goes from the guide to the main screen, as a first start does. */
-    static Activity startMain() throws ClassNotFoundException {
-        Activity guide = AppTestSupport.launch();
-        AppTestSupport.click(view(guide, R.id.viewStart));
-        return AppTestSupport.next(guide);
+    static Activity startMain() throws Exception {
+        return AppTestSupport.openMain();
     }
 
     /** The view with that id in the activity's window. */

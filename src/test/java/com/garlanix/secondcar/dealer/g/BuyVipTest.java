@@ -31,19 +31,19 @@ public class BuyVipTest {
     public void buyVipFromMineTabStaysUnpaid() throws Exception {
         DealerServer server = AppTestSupport.server();
         Account account = PayTestSteps.loginAsDemo(server);
-        Activity main = PayTestSteps.openMineTab();
+        Activity main = AppTestSupport.openMineTab();
         AppTestSupport.click(main.findViewById(R.id.mycenter_vip_renew_llayout));
 
         Activity vip = AppTestSupport.next(main);
-        assertEquals(account.userName, PayTestSteps.text(vip, R.id.tvUserPhone));
+        assertEquals(account.userName, AppTestSupport.textOf(vip, R.id.tvUserPhone));
         ListView cards = vip.findViewById(R.id.groupListView);
         assertEquals(3, cards.getChildCount());
         assertEquals("¥268", ((TextView) cards.getChildAt(1).findViewById(R.id.tvVipMoney)).getText().toString());
         AppTestSupport.click(cards.getChildAt(1).findViewById(R.id.btnOpenVip));
 
         Activity pay = AppTestSupport.next(vip);
-        assertEquals("购买会员", PayTestSteps.text(pay, R.id.tvOrderDesc));
-        assertEquals("¥ 268 元", PayTestSteps.text(pay, R.id.tvOrderMoney));
+        assertEquals("购买会员", AppTestSupport.textOf(pay, R.id.tvOrderDesc));
+        assertEquals("¥ 268 元", AppTestSupport.textOf(pay, R.id.tvOrderMoney));
         assertEquals("支付失败", PayTestSteps.clickForToast(pay.findViewById(R.id.rlZFBPay)));
         assertEquals("您还没有安装微信", PayTestSteps.clickForToast(pay.findViewById(R.id.rlWXPay)));
         assertFalse("no pay-success screen", PayTestSteps.started(pay, OrderPaySuccessActivity.class));

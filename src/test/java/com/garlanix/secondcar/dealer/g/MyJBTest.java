@@ -40,14 +40,14 @@ public class MyJBTest {
         used.put("couponType", 1);
         used.put("orderId", "202601010001");
         used.put("orderTime", "2026-01-01 10:00:00");
-        Activity main = PayTestSteps.openMineTab();
+        Activity main = AppTestSupport.openMineTab();
         AppTestSupport.click(main.findViewById(R.id.mycenter_purchase_history));
 
         Activity jb = AppTestSupport.next(main);
-        assertEquals("120", PayTestSteps.text(jb, R.id.tvMyJB));
+        assertEquals("120", AppTestSupport.textOf(jb, R.id.tvMyJB));
 
         AppTestSupport.click(jb.findViewById(R.id.title_right_tv));
-        String records = PayTestSteps.screen(AppTestSupport.next(jb));
+        String records = AppTestSupport.screen(AppTestSupport.next(jb));
         assertTrue(records, records.contains("#name \"维保查询\"") && records.contains("#balance \"- 30\""));
         assertTrue(records, records.contains("#name \"邀请奖励\"") && records.contains("#balance \"+ 150\""));
         assertTrue(records, records.contains("#txt_coupon_name \"维保查询免费券\"")
@@ -55,13 +55,13 @@ public class MyJBTest {
 
         AppTestSupport.click(jb.findViewById(R.id.btnGoRecharge));
         Activity recharge = AppTestSupport.next(jb);
-        assertEquals("精币余额：120", PayTestSteps.text(recharge, R.id.tvJByue));
+        assertEquals("精币余额：120", AppTestSupport.textOf(recharge, R.id.tvJByue));
         RecyclerView cards = recharge.findViewById(R.id.recyclerRecharge);
         AppTestSupport.click(cards.getChildAt(1));
-        assertTrue(PayTestSteps.screen(recharge).contains("#tvJBAcount \"110精币\""));
+        assertTrue(AppTestSupport.screen(recharge).contains("#tvJBAcount \"110精币\""));
         Activity pay = AppTestSupport.next(recharge);
-        assertEquals("充值精币", PayTestSteps.text(pay, R.id.tvOrderDesc));
-        assertEquals("¥ 100 元", PayTestSteps.text(pay, R.id.tvOrderMoney));
+        assertEquals("充值精币", AppTestSupport.textOf(pay, R.id.tvOrderDesc));
+        assertEquals("¥ 100 元", AppTestSupport.textOf(pay, R.id.tvOrderMoney));
         assertEquals("支付失败", PayTestSteps.clickForToast(pay.findViewById(R.id.rlZFBPay)));
         assertFalse(PayTestSteps.started(pay, OrderPaySuccessActivity.class));
         List<Map<String, Object>> orders = server.store().records("rechargeOrder");
@@ -80,10 +80,10 @@ public class MyJBTest {
         PayPaths.setEnterpriseCount(server.store(), account, 3, 5);
         PayPaths.setEnterpriseCount(server.store(), account, 4, -1);
         PayTestSteps.loginAsDemo(server);
-        Activity main = PayTestSteps.openMineTab();
+        Activity main = AppTestSupport.openMineTab();
         AppTestSupport.click(main.findViewById(R.id.mycenter_purchase_history));
 
-        String jb = PayTestSteps.screen(AppTestSupport.next(main));
+        String jb = AppTestSupport.screen(AppTestSupport.next(main));
         assertTrue(jb, jb.contains("#tvMyJB \"880\""));
         assertTrue(jb, jb.contains("#txtName \"维保查询\"") && jb.contains("#txtTimes \"5次\""));
         assertTrue(jb, jb.contains("#txtName \"出险查询\"") && jb.contains("#txtTimes \"无限次\""));

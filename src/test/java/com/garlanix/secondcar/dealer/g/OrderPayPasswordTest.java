@@ -43,15 +43,15 @@ public class OrderPayPasswordTest {
         PayPaths.setPayPassword(account, "135790");
         PayPaths.changeBalance(server.store(), account, new BigDecimal("300"), "充值");
         PayTestSteps.loginAsDemo(server);
-        Activity main = PayTestSteps.openMineTab();
+        Activity main = AppTestSupport.openMineTab();
 
         CarResouceDetailResponse.DetailBean car = new Gson().fromJson("{\"vinCode\":\"LFV2A21K8D4123456\","
                 + "\"styleFullName\":\"大众 速腾 2013款 1.4T 自动豪华型\",\"reportPrice\":199,\"mileage\":3.2,"
                 + "\"licensedDate\":\"2014年05月12日\",\"cityName\":\"北京\"}", CarResouceDetailResponse.DetailBean.class);
         DetectionOrderActivity.actionStart(main, car);
         Activity order = AppTestSupport.next(main);
-        assertEquals("199元", PayTestSteps.text(order, R.id.tvOrderPrice));
-        assertEquals("3.20万公里 | 2014年05月上牌 | 北京", PayTestSteps.text(order, R.id.tvCarInfo));
+        assertEquals("199元", AppTestSupport.textOf(order, R.id.tvOrderPrice));
+        assertEquals("3.20万公里 | 2014年05月上牌 | 北京", AppTestSupport.textOf(order, R.id.tvCarInfo));
         AppTestSupport.click(order.findViewById(R.id.tvReinspection));
 
         Dialog payDialog = ShadowDialog.getLatestDialog();

@@ -4,38 +4,24 @@ import android.app.Activity;
 import android.view.View;
 
 import com.garlanix.secondcar.dealer.AppTestSupport;
-import com.garlanix.secondcar.dealer.R;
-import com.garlanix.secondcar.dealer.app.DealerApp;
-import com.garlanix.secondcar.dealer.bean.UserInfo;
 import com.garlanix.secondcar.dealer.stub.Account;
 import com.garlanix.secondcar.dealer.stub.DealerServer;
-import com.garlanix.secondcar.dealer.stub.DealerStore;
-import com.garlanix.secondcar.dealer.utils.SharePreferenceUtil;
-import com.google.gson.Gson;
-
-import org.robolectric.RuntimeEnvironment;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Steps the payment tests share: a logged-in dealer, and the main screen's mine tab opened from
- * the launcher.
+ * Steps the payment tests share: a logged-in dealer whose earlier screens hear no pay events, the
+ * toast a tap leads to, and the screens a pay screen started.
  */
 final class PayTestSteps {
 
     private PayTestSteps() {
     }
 
-    /** Logs the stand-in's demo dealer in and keeps the session as LoginActivity.onSuccess does. */
+    /** Forgets the earlier tests' screens, then logs the stand-in's demo dealer in (AppTestSupport.login). */
     static Account loginAsDemo(DealerServer server) throws Exception {
         forgetOldScreens();
-        Account account = server.store().account(DealerStore.DEMO_PHONE);
-        server.store().login(account);
-        Gson gson = new Gson();
-        UserInfo user = gson.fromJson(gson.toJson(account), UserInfo.class);
-        SharePreferenceUtil.put(RuntimeEnvironment.getApplication(), user.getUserName(), "login_status", "true");
-        DealerApp.setUserInfo(user);
-        return account;
+        return AppTestSupport.login(server);
     }
 
     /**
@@ -49,21 +35,6 @@ final class PayTestSteps {
         for (Object subscriber : new java.util.ArrayList<>(((java.util.Map<?, ?>) field.get(bus)).keySet())) {
             bus.unregister(subscriber);
         }
-    }
-
-    /** From the launcher through the guide to the main screen, with the mine tab shown. */
-    static Activity openMineTab() throws Exception {
-        Activity guide = AppTestSupport.launch();
-        View start = guide.findViewById(R.id.viewStart);
-        AppTestSupport.click(start);
-        Activity main = AppTestSupport.next(guide);
-        AppTestSupport.click(main.findViewById(R.id.rb_mine_tab));
-        return main;
-    }
-
-    /** The activity the given one started last, started as the system would. */
-    static Activity next(Activity from) throws Exception {
-        return AppTestSupport.next(from);
     }
 
     /** Clicks the view and returns the toast it leads to (waiting for it, see idleUntil). */
@@ -95,14 +66,5 @@ final class PayTestSteps {
         if (!condition.getAsBoolean()) {
             throw new AssertionError("timed out waiting for " + what);
         }
-    }
-
-    /** The visible views of the activity's window, one a line (see AppTestSupport.dump). */
-    static String screen(Activity a) {
-        return AppTestSupport.dump(a.getWindow().getDecorView());
-    }
-
-    static String text(Activity a, int id) {
-        return ((android.widget.TextView) a.findViewById(id)).getText().toString();
     }
 }

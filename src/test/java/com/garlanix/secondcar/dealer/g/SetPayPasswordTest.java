@@ -30,13 +30,13 @@ public class SetPayPasswordTest {
     public void setPayPasswordWithSmsCode() throws Exception {
         DealerServer server = AppTestSupport.server();
         Account account = PayTestSteps.loginAsDemo(server);
-        Activity main = PayTestSteps.openMineTab();
+        Activity main = AppTestSupport.openMineTab();
         AppTestSupport.click(main.findViewById(R.id.title_left));
         Activity settings = AppTestSupport.next(main);
         AppTestSupport.click(settings.findViewById(R.id.mycenter_pay_password));
 
         Activity set = AppTestSupport.next(settings);
-        assertEquals(account.userName, PayTestSteps.text(set, R.id.etPhone));
+        assertEquals(account.userName, AppTestSupport.textOf(set, R.id.etPhone));
         assertEquals("验证码已发送", PayTestSteps.clickForToast(set.findViewById(R.id.btnVerifyCode)));
         String code = server.store().lastSmsCode(account.userName, "payPassword");
         String wrong = code.equals("000000") ? "111111" : "000000";

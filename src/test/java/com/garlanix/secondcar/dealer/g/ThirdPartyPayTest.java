@@ -51,7 +51,7 @@ public class ThirdPartyPayTest {
     /** From the main screen to the order pay screen of a recheck order, with no coins. */
     private static Activity orderScreen(DealerServer server) throws Exception {
         PayTestSteps.loginAsDemo(server);
-        Activity main = PayTestSteps.openMineTab();
+        Activity main = AppTestSupport.openMineTab();
         DetectionOrderActivity.actionStart(main, new Gson().fromJson(CAR, CarResouceDetailResponse.DetailBean.class));
         Activity detection = AppTestSupport.next(main);
         AppTestSupport.click(detection.findViewById(R.id.tvReinspection));
@@ -64,9 +64,9 @@ public class ThirdPartyPayTest {
     public void alipayAnswersNotPaid() throws Exception {
         DealerServer server = AppTestSupport.server();
         Activity pay = orderScreen(server);
-        assertEquals("申请复检", PayTestSteps.text(pay, R.id.tvOrderDesc));
-        assertEquals("¥ 199", PayTestSteps.text(pay, R.id.tvOrderMoney));
-        assertEquals("精币 0", PayTestSteps.text(pay, R.id.tvJB));
+        assertEquals("申请复检", AppTestSupport.textOf(pay, R.id.tvOrderDesc));
+        assertEquals("¥ 199", AppTestSupport.textOf(pay, R.id.tvOrderMoney));
+        assertEquals("精币 0", AppTestSupport.textOf(pay, R.id.tvJB));
         assertEquals("支付失败", PayTestSteps.clickForToast(pay.findViewById(R.id.rlZFBPay)));
         assertEquals("您还没有安装微信", PayTestSteps.clickForToast(pay.findViewById(R.id.rlWXPay)));
         assertFalse(PayTestSteps.started(pay, OrderPaySuccessActivity.class));
@@ -94,7 +94,7 @@ public class ThirdPartyPayTest {
         intent.putExtra(PolicyPackage.class.getSimpleName(), policyPackage);
         intent.putExtra(AgentOrderBean.class.getSimpleName(), agentOrderBean);
         Activity qr = AppTestSupport.start(intent);
-        assertEquals("¥ 299", PayTestSteps.text(qr, R.id.tvQROrderMoney));
+        assertEquals("¥ 299", AppTestSupport.textOf(qr, R.id.tvQROrderMoney));
 
         AppTestSupport.click(qr.findViewById(R.id.rlWX_QRcode_Pay));
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -108,8 +108,8 @@ public class ThirdPartyPayTest {
         Activity answer = AppTestSupport.start(WeChatApp.answerPay(0, "wx" + order.get("orderId")));
         Activity success = AppTestSupport.next(answer);
         assertEquals(AuthOrderPaySuccessActivity.class, success.getClass());
-        assertEquals("车况检测", PayTestSteps.text(success, R.id.tvPayDesc));
-        assertEquals("订单号：" + order.get("orderId"), PayTestSteps.text(success, R.id.tvOrderNumber));
+        assertEquals("车况检测", AppTestSupport.textOf(success, R.id.tvPayDesc));
+        assertEquals("订单号：" + order.get("orderId"), AppTestSupport.textOf(success, R.id.tvOrderNumber));
         AppTestSupport.click(success.findViewById(R.id.btn_check_order));
         assertTrue(PayTestSteps.started(success, CheckRecordActivity.class));
         assertEquals(0, order.get("payStatus"));
@@ -125,9 +125,9 @@ public class ThirdPartyPayTest {
         assertEquals("2", order.get("thirdPayType"));
 
         Activity answer = AppTestSupport.start(WeChatApp.answerPay(0, "wx" + order.get("orderId")));
-        assertEquals("支付成功", PayTestSteps.text(answer, R.id.tvPayState));
-        assertEquals("申请复检", PayTestSteps.text(answer, R.id.tvPayDesc));
-        assertEquals("订单号：" + order.get("orderId"), PayTestSteps.text(answer, R.id.tvOrderNumber));
+        assertEquals("支付成功", AppTestSupport.textOf(answer, R.id.tvPayState));
+        assertEquals("申请复检", AppTestSupport.textOf(answer, R.id.tvPayDesc));
+        assertEquals("订单号：" + order.get("orderId"), AppTestSupport.textOf(answer, R.id.tvOrderNumber));
         AppTestSupport.click(answer.findViewById(R.id.btnFinish));
         // The recheck screen asks the stand-in for the order, which never saw a payment.
         String shown = AppTestSupport.dump(ShadowDialog.getLatestDialog().getWindow().getDecorView());

@@ -1,0 +1,123 @@
+package com.garlanix.secondcar.dealer.h;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.garlanix.secondcar.dealer.AppTestSupport;
+import com.garlanix.secondcar.dealer.R;
+import com.garlanix.secondcar.dealer.stub.Account;
+import com.garlanix.secondcar.dealer.stub.AgentOrderPaths;
+import com.garlanix.secondcar.dealer.stub.DealerServer;
+import com.garlanix.secondcar.dealer.stub.PayPaths;
+import com.garlanix.secondcar.dealer.ui.activity.AgentOrder.DetectServiceAct;
+import com.garlanix.secondcar.dealer.ui.activity.AgentOrder.ExtendedWarrantyOrderDetailActivity;
+import com.garlanix.secondcar.dealer.ui.activity.AgentOrder.FillOrderActivity;
+import com.garlanix.secondcar.dealer.ui.activity.AgentOrder.VinSelectAct;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.math.BigDecimal;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * H2: an enterprise dealer orders the underwriting check (承保检测) of a car it had detected: the
+ * home tool, the goods, the car's data, the car by its VIN (none chosen is refused), the contact of
+ * the earlier order; the enterprise's balance does not cover it, so the order stays unpaid, and
+ * its detail (mine tab records) offers to pay it again.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DetectServiceTest {
+
+    private static Map<String, Object> detectedCar(DealerServer server, Account me, String contact, String vin) {
+        Map<String, String> posted = new java.util.LinkedHashMap<>();
+        posted.put("contactName", contact);
+        posted.put("contactPhone", "13800001111");
+        posted.put("contactAddress", "海淀区中关村大街2号");
+        posted.put("cityId", "201");
+        Map<String, Object> order = PayPaths.newOrder(server.store(), me,
+                PayPaths.goods(AgentOrderPaths.BASIC_DETECTION), new BigDecimal("199"), posted);
+        return AgentOrderPaths.detected(server.store(), me, (String) order.get("orderId"), vin);
+    }
+
+    @Test
+    public void underwritingCheckOfADetectedCarStaysUnpaid() throws Exception {
+        DealerServer server = AppTestSupport.server();
+        Account me = HSupport.login(server, 1);
+        server.store().addRecord("orgGoods", DealerServer.map("customerId", me.customerId, "goodsId", 99));
+        Map<String, Object> first = detectedCar(server, me, "李四", "LSVAU2180N2183294");
+        detectedCar(server, me, "赵六", "LFV2A21K5J4000001");
+
+        Activity main = HSupport.main();
+        Activity detect = AppTestSupport.homeTool(main, "承保检测");
+        assertTrue(detect instanceof DetectServiceAct);
+        HSupport.waitForText(detect, "承保检测");
+        View screen = HSupport.screen(detect);
+        assertEquals("北京", HSupport.shown(detect, R.id.tv_city));
+        assertEquals("请选择商品", HSupport.text(screen, "请选择商品").getText().toString());
+        AppTestSupport.click(HSupport.clickable(detect.findViewById(R.id.ll_detection), "承保检测"));
+        assertEquals("￥150", HSupport.shown(detect, R.id.txtOrderPrice));
+        assertEquals("下一步", HSupport.shown(detect, R.id.btnSubmit));
+        AppTestSupport.click(detect.findViewById(R.id.view_car_license_date_container));
+        HSupport.pickYearsAgo(2);
+        HSupport.type(detect, R.id.view_mileage_editor, "6");
+        ((CheckBox) detect.findViewById(R.id.checkbox)).setChecked(true);
+        AppTestSupport.click(detect.findViewById(R.id.btnSubmit));
+
+        Activity cars = AppTestSupport.next(detect);
+        assertTrue(cars instanceof VinSelectAct);
+        HSupport.waitForText(cars, "VIN: LFV2A21K5J4000001");
+        View list = HSupport.screen(cars);
+        // Without a car (no VIN) the order does not go on.
+        shadowOf(cars).clearNextStartedActivities();
+        AppTestSupport.click(cars.findViewById(R.id.txtFillOrder));
+        assertEquals("请选择车辆", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(cars).getNextStartedActivity());
+        AppTestSupport.click(HSupport.clickable(list, "VIN: LSVAU2180N2183294"));
+        shadowOf(cars).clearNextStartedActivities();
+        AppTestSupport.click(cars.findViewById(R.id.txtFillOrder));
+
+        HSupport.until("the order form", () -> shadowOf(cars).peekNextStartedActivity() != null);
+        Activity fill = AppTestSupport.next(cars);
+        assertTrue(fill instanceof FillOrderActivity);
+        assertEquals("承保检测", HSupport.shown(fill, R.id.tv_item_title));
+        assertEquals("李四", HSupport.shown(fill, R.id.et_contact));
+        assertEquals("13800001111", HSupport.shown(fill, R.id.tv_contact_phone));
+        AppTestSupport.click(fill.findViewById(R.id.btn_next));
+        HSupport.waitForDialogText("企业账户余额不足");
+
+        List<Map<String, Object>> orders = server.store().records("order");
+        Map<String, Object> order = orders.get(0);
+        @SuppressWarnings("unchecked")
+        Map<String, String> posted = (Map<String, String>) order.get("params");
+        assertEquals(AgentOrderPaths.TYPE_UNDERWRITING, order.get("goodsType"));
+        assertEquals("LSVAU2180N2183294", order.get("vinCode"));
+        assertEquals(first.get("orderId"), posted.get("firstOrderId"));
+        assertEquals("6", posted.get("mileage"));
+        assertEquals(0, order.get("payStatus"));
+
+        Activity records = HSupport.mineTool(main, "承保检测");
+        HSupport.waitForText(records, "订单号：" + order.get("orderId"));
+        AppTestSupport.click(HSupport.clickable(HSupport.screen(records), "订单号：" + order.get("orderId")));
+        Activity detail = AppTestSupport.next(records);
+        assertTrue(detail instanceof ExtendedWarrantyOrderDetailActivity);
+        assertEquals("承保检测订单详情", HSupport.shown(detail, R.id.title_middle));
+        assertEquals("待支付", HSupport.shown(detail, R.id.tvOrderStatus));
+        assertEquals("李四 13800001111", HSupport.shown(detail, R.id.tv_contact_and_phone));
+        assertEquals("下单地区：北京", HSupport.shown(detail, R.id.tv_area));
+        assertEquals("¥ 150", HSupport.shown(detail, R.id.tv_price));
+        AppTestSupport.click(detail.findViewById(R.id.btn_next));
+        HSupport.waitForDialogText("企业账户余额不足");
+        assertEquals(0, order.get("payStatus"));
+    }
+}

@@ -1,0 +1,167 @@
+package com.garlanix.secondcar.dealer.h;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.garlanix.secondcar.dealer.AppTestSupport;
+import com.garlanix.secondcar.dealer.R;
+import com.garlanix.secondcar.dealer.stub.Account;
+import com.garlanix.secondcar.dealer.stub.DealerServer;
+import com.garlanix.secondcar.dealer.stub.DealerStore;
+import com.garlanix.secondcar.dealer.utils.ClickControlTool;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertNotNull;
+
+/**
+ * Part H test helpers: a logged-in dealer of a customer type, the main screen with its tools
+ * settled, the mine tab's tools, list rows, the date picker and dialogs.
+ */
+final class HSupport {
+
+    private HSupport() {
+    }
+
+    /** Logs the demo dealer in as a person (0) or an enterprise (1). */
+    static Account login(DealerServer server, int customerType) {
+        server.store().account(DealerStore.DEMO_PHONE).customerType = customerType;
+        return AppTestSupport.login(server);
+    }
+
+    /**
+     * Launcher -> the main screen. The home tools follow the user's customer type only when the
+     * user info answers after the home data (HomeFragment.checkLoginState needs the tools grid);
+     * showing the home tab again settles them, as it does for a user. The app's tap guard
+     * (ClickControlTool) keeps the last tap's clock time in a static field that outlives a test
+     * while the clock starts again: it is set back as in a freshly started app.
+     */
+    static Activity main() throws Exception {
+        java.lang.reflect.Field lastTap = ClickControlTool.class.getDeclaredField("sLastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, -800L);
+        Activity main = AppTestSupport.openMain();
+        AppTestSupport.click(main.findViewById(R.id.rb_mine_tab));
+        AppTestSupport.click(main.findViewById(R.id.rb_home_tab));
+        return main;
+    }
+
+    /** Opens the mine tab, taps its tools grid entry with this name and returns the screen it opens. */
+    static Activity mineTool(Activity main, String name) throws Exception {
+        AppTestSupport.click(main.findViewById(R.id.rb_mine_tab));
+        clickItem(main.findViewById(R.id.my_order_gv), name);
+        return AppTestSupport.next(main);
+    }
+
+    /** Taps the row (of a ListView or GridView under root) that shows the text. */
+    static void clickItem(View root, String name) {
+        until("a row showing \"" + name + "\"", () -> text(root, name) != null);
+        View entry = text(root, name);
+        assertNotNull("no entry " + name + " in\n" + AppTestSupport.dump(root), entry);
+        while (!(entry.getParent() instanceof AbsListView)) {
+            entry = (View) entry.getParent();
+        }
+        AbsListView list = (AbsListView) entry.getParent();
+        int position = list.getPositionForView(entry);
+        list.performItemClick(entry, position, list.getItemIdAtPosition(position));
+        AppTestSupport.idle();
+    }
+
+    /**
+     * Lets the main looper (and the network) run until the condition holds: some answers come
+     * after two requests in a row, or after the screens' 500 ms first-request delay.
+     */
+    static void until(String what, java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 20 && !condition.getAsBoolean(); i++) {
+            AppTestSupport.idle();
+        }
+        if (!condition.getAsBoolean()) {
+            throw new AssertionError("timed out waiting for " + what);
+        }
+    }
+
+    /** Waits until a view under the activity's window shows the text, and returns it. */
+    static TextView waitForText(Activity activity, String text) {
+        until("\"" + text + "\" on " + activity.getClass().getSimpleName(),
+                () -> text(screen(activity), text) != null);
+        return text(screen(activity), text);
+    }
+
+    /** Waits until a dialog shows the text. */
+    static void waitForDialogText(String text) {
+        until("a dialog showing \"" + text + "\"", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing()
+                && text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
+    }
+
+    static View screen(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    /** The first visible view under root whose text is exactly text, or null. */
+    static TextView text(View root, String text) {
+        return AppTestSupport.findText(root, text);
+    }
+
+    /** The clickable view (the text itself or a parent) that shows the text, or fails. */
+    static View clickable(View root, String text) {
+        View view = text(root, text);
+        assertNotNull("no view shows \"" + text + "\":\n" + AppTestSupport.dump(root), view);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** The text of a view of the activity. */
+    static String shown(Activity activity, int id) {
+        return AppTestSupport.textOf(activity, id);
+    }
+
+    /** Types into a text field of the activity and lets the looper run (debounced watchers). */
+    static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+        AppTestSupport.idle();
+    }
+
+    /** The dialog shown last, or fails. */
+    static Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", dialog);
+        return dialog;
+    }
+
+    /**
+     * In the date picker dialog shown last (widget.date.TimePickerDialog): moves the year back by
+     * that many years from the preset date, and taps OK. Returns the year picked.
+     */
+    static int pickYearsAgo(int years) {
+        NumberPicker year = firstPicker(dialog().getWindow().getDecorView());
+        assertNotNull("no date picker", year);
+        year.setValue(year.getValue() - years);
+        int picked = year.getValue();
+        AppTestSupport.click(clickable(dialog().getWindow().getDecorView(), "确定"));
+        return picked;
+    }
+
+    private static NumberPicker firstPicker(View root) {
+        if (root instanceof NumberPicker) {
+            return (NumberPicker) root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                NumberPicker found = firstPicker(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,103 @@
+package com.garlanix.secondcar.dealer.h;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.CheckBox;
+
+import com.garlanix.secondcar.dealer.AppTestSupport;
+import com.garlanix.secondcar.dealer.R;
+import com.garlanix.secondcar.dealer.helper.HomeToolsEnum;
+import com.garlanix.secondcar.dealer.helper.MyCenterToolsEnum;
+import com.garlanix.secondcar.dealer.stub.DealerServer;
+import com.garlanix.secondcar.dealer.ui.activity.AgentOrder.ExtendedWarrantyOrderDetailActivity;
+import com.garlanix.secondcar.dealer.ui.activity.AgentOrder.FillOrderActivity;
+import com.garlanix.secondcar.dealer.ui.activity.pay.OrderActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * H1: the used-car extended warranty on its own (home entry 二手车延保, which the app ships
+ * switched off, switched on here): the city's policies, the car, the contact; the order goes to
+ * the third-party pay screen unpaid, and its detail (mine tab 二手车延保 records) offers to pay it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WarrantyOnlyOrderTest {
+
+    @After
+    public void hideEntries() {
+        HomeToolsEnum.ESCYB.setUse(false);
+        MyCenterToolsEnum.ESCYB.setUse(false);
+    }
+
+    @Test
+    public void cityWarrantyOrderedThenPaidFromItsDetail() throws Exception {
+        DealerServer server = AppTestSupport.server();
+        HSupport.login(server, 0);
+        HomeToolsEnum.ESCYB.setUse(true);
+        MyCenterToolsEnum.ESCYB.setUse(true);
+        Activity main = HSupport.main();
+        Activity meals = AppTestSupport.homeTool(main, "二手车延保");
+        assertEquals("二手车延保", HSupport.shown(meals, R.id.title_middle));
+        HSupport.waitForText(meals, "投保时车龄+保障年限不超过8年");
+        assertEquals("延保服务由保险公司承保，车辆需符合以下条件", HSupport.shown(meals, R.id.tvUpTip));
+        assertNotNull(HSupport.text(HSupport.screen(meals), "投保时车龄+保障年限不超过8年"));
+
+        AppTestSupport.click(meals.findViewById(R.id.tv_city));
+        Intent choose = shadowOf(meals).getNextStartedActivity();
+        Activity cities = AppTestSupport.start(choose);
+        HSupport.clickItem(HSupport.screen(cities), "上海");
+        shadowOf(meals).receiveResult(choose, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
+        HSupport.waitForText(meals, "发动机 变速箱 驱动桥");
+        assertEquals("上海", HSupport.shown(meals, R.id.tv_city));
+        // The city's first policy is chosen.
+        assertEquals("￥1280", HSupport.shown(meals, R.id.txtOrderPrice));
+
+        AppTestSupport.click(meals.findViewById(R.id.view_car_license_date_container));
+        HSupport.pickYearsAgo(3);
+        HSupport.type(meals, R.id.view_mileage_editor, "3.5");
+        ((CheckBox) meals.findViewById(R.id.checkbox)).setChecked(true);
+        AppTestSupport.click(meals.findViewById(R.id.btnSubmit));
+
+        Activity fill = AppTestSupport.next(meals);
+        assertTrue(fill instanceof FillOrderActivity);
+        assertEquals("上海", HSupport.shown(fill, R.id.tv_car_city));
+        HSupport.type(fill, R.id.et_contact, "王师傅");
+        HSupport.type(fill, R.id.tv_contact_phone, "13912345678");
+        HSupport.type(fill, R.id.et_car_address, "浦东新区世纪大道1号");
+        shadowOf(fill).clearNextStartedActivities();
+        AppTestSupport.click(fill.findViewById(R.id.btn_next));
+        Map<String, Object> order = server.store().records("order").get(0);
+        assertEquals(2, order.get("goodsType"));
+        assertEquals("三大件", order.get("goodsName"));
+        HSupport.until("the pay screen", () -> shadowOf(fill).peekNextStartedActivity() != null);
+        Activity pay = AppTestSupport.next(fill);
+        assertTrue(pay instanceof OrderActivity);
+        assertEquals("¥ 1280", HSupport.shown(pay, R.id.tvOrderMoney));
+
+        Activity records = HSupport.mineTool(main, "二手车延保");
+        HSupport.waitForText(records, "订单号：" + order.get("orderId"));
+        AppTestSupport.click(HSupport.clickable(HSupport.screen(records), "订单号：" + order.get("orderId")));
+        Activity detail = AppTestSupport.next(records);
+        assertTrue(detail instanceof ExtendedWarrantyOrderDetailActivity);
+        assertEquals("延保订单详情", HSupport.shown(detail, R.id.title_middle));
+        assertEquals("待支付", HSupport.shown(detail, R.id.tvOrderStatus));
+        assertEquals("王师傅 13912345678", HSupport.shown(detail, R.id.tv_contact_and_phone));
+        assertEquals("下单地区：上海", HSupport.shown(detail, R.id.tv_area));
+        assertEquals("¥1280", HSupport.shown(detail, R.id.tv_total_cost));
+        shadowOf(detail).clearNextStartedActivities();
+        AppTestSupport.click(detail.findViewById(R.id.btn_next));
+        HSupport.until("the pay screen", () -> shadowOf(detail).peekNextStartedActivity() != null);
+        assertTrue(AppTestSupport.next(detail) instanceof OrderActivity);
+        assertEquals(0, order.get("payStatus"));
+    }
+}
