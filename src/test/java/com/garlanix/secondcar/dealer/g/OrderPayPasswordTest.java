@@ -64,9 +64,14 @@ public class OrderPayPasswordTest {
         assertEquals(View.VISIBLE, error.getVisibility());
         assertEquals("密码错误", error.getText().toString());
         assertEquals(0, new BigDecimal("300").compareTo(account.balance));
-        Map<String, Object> saved = server.store().records("order").get(0);
+        Map<String, Object> saved = null;
+        for (Map<String, Object> kept : server.store().records("order")) {
+            if ("LFV2A21K8D4123456".equals(kept.get("vinCode"))) {
+                saved = kept;
+            }
+        }
+        assertTrue("no order kept for the VIN", saved != null);
         assertEquals(0, saved.get("payStatus"));
-        assertEquals("LFV2A21K8D4123456", saved.get("vinCode"));
 
         digits.setText("135790");
         AppTestSupport.idle();
