@@ -44,6 +44,12 @@ public final class AppTestSupport {
     /** Starts (once) the server stand-in with its data reset; ApiManager reads its URL from the settings it sets. */
     public static DealerServer server() {
         DealerServer server = DealerServer.start();
+        // A request of the previous test still under way would otherwise land in this test's fresh data.
+        try {
+            Thread.sleep(500);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         server.reset();
         return server;
     }
