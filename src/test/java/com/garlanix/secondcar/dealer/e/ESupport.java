@@ -86,6 +86,14 @@ final class ESupport {
 
     /** Taps the button with this text in the dialog shown last. */
     static void clickInDialog(String button) {
+        // The dialog may follow a server answer (a loading dialog shows meanwhile): wait for it a few rounds.
+        for (int i = 0; i < 10; i++) {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && AppTestSupport.findText(dialog.getWindow().getDecorView(), button) != null) {
+                break;
+            }
+            AppTestSupport.idle();
+        }
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull("no dialog", dialog);
         View root = dialog.getWindow().getDecorView();
