@@ -1,6 +1,7 @@
 package com.garlanix.secondcar.dealer.h;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -25,6 +26,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -94,7 +96,9 @@ public class DetectServiceTest {
         assertEquals("李四", HSupport.shown(fill, R.id.et_contact));
         assertEquals("13800001111", HSupport.shown(fill, R.id.tv_contact_phone));
         AppTestSupport.click(fill.findViewById(R.id.btn_next));
-        HSupport.waitForDialogText("企业账户余额不足");
+        Dialog refused = HSupport.waitForDialogText("企业账户余额不足");
+        AppTestSupport.click(HSupport.clickable(refused.getWindow().getDecorView(), "确定"));
+        assertFalse(refused.isShowing());
 
         List<Map<String, Object>> orders = server.store().records("order");
         Map<String, Object> order = orders.get(0);

@@ -92,11 +92,22 @@ final class HSupport {
         return text(screen(activity), text);
     }
 
-    /** Waits until a dialog shows the text. */
-    static void waitForDialogText(String text) {
-        until("a dialog showing \"" + text + "\"", () -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().isShowing()
-                && text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
+    /**
+     * Waits until a showing dialog shows the text (another screen's dialog may come up after it),
+     * and returns that dialog.
+     */
+    static Dialog waitForDialogText(String text) {
+        until("a dialog showing \"" + text + "\"", () -> showingDialog(text) != null);
+        return showingDialog(text);
+    }
+
+    private static Dialog showingDialog(String text) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && text(dialog.getWindow().getDecorView(), text) != null) {
+                return dialog;
+            }
+        }
+        return null;
     }
 
     static View screen(Activity activity) {
