@@ -12,7 +12,8 @@ import java.lang.ref.WeakReference;
 import rx.Observable;
 
 /**
- * Holds the view weakly so a pending request does not keep a finished screen alive.
+ * Holds the view weakly so a pending request does not keep a finished screen alive (a view handed
+ * in directly is held as well, see heldView).
  */
 public abstract class BasePresenter<T extends IBaseView> {
     protected String TAG = getClass().getSimpleName();
@@ -23,8 +24,15 @@ public abstract class BasePresenter<T extends IBaseView> {
         this.baseView = bView;
     }
 
+    /**
+     * A view handed in directly is often made for one request (an ACommonView) and held by nothing
+     * else: kept here, so that a collection during the request does not drop its answer.
+     */
+    private T heldView;
+
     public BasePresenter(T bView) {
         this.baseView = new WeakReference<>(bView);
+        this.heldView = bView;
     }
 
     /**

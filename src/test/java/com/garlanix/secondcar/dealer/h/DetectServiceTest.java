@@ -120,7 +120,9 @@ public class DetectServiceTest {
         assertEquals("李四 13800001111", HSupport.shown(detail, R.id.tv_contact_and_phone));
         assertEquals("下单地区：北京", HSupport.shown(detail, R.id.tv_area));
         assertEquals("¥ 150", HSupport.shown(detail, R.id.tv_price));
-        AppTestSupport.click(detail.findViewById(R.id.btn_next));
+        // the pay mode asked for again: a collection while the request is out does not drop the answer
+        detail.findViewById(R.id.btn_next).performClick();
+        System.gc();
         HSupport.waitForDialogText("企业账户余额不足");
         assertEquals(0, order.get("payStatus"));
     }
