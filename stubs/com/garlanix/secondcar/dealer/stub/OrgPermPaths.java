@@ -14,7 +14,7 @@ import java.util.Set;
  * may order the goods (goodsId: the tool ids of HomeToolsEnum). An enterprise account
  * (customerType 1) may when it has bought that service: a record of kind "orgGoods" with its
  * customerId and the goodsId (DealerStore.addRecord). Other accounts are personal ones, who pay
- * per order: the answer is false for them (the app only asks for enterprise accounts).
+ * per order: the answer is true for them (the report screens ask for every account).
  */
 final class OrgPermPaths {
 
@@ -35,8 +35,8 @@ final class OrgPermPaths {
         if (!GOODS.contains(goodsId)) {
             return Reply.fail("服务不存在");
         }
-        boolean bought = false;
-        if (user.customerType == 1) {
+        boolean bought = user.customerType != 1;
+        if (!bought) {
             DealerStore store = req.store();
             synchronized (store) {
                 for (Map<String, Object> r : store.records(KIND)) {

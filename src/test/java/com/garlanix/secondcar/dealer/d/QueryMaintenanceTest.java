@@ -6,14 +6,13 @@ import android.widget.EditText;
 
 import com.garlanix.secondcar.dealer.AppTestSupport;
 import com.garlanix.secondcar.dealer.R;
-import com.garlanix.secondcar.dealer.helper.HomeToolsEnum;
 import com.garlanix.secondcar.dealer.stub.Account;
 import com.garlanix.secondcar.dealer.stub.DealerServer;
 import com.garlanix.secondcar.dealer.stub.PayPaths;
 import com.garlanix.secondcar.dealer.ui.activity.tools.InsuranceClaimsActivity;
 import com.garlanix.secondcar.dealer.ui.activity.tools.MaintenanceReportActivity;
+import com.garlanix.secondcar.dealer.ui.activity.tools.QueryMaintenanceActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,28 +21,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * D2: home tool "维保查询" (its grid entry switched on) -> VIN -> paid with a free use -> the
- * maintenance report; its "出险查询" opens the claims query with the VIN filled in.
+ * D2: the VIN recognition report's "维保查询" (a personal dealer needs no enterprise permission)
+ * -> the VIN handed on -> paid with a free use -> the maintenance report; its "出险查询" opens the
+ * claims query with the VIN filled in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QueryMaintenanceTest {
-
-    @After
-    public void hideEntry() {
-        HomeToolsEnum.WBCX.setUse(false);
-    }
 
     @Test
     public void queryShowsMaintenanceRecords() throws Exception {
         DealerServer server = AppTestSupport.server();
         Account dealer = AppTestSupport.login(server);
         PayPaths.addCoupons(server.store(), dealer, 3, 1);
-        HomeToolsEnum.WBCX.setUse(true);
-        Activity query = AppTestSupport.homeTool(AppTestSupport.openMain(), "维保查询");
+        Activity vinReport = DSteps.vinReport(server, dealer, "LSVAC14C8JS123456");
+        AppTestSupport.click(vinReport.findViewById(R.id.tvMaintenance));
+        Activity query = AppTestSupport.next(vinReport);
+        assertTrue(query instanceof QueryMaintenanceActivity);
+        assertEquals("LSVAC14C8JS123456", ((EditText) query.findViewById(R.id.etVin)).getText().toString());
         assertTrue(AppTestSupport.screen(query), AppTestSupport.screen(query).contains("维保查询：30精币/次"));
 
-        ((EditText) query.findViewById(R.id.etVin)).setText("LSVAC14C8JS123456");
-        AppTestSupport.idle();
         AppTestSupport.click(query.findViewById(R.id.btnQuery));
         Activity report = AppTestSupport.next(query);
         assertTrue(report instanceof MaintenanceReportActivity);
