@@ -80,11 +80,4 @@ public class JPushInterface {
             manager.cancelAll();
         }
     }
-
-    /**
-     * The alias currently recorded, for tests and for a host that wants to read it back.
-     */
-    public static String getAlias() {
-        return sAlias;
-    }
 }

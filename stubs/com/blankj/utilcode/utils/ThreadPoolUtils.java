@@ -14,29 +14,16 @@ import java.util.concurrent.Executors;
 public class ThreadPoolUtils {
 
     public enum Type {
-        FixedThread,
-        CachedThread,
         SingleThread
     }
 
     private final ExecutorService mExec;
 
     /**
-     * @param corePoolSize number of threads of a FixedThread pool; the other kinds ignore it
+     * @param corePoolSize ignored: a SingleThread pool has one thread
      */
     public ThreadPoolUtils(Type type, int corePoolSize) {
-        switch (type) {
-            case FixedThread:
-                mExec = Executors.newFixedThreadPool(corePoolSize);
-                break;
-            case CachedThread:
-                mExec = Executors.newCachedThreadPool();
-                break;
-            case SingleThread:
-            default:
-                mExec = Executors.newSingleThreadExecutor();
-                break;
-        }
+        mExec = Executors.newSingleThreadExecutor();
     }
 
     public void execute(Runnable command) {

@@ -46,10 +46,6 @@ public class LineDataSet {
         return mEntries.get(index);
     }
 
-    public String getLabel() {
-        return mLabel;
-    }
-
     public void setColors(List<Integer> colors) {
         mColors = colors;
     }

@@ -13,7 +13,6 @@ import com.garlanix.secondcar.dealer.R;
 import com.garlanix.secondcar.dealer.stub.Account;
 import com.garlanix.secondcar.dealer.stub.DealerServer;
 import com.garlanix.secondcar.dealer.stub.DealerStore;
-import com.garlanix.secondcar.dealer.utils.ClickControlTool;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -37,14 +36,9 @@ final class HSupport {
     /**
      * Launcher -> the main screen. The home tools follow the user's customer type only when the
      * user info answers after the home data (HomeFragment.checkLoginState needs the tools grid);
-     * showing the home tab again settles them, as it does for a user. The app's tap guard
-     * (ClickControlTool) keeps the last tap's clock time in a static field that outlives a test
-     * while the clock starts again: it is set back as in a freshly started app.
+     * showing the home tab again settles them, as it does for a user.
      */
     static Activity main() throws Exception {
-        java.lang.reflect.Field lastTap = ClickControlTool.class.getDeclaredField("sLastClickTime");
-        lastTap.setAccessible(true);
-        lastTap.setLong(null, -800L);
         Activity main = AppTestSupport.openMain();
         AppTestSupport.click(main.findViewById(R.id.rb_mine_tab));
         AppTestSupport.click(main.findViewById(R.id.rb_home_tab));
