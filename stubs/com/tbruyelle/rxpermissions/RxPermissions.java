@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.ContextCompat;
 
 import java.util.ArrayList;
@@ -92,7 +91,7 @@ public class RxPermissions {
     private Observable<Permission> ask(String[] permissions) {
         List<Observable<Permission>> answers = new ArrayList<>();
         List<String> toAsk = new ArrayList<>();
-        Object fragment = null;
+        RxPermissionsFragment fragment = null;
         PermissionRequests requests = null;
         for (String permission : permissions) {
             if (isGranted(permission)) {
@@ -101,9 +100,7 @@ public class RxPermissions {
             }
             if (fragment == null) {
                 fragment = fragment();
-                requests = fragment instanceof RxPermissionsFragment
-                        ? ((RxPermissionsFragment) fragment).mRequests
-                        : ((RxPermissionsPlainFragment) fragment).mRequests;
+                requests = fragment.mRequests;
             }
             // A permission already being asked for shares that request's answer.
             AsyncSubject<Permission> subject = requests.get(permission);
@@ -115,11 +112,7 @@ public class RxPermissions {
             answers.add(subject);
         }
         if (!toAsk.isEmpty()) {
-            if (fragment instanceof RxPermissionsFragment) {
-                ((RxPermissionsFragment) fragment).request(toAsk);
-            } else {
-                ((RxPermissionsPlainFragment) fragment).request(toAsk);
-            }
+            fragment.request(toAsk);
         }
         return Observable.concat(Observable.from(answers));
     }
@@ -127,20 +120,11 @@ public class RxPermissions {
     /**
      * The activity's headless fragment, added (without waiting for it to attach) when missing.
      */
-    private Object fragment() {
-        if (mActivity instanceof FragmentActivity) {
-            android.support.v4.app.FragmentManager manager = ((FragmentActivity) mActivity).getSupportFragmentManager();
-            RxPermissionsFragment fragment = (RxPermissionsFragment) manager.findFragmentByTag(FRAGMENT_TAG);
-            if (fragment == null) {
-                fragment = new RxPermissionsFragment();
-                manager.beginTransaction().add(fragment, FRAGMENT_TAG).commitAllowingStateLoss();
-            }
-            return fragment;
-        }
+    private RxPermissionsFragment fragment() {
         android.app.FragmentManager manager = mActivity.getFragmentManager();
-        RxPermissionsPlainFragment fragment = (RxPermissionsPlainFragment) manager.findFragmentByTag(FRAGMENT_TAG);
+        RxPermissionsFragment fragment = (RxPermissionsFragment) manager.findFragmentByTag(FRAGMENT_TAG);
         if (fragment == null) {
-            fragment = new RxPermissionsPlainFragment();
+            fragment = new RxPermissionsFragment();
             manager.beginTransaction().add(fragment, FRAGMENT_TAG).commitAllowingStateLoss();
         }
         return fragment;

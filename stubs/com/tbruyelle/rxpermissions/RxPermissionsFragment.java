@@ -7,14 +7,16 @@
  */
 package com.tbruyelle.rxpermissions;
 
+import android.app.Fragment;
+import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Headless fragment of a FragmentActivity: asks for permissions and receives the answers.
+ * Headless fragment of the activity (a platform fragment, so any Activity can hold it): asks for
+ * permissions and receives the answers.
  */
 public class RxPermissionsFragment extends Fragment {
     final PermissionRequests mRequests = new PermissionRequests();
@@ -40,7 +42,7 @@ public class RxPermissionsFragment extends Fragment {
     }
 
     private void askPending() {
-        if (mPending.isEmpty()) {
+        if (mPending.isEmpty() || Build.VERSION.SDK_INT < 23) {
             return;
         }
         String[] permissions = mPending.toArray(new String[mPending.size()]);
@@ -57,7 +59,7 @@ public class RxPermissionsFragment extends Fragment {
         mRequests.deliver(permissions, grantResults, new PermissionRequests.Rationale() {
             @Override
             public boolean shouldShow(String permission) {
-                return shouldShowRequestPermissionRationale(permission);
+                return Build.VERSION.SDK_INT >= 23 && shouldShowRequestPermissionRationale(permission);
             }
         });
     }

@@ -829,7 +829,7 @@ final class BuySellPaths {
         return null;
     }
 
-    private static List<?> pictures(Req req, Map<String, Object> r) {
+    static List<String> pictures(Req req, Map<String, Object> r) {
         List<String> result = new ArrayList<>();
         Object pics = r.get("pics");
         if (pics instanceof List) {

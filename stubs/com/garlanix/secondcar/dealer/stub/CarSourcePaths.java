@@ -195,7 +195,7 @@ final class CarSourcePaths {
         Account user = req.user();
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> r : cars) {
-            List<String> pics = pictures(req, r);
+            List<String> pics = BuySellPaths.pictures(req, r);
             int auth = BuySellPaths.num(r.get("auth"));
             rows.add(DealerServer.map(
                     "carSourceID", String.valueOf(r.get("id")),
@@ -299,10 +299,10 @@ final class CarSourcePaths {
         d.put("reportPrice", auth == 1 ? 20 : 0);
         d.put("status", "在售");
         d.put("shareUrl", req.baseUrl() + "/h5/car/" + id);
-        d.put("picList", pictures(req, r));
+        d.put("picList", BuySellPaths.pictures(req, r));
         List<Map<String, Object>> picBeans = new ArrayList<>();
         String[] names = {"左前45度", "正后方"};
-        for (String url : pictures(req, r)) {
+        for (String url : BuySellPaths.pictures(req, r)) {
             int i = picBeans.size();
             picBeans.add(DealerServer.map("id", id * 10 + i, "carSourceId", id, "imgUrl", url,
                     "description", names[i % names.length], "sort", i, "isDel", 0, "imageType", 0, "annotation", 0));
@@ -475,17 +475,6 @@ final class CarSourcePaths {
                         result.add(r);
                     }
                 }
-            }
-        }
-        return result;
-    }
-
-    private static List<String> pictures(Req req, Map<String, Object> r) {
-        List<String> result = new ArrayList<>();
-        Object pics = r.get("pics");
-        if (pics instanceof List) {
-            for (Object p : (List<?>) pics) {
-                result.add(req.baseUrl() + p);
             }
         }
         return result;

@@ -80,7 +80,7 @@ public final class QueryPaths {
     // ---- reports made when an order is paid ----
 
     /** What a paid query found: the report and the record's car, or the reason there is none. */
-    private static final class Found {
+    static final class Found {
         final Map<String, Object> report;
         final String styleFullName;
         final String reason;

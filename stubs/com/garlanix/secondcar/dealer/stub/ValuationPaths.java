@@ -290,20 +290,7 @@ public final class ValuationPaths {
 
     // ---- quick valuation (B2) ----
 
-    /** What a paid order found: the report, or the reason there is none. */
-    private static final class Found {
-        final Map<String, Object> report;
-        final String styleFullName;
-        final String reason;
-
-        Found(Map<String, Object> report, String styleFullName, String reason) {
-            this.report = report;
-            this.styleFullName = styleFullName;
-            this.reason = reason;
-        }
-    }
-
-    private static void finish(Map<String, Object> order, Found found) {
+    private static void finish(Map<String, Object> order, QueryPaths.Found found) {
         if (found.report == null) {
             order.put("orderStatus", ORDER_ERROR);
             order.put("reason", found.reason);
@@ -326,11 +313,11 @@ public final class ValuationPaths {
         return server == null ? "" : server.url();
     }
 
-    static Found quickReport(Map<String, Object> order) {
+    static QueryPaths.Found quickReport(Map<String, Object> order) {
         Map<String, String> params = params(order);
         Car car = car(params, baseUrl());
         if (car.error != null) {
-            return new Found(null, null, car.error);
+            return new QueryPaths.Found(null, null, car.error);
         }
         int colorId = toInt(params.get("colorId"));
         String color = params.containsKey("colorId") && colorId >= 0 && colorId < COLORS.length ? COLORS[colorId] : null;
@@ -361,7 +348,7 @@ public final class ValuationPaths {
         m.put("carHistoryPriceVoList", tradeHistory(car, base * 1.06));
         m.put("residualRatioRank", ranking(car));
         m.put("status", Reply.OK);
-        return new Found(m, car.fullName, null);
+        return new QueryPaths.Found(m, car.fullName, null);
     }
 
     /** The kept report of the account's own paid order of that goods item. */
@@ -457,15 +444,15 @@ public final class ValuationPaths {
 
     // ---- car-history pricing (B4) ----
 
-    static Found historyReport(Map<String, Object> order) {
+    static QueryPaths.Found historyReport(Map<String, Object> order) {
         Map<String, String> params = params(order);
         Car car = car(params, baseUrl());
         if (car.error != null) {
-            return new Found(null, null, car.error);
+            return new QueryPaths.Found(null, null, car.error);
         }
         String vin = String.valueOf(order.get("vinCode") == null ? "" : order.get("vinCode")).toUpperCase(Locale.US);
         if (!CarCatalog.validVin(vin)) {
-            return new Found(null, null, "车架号(VIN码)输入错误");
+            return new QueryPaths.Found(null, null, "车架号(VIN码)输入错误");
         }
         double base = basePrice(car);
         int months = car.months();
@@ -540,7 +527,7 @@ public final class ValuationPaths {
         m.put("maxInsuranceAmount", accident ? String.valueOf(8000 + r.nextInt(5000)) : "0");
         m.put("shareUrl", baseUrl() + "/h5/history/" + order.get("orderId"));
         m.put("status", Reply.OK);
-        return new Found(m, car.fullName, null);
+        return new QueryPaths.Found(m, car.fullName, null);
     }
 
     /** The configuration table of the style (CarStyleConfigModel groups). */

@@ -179,6 +179,38 @@ public final class AppTestSupport {
         return null;
     }
 
+    /**
+     * Lets the main looper (and the network) run until the condition holds: some answers come
+     * after two requests in a row, after the screens' 500 ms first-request delay, or from an SDK's
+     * own thread.
+     */
+    public static void until(String what, java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 20 && !condition.getAsBoolean(); i++) {
+            idle();
+        }
+        if (!condition.getAsBoolean()) {
+            throw new AssertionError("timed out waiting for " + what);
+        }
+    }
+
+    /** The clickable view (the text itself or a parent) that shows the text, or fails. */
+    public static View clickable(View root, String text) {
+        View view = requireText(root, text);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** The row of a RecyclerView (its direct child) that shows the text, or fails. */
+    public static View rowOf(View root, String text) {
+        View v = requireText(root, text);
+        while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
     /** The first visible view under root whose text is exactly {@code text}, or fails. */
     public static TextView requireText(View root, String text) {
         TextView found = findText(root, text);

@@ -2,9 +2,9 @@ package com.garlanix.secondcar.dealer.utils;
 
 import android.content.Context;
 import android.text.Editable;
-import android.text.TextWatcher;
 import android.widget.EditText;
 
+import com.garlanix.secondcar.dealer.simple.SimpleTextWatcher;
 import com.garlanix.secondcar.dealer.ui.activity.buyandsell.CreateBuyCarInformationActivity;
 
 /**
@@ -37,15 +37,7 @@ public class EditTextUtils {
      * of the car-wanted form, whose phone is a required field.
      */
     public static void addPhoneWatcher(final Context context, EditText editText) {
-        editText.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
+        editText.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 String phone = s.toString().trim();
@@ -59,21 +51,13 @@ public class EditTextUtils {
         });
     }
 
-    private static class PriceWatcher implements TextWatcher {
+    private static class PriceWatcher extends SimpleTextWatcher {
         private final EditText mEditText;
         private final Context mContext;
 
         PriceWatcher(EditText editText, Context context) {
             mEditText = editText;
             mContext = context;
-        }
-
-        @Override
-        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        }
-
-        @Override
-        public void onTextChanged(CharSequence s, int start, int before, int count) {
         }
 
         @Override

@@ -1,7 +1,6 @@
 package com.garlanix.secondcar.dealer.a;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -33,17 +32,5 @@ final class AppShellSteps {
         ((CheckBox) login.findViewById(R.id.cb_xy)).setChecked(true);
         AppTestSupport.click(login.findViewById(R.id.login));
         return login;
-    }
-
-    /** The clickable view (the text itself or a parent) that holds the text, or fails. */
-    static View clickableWithText(View root, String text) {
-        View view = AppTestSupport.findText(root, text);
-        if (view == null) {
-            throw new AssertionError("no view shows \"" + text + "\":\n" + AppTestSupport.dump(root));
-        }
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        return view;
     }
 }

@@ -40,7 +40,7 @@ public class HomeToolsTest {
 
     private static void clickTool(Activity main, String name) {
         shadowOf(main).clearNextStartedActivities();
-        AppTestSupport.click(AppShellSteps.clickableWithText(main.findViewById(R.id.recyclerPhoto), name));
+        AppTestSupport.click(AppTestSupport.clickable(main.findViewById(R.id.recyclerPhoto), name));
     }
 
     @Test

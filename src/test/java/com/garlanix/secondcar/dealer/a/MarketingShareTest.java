@@ -41,7 +41,7 @@ public class MarketingShareTest {
         AppTestSupport.click(main.findViewById(R.id.mycenter_makemoney));
         Activity marketing = AppTestSupport.next(main);
         assertEquals(MarketingActivity.class, marketing.getClass());
-        AppTestSupport.click(AppShellSteps.clickableWithText(marketing.getWindow().getDecorView(), "邀请好友注册"));
+        AppTestSupport.click(AppTestSupport.clickable(marketing.getWindow().getDecorView(), "邀请好友注册"));
 
         Dialog board = ShadowDialog.getLatestDialog();
         assertTrue(board instanceof MyShareBroadDialog);
@@ -52,7 +52,7 @@ public class MarketingShareTest {
         assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
         assertFalse(board.isShowing());
 
-        AppTestSupport.click(AppShellSteps.clickableWithText(marketing.getWindow().getDecorView(), "首次充值赠送"));
+        AppTestSupport.click(AppTestSupport.clickable(marketing.getWindow().getDecorView(), "首次充值赠送"));
         Intent recharge = shadowOf(marketing).getNextStartedActivity();
         assertEquals(RechargeJBActivity.class.getName(), recharge.getComponent().getClassName());
     }

@@ -47,20 +47,20 @@ public class MessageCenterTest {
 
         Activity main = loggedInMain();
         AppTestSupport.click(main.findViewById(R.id.rb_msg_tab));
-        AppTestSupport.click(AppShellSteps.clickableWithText(main.findViewById(R.id.recyclerMessage), "认证审核通过"));
+        AppTestSupport.click(AppTestSupport.clickable(main.findViewById(R.id.recyclerMessage), "认证审核通过"));
         Activity detail = AppTestSupport.next(main);
         assertEquals(MessageDetailActivity.class, detail.getClass());
         assertEquals("恭喜，您的车商认证已通过审核。", ((TextView) detail.findViewById(R.id.tvMessageContent)).getText().toString());
         assertEquals(1, notice.isRead);
 
-        AppTestSupport.click(AppShellSteps.clickableWithText(main.findViewById(R.id.recyclerMessage), "限时活动"));
+        AppTestSupport.click(AppTestSupport.clickable(main.findViewById(R.id.recyclerMessage), "限时活动"));
         Activity page = AppTestSupport.next(main);
         assertEquals(WebViewActivity.class, page.getClass());
         assertEquals(server.url() + "/h5/ad/3", shadowOf((WebView) page.findViewById(R.id.jzg_webview)).getLastLoadedUrl());
 
         // delete mode: pick the activity message and delete it
         AppTestSupport.click(main.findViewById(R.id.title_right_tv));
-        AppTestSupport.click(AppShellSteps.clickableWithText(main.findViewById(R.id.recyclerMessage), "限时活动"));
+        AppTestSupport.click(AppTestSupport.clickable(main.findViewById(R.id.recyclerMessage), "限时活动"));
         AppTestSupport.click(main.findViewById(R.id.tvMessageDelete));
         assertNull(store.message(demo, web.id));
         assertNull(AppTestSupport.findText(main.findViewById(R.id.recyclerMessage), "限时活动"));

@@ -89,18 +89,6 @@ final class BSupport {
         return new Object[]{AppTestSupport.start(intent), intent};
     }
 
-    /** The row of a RecyclerView (its direct child) that shows the text. */
-    static View rowOf(View root, String text) {
-        View v = withText(root, text);
-        if (v == null) {
-            throw new AssertionError("no \"" + text + "\" shown in\n" + AppTestSupport.dump(root));
-        }
-        while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        return v;
-    }
-
     /** Taps the text, through the nearest view that takes clicks (the text or a parent of it). */
     static void clickText(View root, String text) {
         View v = withText(root, text);

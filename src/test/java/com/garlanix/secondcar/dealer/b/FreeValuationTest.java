@@ -32,7 +32,7 @@ public class FreeValuationTest {
         AppTestSupport.click(main.findViewById(R.id.saler_platform_layout));
         Activity buyAndSell = BSupport.next(main);
         AppTestSupport.click(buyAndSell.findViewById(R.id.title_radio2));
-        AppTestSupport.click(BSupport.rowOf(buyAndSell.getWindow().getDecorView(), "一汽-大众 速腾 2015款 1.4T 280TSI 舒适型"));
+        AppTestSupport.click(AppTestSupport.rowOf(buyAndSell.getWindow().getDecorView(), "一汽-大众 速腾 2015款 1.4T 280TSI 舒适型"));
         Activity details = BSupport.next(buyAndSell);
 
         AppTestSupport.click(details.findViewById(R.id.tv_valuation_details_data));

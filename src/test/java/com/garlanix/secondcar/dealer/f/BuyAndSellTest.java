@@ -47,7 +47,7 @@ public class BuyAndSellTest {
 
         AppTestSupport.click(FSupport.view(buyAndSell, R.id.title_radio2));
         View sellList = buyAndSell.getSellCarFragment().getView();
-        AppTestSupport.click(FSupport.rowOf(sellList, "一汽-大众 速腾 2015款 1.4T 280TSI 舒适型"));
+        AppTestSupport.click(AppTestSupport.rowOf(sellList, "一汽-大众 速腾 2015款 1.4T 280TSI 舒适型"));
         Activity details = AppTestSupport.next(buyAndSell);
         assertEquals("一汽-大众 速腾 2015款 1.4T 280TSI 舒适型",
                 ((TextView) FSupport.view(details, R.id.tv_name_car)).getText().toString());

@@ -35,7 +35,7 @@ public class CertifiedCarSourceTest {
         assertEquals("认证", label.getText().toString());
         assertNotNull(FSupport.withText(market.getWindow().getDecorView(), "杭州二手车交易中心"));
 
-        AppTestSupport.click(FSupport.rowOf(market.getWindow().getDecorView(), CAR));
+        AppTestSupport.click(AppTestSupport.rowOf(market.getWindow().getDecorView(), CAR));
         Activity detail = AppTestSupport.next(market);
         assertEquals(CAR, ((TextView) FSupport.view(detail, R.id.viewCarName)).getText().toString());
         TextView hitch = (TextView) FSupport.inRowOf(detail.getWindow().getDecorView(), "外观", R.id.tvHitchCount);

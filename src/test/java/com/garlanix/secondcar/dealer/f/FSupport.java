@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.garlanix.secondcar.dealer.AppTestSupport;
@@ -51,22 +50,7 @@ final class FSupport {
 
     /** The visible TextView whose text is exactly that, or null. */
     static TextView withText(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = withText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return AppTestSupport.findText(root, text);
     }
 
     /** The view with that id in the same list row (or group) as the text. */
@@ -83,18 +67,6 @@ final class FSupport {
             }
         }
         throw new AssertionError("no view " + root.getResources().getResourceEntryName(id) + " near \"" + text + "\"");
-    }
-
-    /** The list row (a direct child of a RecyclerView) that shows the text. */
-    static View rowOf(View root, String text) {
-        View v = withText(root, text);
-        if (v == null) {
-            throw new AssertionError("no \"" + text + "\" shown in\n" + AppTestSupport.dump(root));
-        }
-        while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        return v;
     }
 
     /** The first added fragment of that type. */

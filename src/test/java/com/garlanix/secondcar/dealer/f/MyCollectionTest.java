@@ -37,7 +37,7 @@ public class MyCollectionTest {
         AppTestSupport.click(FSupport.view(main, R.id.rb_mine_tab));
         AppTestSupport.click(FSupport.view(main, R.id.mycenter_mystore));
         Activity collection = AppTestSupport.next(main);
-        View row = FSupport.rowOf(collection.getWindow().getDecorView(), "华晨宝马 3系");
+        View row = AppTestSupport.rowOf(collection.getWindow().getDecorView(), "华晨宝马 3系");
         assertNotNull(row);
 
         AppTestSupport.click(FSupport.view(collection, R.id.tvRight));

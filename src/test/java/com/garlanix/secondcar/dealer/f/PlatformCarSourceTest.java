@@ -33,7 +33,7 @@ public class PlatformCarSourceTest {
         Activity platform = AppTestSupport.next(main);
         assertNotNull(FSupport.withText(platform.getWindow().getDecorView(), "1.8万公里 | 2019-05上牌 | 北京"));
 
-        AppTestSupport.click(FSupport.rowOf(platform.getWindow().getDecorView(), CAR));
+        AppTestSupport.click(AppTestSupport.rowOf(platform.getWindow().getDecorView(), CAR));
         Activity detail = AppTestSupport.next(platform);
         assertEquals(CAR, ((TextView) FSupport.view(detail, R.id.viewCarName)).getText().toString());
         assertEquals("28.90万", ((TextView) FSupport.view(detail, R.id.viewPrice)).getText().toString());
@@ -46,6 +46,6 @@ public class PlatformCarSourceTest {
         AppTestSupport.click(FSupport.view(main, R.id.rb_mine_tab));
         AppTestSupport.click(FSupport.view(main, R.id.mycenter_my_history));
         Activity records = AppTestSupport.next(main);
-        assertNotNull(FSupport.rowOf(records.getWindow().getDecorView(), CAR));
+        assertNotNull(AppTestSupport.rowOf(records.getWindow().getDecorView(), CAR));
     }
 }

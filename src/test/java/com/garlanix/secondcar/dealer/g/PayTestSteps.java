@@ -37,11 +37,11 @@ final class PayTestSteps {
         }
     }
 
-    /** Clicks the view and returns the toast it leads to (waiting for it, see idleUntil). */
+    /** Clicks the view and returns the toast it leads to (waiting for it, see AppTestSupport.until). */
     static String clickForToast(View view) {
         org.robolectric.shadows.ShadowToast.reset();
         AppTestSupport.click(view);
-        idleUntil("a toast", () -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null);
+        AppTestSupport.until("a toast", () -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null);
         return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
     }
 
@@ -53,18 +53,5 @@ final class PayTestSteps {
             found |= intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName());
         }
         return found;
-    }
-
-    /**
-     * Lets the main looper run until the condition holds, for answers that come from a payment
-     * SDK's own thread; fails after about ten seconds.
-     */
-    static void idleUntil(String what, java.util.function.BooleanSupplier condition) {
-        for (int i = 0; i < 10 && !condition.getAsBoolean(); i++) {
-            AppTestSupport.idle();
-        }
-        if (!condition.getAsBoolean()) {
-            throw new AssertionError("timed out waiting for " + what);
-        }
     }
 }

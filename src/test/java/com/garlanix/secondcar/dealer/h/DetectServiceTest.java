@@ -67,7 +67,7 @@ public class DetectServiceTest {
         View screen = HSupport.screen(detect);
         assertEquals("北京", HSupport.shown(detect, R.id.tv_city));
         assertEquals("请选择商品", HSupport.text(screen, "请选择商品").getText().toString());
-        AppTestSupport.click(HSupport.clickable(detect.findViewById(R.id.ll_detection), "承保检测"));
+        AppTestSupport.click(AppTestSupport.clickable(detect.findViewById(R.id.ll_detection), "承保检测"));
         assertEquals("￥150", HSupport.shown(detect, R.id.txtOrderPrice));
         assertEquals("下一步", HSupport.shown(detect, R.id.btnSubmit));
         AppTestSupport.click(detect.findViewById(R.id.view_car_license_date_container));
@@ -85,11 +85,11 @@ public class DetectServiceTest {
         AppTestSupport.click(cars.findViewById(R.id.txtFillOrder));
         assertEquals("请选择车辆", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(cars).getNextStartedActivity());
-        AppTestSupport.click(HSupport.clickable(list, "VIN: LSVAU2180N2183294"));
+        AppTestSupport.click(AppTestSupport.clickable(list, "VIN: LSVAU2180N2183294"));
         shadowOf(cars).clearNextStartedActivities();
         AppTestSupport.click(cars.findViewById(R.id.txtFillOrder));
 
-        HSupport.until("the order form", () -> shadowOf(cars).peekNextStartedActivity() != null);
+        AppTestSupport.until("the order form", () -> shadowOf(cars).peekNextStartedActivity() != null);
         Activity fill = AppTestSupport.next(cars);
         assertTrue(fill instanceof FillOrderActivity);
         assertEquals("承保检测", HSupport.shown(fill, R.id.tv_item_title));
@@ -97,7 +97,7 @@ public class DetectServiceTest {
         assertEquals("13800001111", HSupport.shown(fill, R.id.tv_contact_phone));
         AppTestSupport.click(fill.findViewById(R.id.btn_next));
         Dialog refused = HSupport.waitForDialogText("企业账户余额不足");
-        AppTestSupport.click(HSupport.clickable(refused.getWindow().getDecorView(), "确定"));
+        AppTestSupport.click(AppTestSupport.clickable(refused.getWindow().getDecorView(), "确定"));
         assertFalse(refused.isShowing());
 
         List<Map<String, Object>> orders = server.store().records("order");
@@ -112,7 +112,7 @@ public class DetectServiceTest {
 
         Activity records = HSupport.mineTool(main, "承保检测");
         HSupport.waitForText(records, "订单号：" + order.get("orderId"));
-        AppTestSupport.click(HSupport.clickable(HSupport.screen(records), "订单号：" + order.get("orderId")));
+        AppTestSupport.click(AppTestSupport.clickable(HSupport.screen(records), "订单号：" + order.get("orderId")));
         Activity detail = AppTestSupport.next(records);
         assertTrue(detail instanceof ExtendedWarrantyOrderDetailActivity);
         assertEquals("承保检测订单详情", HSupport.shown(detail, R.id.title_middle));

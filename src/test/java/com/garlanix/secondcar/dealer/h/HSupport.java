@@ -54,7 +54,7 @@ final class HSupport {
 
     /** Taps the row (of a ListView or GridView under root) that shows the text. */
     static void clickItem(View root, String name) {
-        until("a row showing \"" + name + "\"", () -> text(root, name) != null);
+        AppTestSupport.until("a row showing \"" + name + "\"", () -> text(root, name) != null);
         View entry = text(root, name);
         assertNotNull("no entry " + name + " in\n" + AppTestSupport.dump(root), entry);
         while (!(entry.getParent() instanceof AbsListView)) {
@@ -66,22 +66,9 @@ final class HSupport {
         AppTestSupport.idle();
     }
 
-    /**
-     * Lets the main looper (and the network) run until the condition holds: some answers come
-     * after two requests in a row, or after the screens' 500 ms first-request delay.
-     */
-    static void until(String what, java.util.function.BooleanSupplier condition) {
-        for (int i = 0; i < 20 && !condition.getAsBoolean(); i++) {
-            AppTestSupport.idle();
-        }
-        if (!condition.getAsBoolean()) {
-            throw new AssertionError("timed out waiting for " + what);
-        }
-    }
-
     /** Waits until a view under the activity's window shows the text, and returns it. */
     static TextView waitForText(Activity activity, String text) {
-        until("\"" + text + "\" on " + activity.getClass().getSimpleName(),
+        AppTestSupport.until("\"" + text + "\" on " + activity.getClass().getSimpleName(),
                 () -> text(screen(activity), text) != null);
         return text(screen(activity), text);
     }
@@ -91,7 +78,7 @@ final class HSupport {
      * and returns that dialog.
      */
     static Dialog waitForDialogText(String text) {
-        until("a dialog showing \"" + text + "\"", () -> showingDialog(text) != null);
+        AppTestSupport.until("a dialog showing \"" + text + "\"", () -> showingDialog(text) != null);
         return showingDialog(text);
     }
 
@@ -111,16 +98,6 @@ final class HSupport {
     /** The first visible view under root whose text is exactly text, or null. */
     static TextView text(View root, String text) {
         return AppTestSupport.findText(root, text);
-    }
-
-    /** The clickable view (the text itself or a parent) that shows the text, or fails. */
-    static View clickable(View root, String text) {
-        View view = text(root, text);
-        assertNotNull("no view shows \"" + text + "\":\n" + AppTestSupport.dump(root), view);
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        return view;
     }
 
     /** The text of a view of the activity. */
@@ -150,7 +127,7 @@ final class HSupport {
         assertNotNull("no date picker", year);
         year.setValue(year.getValue() - years);
         int picked = year.getValue();
-        AppTestSupport.click(clickable(dialog().getWindow().getDecorView(), "确定"));
+        AppTestSupport.click(AppTestSupport.clickable(dialog().getWindow().getDecorView(), "确定"));
         return picked;
     }
 

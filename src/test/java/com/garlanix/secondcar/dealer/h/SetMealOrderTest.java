@@ -46,8 +46,8 @@ public class SetMealOrderTest {
         // The first detection package is chosen; the warranties come as name | parts | term.
         assertEquals("￥199", HSupport.shown(meals, R.id.txtOrderPrice));
         assertNotNull(HSupport.text(screen, "发动机 变速箱 驱动桥"));
-        AppTestSupport.click(HSupport.clickable(screen, "全面检测"));
-        AppTestSupport.click(HSupport.clickable(screen, "三大件"));
+        AppTestSupport.click(AppTestSupport.clickable(screen, "全面检测"));
+        AppTestSupport.click(AppTestSupport.clickable(screen, "三大件"));
         assertEquals("￥1579", HSupport.shown(meals, R.id.txtOrderPrice));
 
         AppTestSupport.click(meals.findViewById(R.id.view_car_license_date_container));
@@ -64,7 +64,7 @@ public class SetMealOrderTest {
         HSupport.type(fill, R.id.et_car_address, "朝阳区望京街1号");
         shadowOf(fill).clearNextStartedActivities();
         AppTestSupport.click(fill.findViewById(R.id.btn_next));
-        HSupport.until("the order", () -> !server.store().records("order").isEmpty());
+        AppTestSupport.until("the order", () -> !server.store().records("order").isEmpty());
 
         Map<String, Object> order = server.store().records("order").get(0);
         @SuppressWarnings("unchecked")
@@ -77,7 +77,7 @@ public class SetMealOrderTest {
         assertEquals("1579", order.get("payFee"));
         assertEquals(me.customerId, order.get("customerId"));
 
-        HSupport.until("the pay screen", () -> shadowOf(fill).peekNextStartedActivity() != null);
+        AppTestSupport.until("the pay screen", () -> shadowOf(fill).peekNextStartedActivity() != null);
         Intent toPay = shadowOf(fill).getNextStartedActivity();
         Activity pay = AppTestSupport.start(toPay);
         assertTrue(pay instanceof QRcodePayActivity);

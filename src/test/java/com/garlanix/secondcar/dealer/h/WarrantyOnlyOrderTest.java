@@ -79,14 +79,14 @@ public class WarrantyOnlyOrderTest {
         Map<String, Object> order = server.store().records("order").get(0);
         assertEquals(2, order.get("goodsType"));
         assertEquals("三大件", order.get("goodsName"));
-        HSupport.until("the pay screen", () -> shadowOf(fill).peekNextStartedActivity() != null);
+        AppTestSupport.until("the pay screen", () -> shadowOf(fill).peekNextStartedActivity() != null);
         Activity pay = AppTestSupport.next(fill);
         assertTrue(pay instanceof OrderActivity);
         assertEquals("¥ 1280", HSupport.shown(pay, R.id.tvOrderMoney));
 
         Activity records = HSupport.mineTool(main, "二手车延保");
         HSupport.waitForText(records, "订单号：" + order.get("orderId"));
-        AppTestSupport.click(HSupport.clickable(HSupport.screen(records), "订单号：" + order.get("orderId")));
+        AppTestSupport.click(AppTestSupport.clickable(HSupport.screen(records), "订单号：" + order.get("orderId")));
         Activity detail = AppTestSupport.next(records);
         assertTrue(detail instanceof ExtendedWarrantyOrderDetailActivity);
         assertEquals("延保订单详情", HSupport.shown(detail, R.id.title_middle));
@@ -96,7 +96,7 @@ public class WarrantyOnlyOrderTest {
         assertEquals("¥1280", HSupport.shown(detail, R.id.tv_total_cost));
         shadowOf(detail).clearNextStartedActivities();
         AppTestSupport.click(detail.findViewById(R.id.btn_next));
-        HSupport.until("the pay screen", () -> shadowOf(detail).peekNextStartedActivity() != null);
+        AppTestSupport.until("the pay screen", () -> shadowOf(detail).peekNextStartedActivity() != null);
         assertTrue(AppTestSupport.next(detail) instanceof OrderActivity);
         assertEquals(0, order.get("payStatus"));
     }

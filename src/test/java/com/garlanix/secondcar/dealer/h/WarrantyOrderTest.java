@@ -49,7 +49,7 @@ public class WarrantyOrderTest {
 
         Activity detect = AppTestSupport.homeTool(HSupport.main(), "承保检测");
         HSupport.waitForText(detect, "延保服务（三大件1年/2万公里）");
-        AppTestSupport.click(HSupport.clickable(detect.findViewById(R.id.ll_detection), "延保服务（三大件1年/2万公里）"));
+        AppTestSupport.click(AppTestSupport.clickable(detect.findViewById(R.id.ll_detection), "延保服务（三大件1年/2万公里）"));
         AppTestSupport.click(detect.findViewById(R.id.view_car_license_date_container));
         HSupport.pickYearsAgo(2);
         HSupport.type(detect, R.id.view_mileage_editor, "6");
@@ -60,7 +60,7 @@ public class WarrantyOrderTest {
         assertTrue(details instanceof ConditionAddAct);
         assertEquals("请选择明细", HSupport.shown(details, R.id.title_middle));
         HSupport.waitForText(details, "B方案：发动机+变速箱+驱动桥");
-        View plan = HSupport.clickable(HSupport.screen(details), "B方案：发动机+变速箱+驱动桥");
+        View plan = AppTestSupport.clickable(HSupport.screen(details), "B方案：发动机+变速箱+驱动桥");
         // Backing out of the agreement leaves no detail chosen.
         AppTestSupport.click(plan);
         Intent agreement = shadowOf(details).getNextStartedActivity();
@@ -99,7 +99,7 @@ public class WarrantyOrderTest {
 
         HSupport.type(fill, R.id.et_insurer_identity_no, "11010519491231002x");
         AppTestSupport.click(fill.findViewById(R.id.btn_next));
-        HSupport.until("the order", () -> server.store().records("order").size() == 2);
+        AppTestSupport.until("the order", () -> server.store().records("order").size() == 2);
         Map<String, Object> order = server.store().records("order").get(0);
         @SuppressWarnings("unchecked")
         Map<String, String> posted = (Map<String, String>) order.get("params");

@@ -3,8 +3,9 @@ package com.garlanix.secondcar.dealer.utils.regular;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.Spanned;
-import android.text.TextWatcher;
 import android.widget.EditText;
+
+import com.garlanix.secondcar.dealer.simple.SimpleTextWatcher;
 
 /**
  * Lets an EditText take only text that a rule accepts, and reports each accepted change.
@@ -37,15 +38,7 @@ public class EdtFileterUtils {
             }
         };
         editText.setFilters(filters);
-        editText.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
+        editText.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 if (listener != null) {
