@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -19,7 +20,9 @@ import com.garlanix.secondcar.dealer.stub.Account;
 import com.garlanix.secondcar.dealer.stub.DealerServer;
 import com.garlanix.secondcar.dealer.utils.ClickControlTool;
 import com.garlanix.secondcar.dealer.stub.DealerStore;
+import com.garlanix.secondcar.dealer.stub.PayPaths;
 import com.garlanix.secondcar.dealer.ui.activity.MainActivity;
+import com.garlanix.secondcar.dealer.ui.activity.tools.VinRecognitionReportActivity;
 import com.garlanix.secondcar.dealer.utils.SharePreferenceUtil;
 import com.google.gson.Gson;
 
@@ -140,6 +143,23 @@ public final class AppTestSupport {
         MainActivity main = openMain();
         click(main.findViewById(R.id.rb_mine_tab));
         return main;
+    }
+
+    /**
+     * Home tool "VIN识别" -> the VIN typed in -> paid with a free use -> the recognition report, whose tools row
+     * leads on to the maintenance and claims queries (the home grid ships those two tools switched off).
+     */
+    public static Activity vinReport(DealerServer server, Account dealer, String vin) throws Exception {
+        PayPaths.addCoupons(server.store(), dealer, 5, 1);
+        Activity vinScreen = homeTool(openMain(), "VIN识别");
+        ((EditText) vinScreen.findViewById(R.id.etVin)).setText(vin);
+        idle();
+        click(vinScreen.findViewById(R.id.btnQuery));
+        Activity report = next(vinScreen);
+        if (!(report instanceof VinRecognitionReportActivity)) {
+            throw new AssertionError("no VIN report: " + report.getClass().getSimpleName());
+        }
+        return report;
     }
 
     /** Taps the home tools grid entry with this name and returns the screen it opens. */

@@ -33,7 +33,7 @@ public class InsuranceClaimsTest {
         DealerServer server = AppTestSupport.server();
         Account dealer = AppTestSupport.login(server);
         PayPaths.addCoupons(server.store(), dealer, 4, 1);
-        Activity vinReport = DSteps.vinReport(server, dealer, "LFVBA24D8FS312345");
+        Activity vinReport = AppTestSupport.vinReport(server, dealer, "LFVBA24D8FS312345");
         AppTestSupport.click(vinReport.findViewById(R.id.tvInsurance));
         Activity query = AppTestSupport.next(vinReport);
         assertTrue(query instanceof InsuranceClaimsActivity);

@@ -33,7 +33,7 @@ public class QueryMaintenanceTest {
         DealerServer server = AppTestSupport.server();
         Account dealer = AppTestSupport.login(server);
         PayPaths.addCoupons(server.store(), dealer, 3, 1);
-        Activity vinReport = DSteps.vinReport(server, dealer, "LSVAC14C8JS123456");
+        Activity vinReport = AppTestSupport.vinReport(server, dealer, "LSVAC14C8JS123456");
         AppTestSupport.click(vinReport.findViewById(R.id.tvMaintenance));
         Activity query = AppTestSupport.next(vinReport);
         assertTrue(query instanceof QueryMaintenanceActivity);

@@ -5,11 +5,9 @@ import android.view.View;
 
 import com.garlanix.secondcar.dealer.AppTestSupport;
 import com.garlanix.secondcar.dealer.R;
-import com.garlanix.secondcar.dealer.helper.MyCenterToolsEnum;
 import com.garlanix.secondcar.dealer.stub.Account;
 import com.garlanix.secondcar.dealer.stub.DealerServer;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,16 +20,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 /**
- * E2: the maintenance query records of the mine tab (its entry switched on): all records, the
- * "查询中" tab (orderStatus 20), and a multi-delete that both tabs follow.
+ * E2: the maintenance query records, as the maintenance query opens them from the VIN report (the
+ * mine tab ships their entry switched off): all records, the "查询中" tab (orderStatus 20), and a
+ * multi-delete that both tabs follow.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QueryRecordsTest {
-
-    @After
-    public void hideEntry() {
-        MyCenterToolsEnum.WBCX.setUse(false);
-    }
 
     @Test
     public void maintenanceRecordsByStatusAndDelete() throws Exception {
@@ -42,9 +36,11 @@ public class QueryRecordsTest {
         querying.put("payStatus", 1);
         querying.put("payType", 1);
         querying.put("orderStatus", 2);
-        MyCenterToolsEnum.WBCX.setUse(true);
-
-        Activity records = ESupport.mineTool(AppTestSupport.openMain(), "维保查询");
+        Activity vinReport = AppTestSupport.vinReport(server, me, "LSVAC14C8JS123456");
+        AppTestSupport.click(vinReport.findViewById(R.id.tvMaintenance));
+        Activity query = AppTestSupport.next(vinReport);
+        AppTestSupport.click(AppTestSupport.clickable(query.getWindow().getDecorView(), "查询记录"));
+        Activity records = AppTestSupport.next(query);
         View all = ESupport.page(records, R.id.viewPager, 0);
         ESupport.row(all, "VIN码：LSVAC14C8JS100001");
         ESupport.row(all, "VIN码：LSVAC14C8JS100002");
