@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -176,6 +177,21 @@ public final class AppTestSupport {
             entry = (View) entry.getParent();
         }
         click(entry);
+        return next(main);
+    }
+
+    /** Opens the mine tab, taps its tools grid entry with this name (once it shows) and returns the screen it opens. */
+    public static Activity mineTool(Activity main, String name) throws ClassNotFoundException {
+        click(main.findViewById(R.id.rb_mine_tab));
+        GridView grid = main.findViewById(R.id.my_order_gv);
+        until("the mine tool " + name, () -> findText(grid, name) != null);
+        View entry = findText(grid, name);
+        while (entry.getParent() != grid) {
+            entry = (View) entry.getParent();
+        }
+        int position = grid.getPositionForView(entry);
+        grid.performItemClick(entry, position, grid.getItemIdAtPosition(position));
+        idle();
         return next(main);
     }
 

@@ -6,7 +6,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.GridView;
 
 import com.garlanix.secondcar.dealer.AppTestSupport;
 import com.garlanix.secondcar.dealer.R;
@@ -23,8 +22,8 @@ import java.util.Map;
 import static org.junit.Assert.assertNotNull;
 
 /**
- * Part E test helpers: orders the account made earlier (as /order/saveOrder keeps them), the mine
- * tab's tools, and finding rows, pager pages and dialog buttons.
+ * Part E test helpers: orders the account made earlier (as /order/saveOrder keeps them), and
+ * finding rows, pager pages and dialog buttons.
  */
 final class ESupport {
 
@@ -39,21 +38,6 @@ final class ESupport {
         }
         PayPaths.Goods goods = PayPaths.goods(goodsId);
         return PayPaths.newOrder(server.store(), account, goods, goods.price, posted);
-    }
-
-    /** Opens the mine tab, taps its tools grid entry with this name and returns the screen it opens. */
-    static Activity mineTool(Activity main, String name) throws Exception {
-        AppTestSupport.click(main.findViewById(R.id.rb_mine_tab));
-        GridView grid = main.findViewById(R.id.my_order_gv);
-        View entry = AppTestSupport.findText(grid, name);
-        assertNotNull("no entry " + name + " in\n" + AppTestSupport.dump(grid), entry);
-        while (entry.getParent() != grid) {
-            entry = (View) entry.getParent();
-        }
-        int position = grid.getPositionForView(entry);
-        grid.performItemClick(entry, position, grid.getItemIdAtPosition(position));
-        AppTestSupport.idle();
-        return AppTestSupport.next(main);
     }
 
     /** The list row (multi-check container) that shows the text, or fails. */

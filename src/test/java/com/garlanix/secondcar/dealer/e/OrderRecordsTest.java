@@ -46,7 +46,7 @@ public class OrderRecordsTest {
         Map<String, Object> order = ESupport.order(server, me, 16, "plateNumber", "京B88888");
         MyCenterToolsEnum.BDCX.setUse(true);
 
-        Activity records = ESupport.mineTool(AppTestSupport.openMain(), "保单查询");
+        Activity records = AppTestSupport.mineTool(AppTestSupport.openMain(), "保单查询");
         View screen = records.getWindow().getDecorView();
         assertNotNull(AppTestSupport.findText(screen, "保单查询"));
         View row = ESupport.row(screen, "订单号：" + order.get("orderId"));

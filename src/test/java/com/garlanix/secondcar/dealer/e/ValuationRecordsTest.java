@@ -34,7 +34,7 @@ public class ValuationRecordsTest {
         Map<String, Object> other = ESupport.order(server, me, 14, "styleId", "10201", "regDate", "2016-03-01",
                 "cityId", "201", "mileage", "8");
 
-        Activity records = ESupport.mineTool(AppTestSupport.openMain(), "快速估值");
+        Activity records = AppTestSupport.mineTool(AppTestSupport.openMain(), "快速估值");
         View screen = records.getWindow().getDecorView();
         assertNotNull(AppTestSupport.findText(screen, "快速估值记录"));
         CheckableLinearLayout audiRow = ESupport.row(screen, "订单号：" + audi.get("orderId"));

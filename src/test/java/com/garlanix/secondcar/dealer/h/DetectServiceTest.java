@@ -110,7 +110,7 @@ public class DetectServiceTest {
         assertEquals("6", posted.get("mileage"));
         assertEquals(0, order.get("payStatus"));
 
-        Activity records = HSupport.mineTool(main, "承保检测");
+        Activity records = AppTestSupport.mineTool(main, "承保检测");
         HSupport.waitForText(records, "订单号：" + order.get("orderId"));
         AppTestSupport.click(AppTestSupport.clickable(HSupport.screen(records), "订单号：" + order.get("orderId")));
         Activity detail = AppTestSupport.next(records);

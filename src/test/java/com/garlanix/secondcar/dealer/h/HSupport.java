@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNotNull;
 
 /**
  * Part H test helpers: a logged-in dealer of a customer type, the main screen with its tools
- * settled, the mine tab's tools, list rows, the date picker and dialogs.
+ * settled, list rows, the date picker and dialogs.
  */
 final class HSupport {
 
@@ -43,13 +43,6 @@ final class HSupport {
         AppTestSupport.click(main.findViewById(R.id.rb_mine_tab));
         AppTestSupport.click(main.findViewById(R.id.rb_home_tab));
         return main;
-    }
-
-    /** Opens the mine tab, taps its tools grid entry with this name and returns the screen it opens. */
-    static Activity mineTool(Activity main, String name) throws Exception {
-        AppTestSupport.click(main.findViewById(R.id.rb_mine_tab));
-        clickItem(main.findViewById(R.id.my_order_gv), name);
-        return AppTestSupport.next(main);
     }
 
     /** Taps the row (of a ListView or GridView under root) that shows the text. */

@@ -84,7 +84,7 @@ public class WarrantyOnlyOrderTest {
         assertTrue(pay instanceof OrderActivity);
         assertEquals("¥ 1280", HSupport.shown(pay, R.id.tvOrderMoney));
 
-        Activity records = HSupport.mineTool(main, "二手车延保");
+        Activity records = AppTestSupport.mineTool(main, "二手车延保");
         HSupport.waitForText(records, "订单号：" + order.get("orderId"));
         AppTestSupport.click(AppTestSupport.clickable(HSupport.screen(records), "订单号：" + order.get("orderId")));
         Activity detail = AppTestSupport.next(records);
