@@ -11,6 +11,7 @@ import com.garlanix.secondcar.dealer.stub.DealerServer;
 import com.garlanix.secondcar.dealer.stub.DealerStore;
 import com.garlanix.secondcar.dealer.ui.activity.AgentOrder.DetectServiceAct;
 import com.garlanix.secondcar.dealer.ui.activity.WebViewActivity;
+import com.garlanix.secondcar.dealer.ui.activity.authenticationCarResource.MarketCarResourceListActivity;
 import com.garlanix.secondcar.dealer.ui.activity.tools.CurrentSaleActivity;
 import com.garlanix.secondcar.dealer.ui.activity.tools.VinRecognitionActivity;
 import com.youth.banner.Banner;
@@ -28,7 +29,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job A5: the home tab's tools grid and banner. */
+/** Job A5: the home tab's tools grid, banner and 认证车源 block. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeToolsTest {
 
@@ -59,6 +60,11 @@ public class HomeToolsTest {
         assertEquals(VinRecognitionActivity.class.getName(), started(main));
         // the underwriting check is an enterprise tool
         assertNull(AppTestSupport.findText(main.findViewById(R.id.recyclerPhoto), "承保检测"));
+
+        // the 认证车源 block, once it shows cars: "更多 >" opens the market's car sources
+        shadowOf(main).clearNextStartedActivities();
+        AppTestSupport.click(AppTestSupport.findText(main.findViewById(R.id.authCarSourceView), "更多 >"));
+        assertEquals(MarketCarResourceListActivity.class.getName(), started(main));
     }
 
     @Test

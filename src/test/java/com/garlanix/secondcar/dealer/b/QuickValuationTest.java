@@ -23,7 +23,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * B2: home "快速估值" -> style (make, model, style lists), city, registration month and mileage ->
- * the valuation the stand-in works out, shown on the report screen. An empty mileage is refused.
+ * the valuation the stand-in works out, shown on the report screen, with its new-car offers. An empty
+ * mileage is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuickValuationTest {
@@ -99,6 +100,12 @@ public class QuickValuationTest {
         assertTrue(ranks, ranks.contains("\"保值率排行\""));
         assertTrue(ranks, ranks.contains("#txtRankNum \"1\""));
         assertTrue(ranks, ranks.contains("\"奥迪A4L 2020款 1.4T 自动 旗舰型\""));
+
+        // 新车优惠: the new-car offers, headed by the report's car.
+        AppTestSupport.click(report.findViewById(R.id.tv_new_car));
+        Activity offers = BSupport.next(report);
+        assertEquals("奥迪A4L 2018款 2.0T 自动 舒适型", AppTestSupport.textOf(offers, R.id.valuation_newcar_offer_name));
+        assertTrue(BSupport.screen(offers), BSupport.screen(offers).contains("奥迪 4S店(城东店)"));
     }
 
     private static double price(Activity activity, int id) {

@@ -1,5 +1,6 @@
 package com.garlanix.secondcar.dealer.c;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 
@@ -12,11 +13,13 @@ import com.garlanix.secondcar.dealer.stub.QueryPaths;
 import com.garlanix.secondcar.dealer.ui.activity.JzgH5ReportActivity;
 import com.garlanix.secondcar.dealer.ui.activity.pay.OrderActivity;
 import com.garlanix.lib.slp.activity.SelectPhotoActivity;
+import com.iflytek.cloud.SpeechRecognizer;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
@@ -42,6 +45,7 @@ public class JzgMainTest {
     @After
     public void forgetLicence() {
         QueryPaths.setLicencePhoto(null);
+        System.clearProperty(SpeechRecognizer.HEARD);
     }
 
     @Test
@@ -67,6 +71,18 @@ public class JzgMainTest {
         assertEquals(1, server.calls("/queryVINByPicture").size());
         String back = CSteps.web(jzg, R.id.webView).getLastLoadedUrl();
         assertTrue(back, back.startsWith("javascript:vinOcrResult(") && back.contains(CSteps.VIN));
+
+        // cmd 120: a spoken car name is found on the stand-in and its style (model 404, make 4) handed to the page.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        System.setProperty(SpeechRecognizer.HEARD, "本田CR-V 2020款 1.5T");
+        CSteps.page(jzg, "{\"cmd\":120}");
+        ShadowActivity.IntentForResult speech = shadowOf(jzg).getNextStartedActivityForResult();
+        Activity heard = AppTestSupport.start(speech.intent);
+        shadowOf(jzg).receiveResult(speech.intent, shadowOf(heard).getResultCode(), shadowOf(heard).getResultIntent());
+        AppTestSupport.idle();
+        String said = CSteps.web(jzg, R.id.webView).getLastLoadedUrl();
+        assertTrue(said, said.contains("\\\"modelId\\\":404"));
 
         // cmd 11 (report as an H5 page) paid with a free use: the order's report page opens.
         PayPaths.addCoupons(server.store(), me, 1, 1);

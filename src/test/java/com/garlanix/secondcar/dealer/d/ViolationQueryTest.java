@@ -66,6 +66,7 @@ public class ViolationQueryTest {
 
         Activity report = AppTestSupport.next(home);
         assertTrue(report instanceof ViolationReportActivity);
+        assertEquals("违章报告", AppTestSupport.textOf(report, R.id.title_middle));
         String screen = AppTestSupport.screen(report);
         assertTrue(screen, screen.contains("京A12345"));
         assertTrue(screen, screen.contains("VIN: " + car.vin));

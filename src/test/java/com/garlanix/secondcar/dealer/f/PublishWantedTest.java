@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 
 import com.garlanix.pricechange.phone.JzgCarChooseStyle;
 import com.garlanix.secondcar.dealer.AppTestSupport;
@@ -31,7 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * F2: 急求急售 -> "+" -> 我要急求: a form missing its phone cannot be sent and a wrong phone is
- * refused; filled in, it is published to the stand-in and listed back on the 急求 page.
+ * refused; filled in, it is published to the stand-in and listed back on the 急求 page. 我要急售:
+ * the registration month picked in its sheet fills the last field and turns 发布 on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PublishWantedTest {
@@ -39,24 +41,13 @@ public class PublishWantedTest {
     @Test
     public void publishCarWanted() throws Exception {
         DealerServer server = AppTestSupport.server();
-        FSupport.loginAs(server, server.store().account(DealerStore.DEMO_PHONE));
-        Activity main = FSupport.startMain();
-        AppTestSupport.click(FSupport.view(main, R.id.saler_platform_layout));
-        BuyAndSellActivity buyAndSell = (BuyAndSellActivity) AppTestSupport.next(main);
-        AppTestSupport.click(FSupport.view(buyAndSell, R.id.fab_btn));
+        BuyAndSellActivity buyAndSell = buyAndSell(server);
         AppTestSupport.click(FSupport.withText(buyAndSell.getWindow().getDecorView(), "我要急求"));
         Intent createIntent = shadowOf(buyAndSell).getNextStartedActivity();
         Activity create = AppTestSupport.start(createIntent);
 
         // the brand picker and the area picker answer as they do
-        AppTestSupport.click(FSupport.view(create, R.id.customBrandCarSystem));
-        Intent pick = shadowOf(create).getNextStartedActivity();
-        JzgCarChooseStyle style = new JzgCarChooseStyle();
-        style.setBrandId(40);
-        style.setModeId(3005);
-        style.setId(300501);
-        style.setFullName("广汽本田 雅阁 2019款 1.5T 230TURBO 舒适版");
-        shadowOf(create).receiveResult(pick, 0x00000001, new Intent().putExtra("mQueryCarStyle", style));
+        pickStyle(create, R.id.customBrandCarSystem);
         AppTestSupport.click(FSupport.view(create, R.id.customSaveCarArea));
         Intent area = shadowOf(create).getNextStartedActivity();
         shadowOf(create).receiveResult(area, Activity.RESULT_OK, new Intent().putExtra("select_citys_result", beijing()));
@@ -84,6 +75,60 @@ public class PublishWantedTest {
         shadowOf(buyAndSell).receiveResult(createIntent, shadowOf(create).getResultCode(), null);
         AppTestSupport.idle();
         assertNotNull(FSupport.withText(buyAndSell.getBuyCarFragment().getView(), "期望收购价:16.00万"));
+    }
+
+    @Test
+    public void saleFormTakesTheRegistrationMonth() throws Exception {
+        BuyAndSellActivity buyAndSell = buyAndSell(AppTestSupport.server());
+        AppTestSupport.click(FSupport.withText(buyAndSell.getWindow().getDecorView(), "我要急售"));
+        Activity sell = AppTestSupport.next(buyAndSell);
+        pickStyle(sell, R.id.customCarStyle);
+        SelectCitysResult located = new SelectCitysResult();
+        located.locationCity = beijing().provinces.get(0).citys.get(0);
+        for (int field : new int[]{R.id.customRegistrationAddress, R.id.customCarPlace}) {
+            AppTestSupport.click(FSupport.view(sell, field));
+            Intent city = shadowOf(sell).getNextStartedActivity();
+            shadowOf(sell).receiveResult(city, Activity.RESULT_OK, new Intent().putExtra("select_citys_result", located));
+        }
+        ((EditText) FSupport.view(sell, R.id.customMileage).findViewById(R.id.et_text_unit)).setText("3");
+        ((EditText) FSupport.view(sell, R.id.customSellPrice).findViewById(R.id.et_text_unit)).setText("12");
+        ((EditText) FSupport.view(sell, R.id.customDetailsAddress).findViewById(R.id.et_text_muiti_line)).setText("朝阳区望京街1号");
+        AppTestSupport.click(FSupport.view(sell, R.id.checkboxAgree));
+        View submit = FSupport.view(sell, R.id.btn_submit);
+        assertFalse(submit.isEnabled());
+
+        AppTestSupport.click(FSupport.view(sell, R.id.customRegistrationData));
+        Intent monthIntent = shadowOf(sell).getNextStartedActivity();
+        Activity month = AppTestSupport.start(monthIntent);
+        ((NumberPicker) FSupport.view(month, R.id.yearNumberPicker)).setValue(2019);
+        ((NumberPicker) FSupport.view(month, R.id.monthNumberPicker)).setValue(6);
+        AppTestSupport.click(FSupport.view(month, R.id.tv_sheet_time_done));
+        shadowOf(sell).receiveResult(monthIntent, shadowOf(month).getResultCode(), shadowOf(month).getResultIntent());
+        AppTestSupport.idle();
+        assertNotNull(FSupport.withText(FSupport.view(sell, R.id.customRegistrationData), "2019-06"));
+        assertTrue(submit.isEnabled());
+    }
+
+    /** Logged in as the demo dealer: home -> 急求急售 -> "+", the publish sheet shown. */
+    private static BuyAndSellActivity buyAndSell(DealerServer server) throws Exception {
+        FSupport.loginAs(server, server.store().account(DealerStore.DEMO_PHONE));
+        Activity main = FSupport.startMain();
+        AppTestSupport.click(FSupport.view(main, R.id.saler_platform_layout));
+        BuyAndSellActivity buyAndSell = (BuyAndSellActivity) AppTestSupport.next(main);
+        AppTestSupport.click(FSupport.view(buyAndSell, R.id.fab_btn));
+        return buyAndSell;
+    }
+
+    /** Taps the form's style field and answers as the style picker does. */
+    private static void pickStyle(Activity form, int field) {
+        AppTestSupport.click(FSupport.view(form, field));
+        Intent pick = shadowOf(form).getNextStartedActivity();
+        JzgCarChooseStyle style = new JzgCarChooseStyle();
+        style.setBrandId(40);
+        style.setModeId(3005);
+        style.setId(300501);
+        style.setFullName("广汽本田 雅阁 2019款 1.5T 230TURBO 舒适版");
+        shadowOf(form).receiveResult(pick, 0x00000001, new Intent().putExtra("mQueryCarStyle", style));
     }
 
     /** Beijing, as the multi-city picker returns it. */

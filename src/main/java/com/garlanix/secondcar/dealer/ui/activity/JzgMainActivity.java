@@ -768,7 +768,7 @@ public class JzgMainActivity extends BasePayActivity implements IBasePayView, IA
         Map<String, Object> map = new JSONObject();
         map.put("styleId", brandBean.getStyleId());
         map.put("styleFullName", brandBean.getStyleFullName());
-        map.put("modelId", brandBean.getMakeId());
+        map.put("modelId", brandBean.getModelId());
         map.put("styleYear", brandBean.getStyleYear());
         map.put("nextYear", brandBean.getNextYear());
         map.put("makeId", brandBean.getMakeId());

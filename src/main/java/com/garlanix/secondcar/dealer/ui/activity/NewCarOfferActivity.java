@@ -16,6 +16,7 @@ import com.garlanix.secondcar.dealer.base.BaseActivity;
 import com.garlanix.secondcar.dealer.bean.CarOfferList;
 import com.garlanix.secondcar.dealer.bean.CarOfferListBean;
 import com.garlanix.secondcar.dealer.bean.valuation.FreeValuationModel;
+import com.garlanix.secondcar.dealer.bean.valuation.QuickValuationModel;
 import com.garlanix.secondcar.dealer.bean.valuation.PreciseValuationModel;
 
 import java.util.ArrayList;
@@ -46,6 +47,7 @@ public class NewCarOfferActivity extends BaseActivity implements ActionSheet.Act
 
     private FreeValuationModel freeValuationModel;
     private PreciseValuationModel mPreciseValuationModel;
+    private QuickValuationModel mQuickValuationModel;
     private LinearLayoutManager mLayoutManager;
     private MyOfferAdapter mAdapter;
 
@@ -59,10 +61,11 @@ public class NewCarOfferActivity extends BaseActivity implements ActionSheet.Act
         // The carOfferList extra is required, since the loop below reads it directly. Its items
         // are copied into a new list that the adapter then owns.
         carOfferList = (CarOfferListBean) getIntent().getSerializableExtra("carOfferList");
-        // Either valuation model may be absent. If neither is present, the header fields keep
+        // Any of the valuation models may be absent. If none is present, the header fields keep
         // their layout defaults.
         freeValuationModel = (FreeValuationModel) getIntent().getSerializableExtra("freeValuationModel");
         mPreciseValuationModel = (PreciseValuationModel) getIntent().getSerializableExtra("preciseValuationModel");
+        mQuickValuationModel = (QuickValuationModel) getIntent().getSerializableExtra("quickValuationModel");
         List<CarOfferList> newOfferList = new ArrayList<CarOfferList>();
         for (int i = 0; i < carOfferList.getList().size(); i++) {
             newOfferList.add(carOfferList.getList().get(i));
@@ -99,6 +102,11 @@ public class NewCarOfferActivity extends BaseActivity implements ActionSheet.Act
             valuation_newcar_offer_name.setText(freeValuationModel.getStyleFullName());
             // The guide price is shown in units of 万, so 12.5 becomes "12.5万".
             tv_valuation_newcar_offer_guide_price.setText(freeValuationModel.getGuidePrice() +"万");
+        }
+        if (mQuickValuationModel != null) {
+            valuation_newcar_offer_imageView.setImageURI(mQuickValuationModel.getImgUrl());
+            valuation_newcar_offer_name.setText(mQuickValuationModel.getStyleFullName());
+            tv_valuation_newcar_offer_guide_price.setText(mQuickValuationModel.getGuidePrice() +"万");
         }
 
         // This runs after the free model, so when both models are present the precise model's

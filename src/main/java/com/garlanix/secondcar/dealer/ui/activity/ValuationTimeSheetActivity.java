@@ -134,6 +134,7 @@ public class ValuationTimeSheetActivity extends Activity {
         Intent intent = new Intent();
         intent.putExtra("year", yearNumberPicker.getValue());
         intent.putExtra("month", monthNumberPicker.getValue());
-        setResult(RESULT_OK, intent);
+        // The sale form reads the date under result code 32; the other callers ignore the code.
+        setResult(32, intent);
     }
 }

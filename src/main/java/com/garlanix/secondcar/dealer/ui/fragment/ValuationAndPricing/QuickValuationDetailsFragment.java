@@ -165,7 +165,7 @@ public class QuickValuationDetailsFragment extends BaseMVPFragment<IQuickValuati
         this.response = response;
         Intent intent = new Intent(getActivity(), NewCarOfferActivity.class);
         intent.putExtra("carOfferList", response);
-        intent.putExtra("freeValuationModel",freeValuationModel);
+        intent.putExtra("quickValuationModel",freeValuationModel);
         startActivity(intent);
     }
 
