@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 /**
- * F4: home -> 认证车源: the market's cars with the certified ones marked, one opened with its
+ * F4: home -> 认证车源 更多 >: the market's cars with the certified ones marked, one opened with its
  * inspection results.
  */
 @RunWith(RobolectricTestRunner.class)
