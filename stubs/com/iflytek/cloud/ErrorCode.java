@@ -8,8 +8,6 @@ public class ErrorCode {
     public static final int SUCCESS = 0;
     /** Nothing was heard (no speech in the recording). */
     public static final int MSP_ERROR_NO_DATA = 10118;
-    /** The recognizer is already listening. */
-    public static final int ERROR_ENGINE_BUSY = 20017;
 
     private ErrorCode() {
     }

@@ -74,11 +74,11 @@ public class SpeechRecognizer {
     }
 
     /**
-     * Starts a session. Returns ErrorCode.SUCCESS, or ERROR_ENGINE_BUSY while one is running.
+     * Starts a session and returns ErrorCode.SUCCESS; a start while one is running continues it.
      */
     public int startListening(final RecognizerListener listener) {
         if (mListening) {
-            return ErrorCode.ERROR_ENGINE_BUSY;
+            return ErrorCode.SUCCESS;
         }
         mListening = true;
         final String heard = heardText();

@@ -115,28 +115,6 @@ public final class CarCatalog {
         return STYLES;
     }
 
-    /** The styles of one model, or an empty list. */
-    public static List<Style> model(int modelId) {
-        List<Style> list = new ArrayList<>();
-        for (Style s : STYLES) {
-            if (s.modelId == modelId) {
-                list.add(s);
-            }
-        }
-        return list;
-    }
-
-    /** The model ids of the catalogue, in order. */
-    public static List<Integer> modelIds() {
-        List<Integer> ids = new ArrayList<>();
-        for (Style s : STYLES) {
-            if (!ids.contains(s.modelId)) {
-                ids.add(s.modelId);
-            }
-        }
-        return ids;
-    }
-
     /** True when the VIN is well formed and its check digit (character 9) is right. */
     public static boolean validVin(String vin) {
         if (vin == null || vin.length() != 17) {

@@ -18,7 +18,8 @@ import java.util.regex.Pattern;
  * 4 insurance claims, 5 VIN, 15 violations, 16 policy, 17 driving licence; the VIN in vinCode, the
  * plate in plateNumber) and pays it there. Paying runs the hook this class registers for the goods
  * item: it looks the car up (CarCatalog) and keeps the report with the order (key "report"), status
- * 3 (report ready); a car the service does not know gives status 4 (refunding) with a reason. The
+ * 3 (report ready); a car the service does not know gives status 4 (refunding) with a reason (for
+ * the plate queries 15-17 also payStatus 2, the refusal their screens read). The
  * report paths answer the kept report of the account's own order; the record lists of these orders
  * are RecordPaths' (job E2), which reads the report kept here.
  * <p>
@@ -67,9 +68,9 @@ public final class QueryPaths {
         PayPaths.onPaid(GOODS_VIN, (store, a, order) -> finish(order, vinReport(vin(order))));
         PayPaths.onPaid(GOODS_MAINTENANCE, (store, a, order) -> finish(order, maintenanceReport(order)));
         PayPaths.onPaid(GOODS_INSURANCE, (store, a, order) -> finish(order, insuranceReport(order)));
-        PayPaths.onPaid(GOODS_VIOLATION, (store, a, order) -> finish(order, violationReport(order)));
-        PayPaths.onPaid(GOODS_POLICY, (store, a, order) -> finish(order, policyReport(order)));
-        PayPaths.onPaid(GOODS_LICENCE, (store, a, order) -> finish(order, licenceReport(order)));
+        PayPaths.onPaid(GOODS_VIOLATION, (store, a, order) -> finishPlateQuery(order, violationReport(order)));
+        PayPaths.onPaid(GOODS_POLICY, (store, a, order) -> finishPlateQuery(order, policyReport(order)));
+        PayPaths.onPaid(GOODS_LICENCE, (store, a, order) -> finishPlateQuery(order, licenceReport(order)));
     }
 
     /** Sets (or with null clears) the licence the OCR stand-in reads from pictures. */
@@ -105,6 +106,14 @@ public final class QueryPaths {
             order.put("styleFullName", found.styleFullName);
         }
         order.put("updateTime", DealerStore.now());
+    }
+
+    /** The plate queries' screens read a refusal from payStatus 2 and show its reason. */
+    private static void finishPlateQuery(Map<String, Object> order, Found found) {
+        finish(order, found);
+        if (found.report == null) {
+            order.put("payStatus", 2);
+        }
     }
 
     private static String vin(Map<String, Object> order) {

@@ -9,16 +9,18 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 
 /**
  * The market has no feed here: the listings of one model in one city are derived from the city and
  * model ids (the same ids always give the same market). A model is sold in the displacement and
- * gearbox versions of its catalogue styles (CarCatalog; a model the catalogue lacks in 1.5L
- * manual/automatic), each with cars first registered 2014-2019. Paths, all free:
+ * gearbox versions of its styles in the car chooser's catalogue (CarStylePaths), a car first
+ * registered (2016-2019) in its style's model year or the next. Paths, all free:
  * <ul>
  * <li>/freeTool/getOnSaleStock (cityId, modelId): SaleStockBean - cars on sale in the city and in the
  * country, the city's stock per version (modelStock) and the cities ranked by cars on sale
@@ -31,7 +33,7 @@ import java.util.Random;
  */
 final class StockPaths {
 
-    private static final int FIRST_YEAR = 2014;
+    private static final int FIRST_YEAR = 2016;
     private static final int LAST_YEAR = 2019;
     private static final String[] SOURCES = {"瓜子二手车", "优信二手车", "人人车", "58同城", "二手车之家"};
 
@@ -49,7 +51,7 @@ final class StockPaths {
     private static final class Version {
         final String displacement;
         final String gearBox;
-        final List<String[]> styles = new ArrayList<>(); // {trimId, styleName, guidePrice}
+        final List<CarStylePaths.Style> styles = new ArrayList<>();
 
         Version(String displacement, String gearBox) {
             this.displacement = displacement;
@@ -58,34 +60,34 @@ final class StockPaths {
     }
 
     private static String modelName(int modelId) {
-        List<CarCatalog.Style> styles = CarCatalog.model(modelId);
-        return styles.isEmpty() ? "车系" + modelId : styles.get(0).makeName + " " + styles.get(0).modelName;
+        return CarStylePaths.styles(modelId).get(0).modelName;
     }
 
     private static List<Version> versions(int modelId) {
         List<Version> list = new ArrayList<>();
-        List<CarCatalog.Style> styles = CarCatalog.model(modelId);
-        if (styles.isEmpty()) {
-            Version manual = new Version("1.5L", "手动");
-            manual.styles.add(new String[]{modelId + "01", "1.5L 手动舒适型", "8.98"});
-            Version auto = new Version("1.5L", "自动");
-            auto.styles.add(new String[]{modelId + "02", "1.5L 自动豪华型", "10.58"});
-            list.add(manual);
-            list.add(auto);
-            return list;
-        }
-        for (CarCatalog.Style s : styles) {
+        for (CarStylePaths.Style s : CarStylePaths.styles(modelId)) {
             Version v = null;
             for (Version existing : list) {
-                if (existing.displacement.equals(s.emission) && existing.gearBox.equals(s.gearBox)) {
+                if (existing.displacement.equals(s.displacement) && existing.gearBox.equals(s.gearBox)) {
                     v = existing;
                 }
             }
             if (v == null) {
-                v = new Version(s.emission, s.gearBox);
+                v = new Version(s.displacement, s.gearBox);
                 list.add(v);
             }
-            v.styles.add(new String[]{String.valueOf(s.styleId), s.styleName, s.guidePrice});
+            v.styles.add(s);
+        }
+        return list;
+    }
+
+    /** The version's styles a car first registered in that year can be: of that model year or the one before. */
+    private static List<CarStylePaths.Style> styles(Version v, int year) {
+        List<CarStylePaths.Style> list = new ArrayList<>();
+        for (CarStylePaths.Style s : v.styles) {
+            if (s.year == year || s.nextYear == year) {
+                list.add(s);
+            }
         }
         return list;
     }
@@ -101,6 +103,9 @@ final class StockPaths {
 
     /** Cars on sale and sold in 30 days: {onSale, soldIn30Days} of one version and year in a city. */
     private static int[] count(int cityId, int modelId, Version v, int year) {
+        if (styles(v, year).isEmpty()) {
+            return new int[]{0, 0};
+        }
         Random r = CarCatalog.random(cityId + "/" + modelId + "/" + v.displacement + v.gearBox + "/" + year);
         int onSale = r.nextInt(4) == 0 ? 0 : 1 + r.nextInt(5);
         return new int[]{onSale, r.nextInt(3)};
@@ -131,6 +136,9 @@ final class StockPaths {
         int id = req.intParam("modelId", -1);
         if (id <= 0) {
             throw new Reply.Failure(Reply.FAIL, "请选择车系");
+        }
+        if (CarStylePaths.styles(id).isEmpty()) {
+            throw new Reply.Failure(Reply.FAIL, "车系不存在");
         }
         return id;
     }
@@ -206,35 +214,35 @@ final class StockPaths {
         }
         int onSale = count(cityId, modelId, v, year)[0];
         Random r = CarCatalog.random("listings/" + cityId + "/" + modelId + "/" + v.displacement + v.gearBox + "/" + year);
-        Map<String, List<Map<String, Object>>> byStyle = new LinkedHashMap<>();
+        List<CarStylePaths.Style> styles = styles(v, year);
+        Map<Integer, List<Map<String, Object>>> byStyle = new LinkedHashMap<>();
         SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
         for (int i = 0; i < onSale; i++) {
-            String[] style = v.styles.get(r.nextInt(v.styles.size()));
+            CarStylePaths.Style style = styles.get(r.nextInt(styles.size()));
             double age = 2020 - year;
-            double price = Double.parseDouble(style[2]) * Math.pow(0.85, age) * (0.9 + r.nextInt(20) / 100.0);
+            double price = style.msrp * Math.pow(0.85, age) * (0.9 + r.nextInt(20) / 100.0);
             Map<String, Object> listing = DealerServer.map(
                     "modelId", modelId, "cityId", cityId, "cityName", AreaPaths.cityName(cityId),
-                    "trimId", style[0], "styleName", style[1],
+                    "trimId", String.valueOf(style.id), "styleName", style.name,
                     "displacement", v.displacement, "gearBox", v.gearBox,
                     "buyCarDate", String.format(Locale.US, "%d-%02d-01", year, 1 + r.nextInt(12)),
                     "mileage", String.format(Locale.US, "%.1f", age * (0.8 + r.nextInt(10) / 10.0)),
                     "listingPrice", String.format(Locale.US, "%.2f万", price),
-                    "newCarPrice", style[2] + "万",
+                    "newCarPrice", String.format(Locale.US, "%.2f万", style.msrp),
                     "sourceWeb", SOURCES[r.nextInt(SOURCES.length)],
                     "publishDate", day.format(new Date(System.currentTimeMillis() - r.nextInt(30) * 86_400_000L)));
-            List<Map<String, Object>> list = byStyle.get(style[0]);
+            List<Map<String, Object>> list = byStyle.get(style.id);
             if (list == null) {
                 list = new ArrayList<>();
-                byStyle.put(style[0], list);
+                byStyle.put(style.id, list);
             }
             list.add(listing);
         }
         List<Map<String, Object>> result = new ArrayList<>();
-        for (String[] style : v.styles) {
-            List<Map<String, Object>> list = byStyle.get(style[0]);
+        for (CarStylePaths.Style style : styles) {
+            List<Map<String, Object>> list = byStyle.get(style.id);
             if (list != null) {
-                result.add(DealerServer.map("styleName", year + "款 " + style[1], "trimId", Integer.parseInt(style[0]),
-                        "list", list));
+                result.add(DealerServer.map("styleName", style.name, "trimId", style.id, "list", list));
             }
         }
         return Reply.ok(result);
@@ -243,7 +251,11 @@ final class StockPaths {
     private static Reply topTen(Req req) {
         int cityId = cityId(req);
         List<Map<String, Object>> list = new ArrayList<>();
-        for (int modelId : CarCatalog.modelIds()) {
+        Set<Integer> modelIds = new LinkedHashSet<>();
+        for (CarStylePaths.Style s : CarStylePaths.allStyles()) {
+            modelIds.add(s.modelId);
+        }
+        for (int modelId : modelIds) {
             int[] t = total(cityId, modelId);
             list.add(DealerServer.map("modelId", String.valueOf(modelId), "modelName", modelName(modelId),
                     "cityId", String.valueOf(cityId), "cityName", AreaPaths.cityName(cityId),

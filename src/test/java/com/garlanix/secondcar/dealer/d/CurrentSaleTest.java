@@ -62,7 +62,8 @@ public class CurrentSaleTest {
         Activity detail = AppTestSupport.next(stock);
         assertTrue(detail instanceof SaleDetailActivity);
         screen = AppTestSupport.screen(detail);
-        assertTrue(screen, screen.contains(year.replace("上牌", "") + "款"));
+        assertTrue(screen, screen.contains(year));
+        assertTrue(screen, screen.contains("款 "));
         assertTrue(screen, screen.contains("万"));
     }
 }

@@ -21,6 +21,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -28,7 +29,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * D4: home tool "违章查询" (its grid entry switched on) -> plate, VIN typed on the app's own VIN
- * keyboard, engine number -> paid with a free use -> the violation report.
+ * keyboard, engine number -> paid with a free use -> the violation report. An engine number that does
+ * not belong to the plate is refused, and the screen tells the reason.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ViolationQueryTest {
@@ -42,7 +44,7 @@ public class ViolationQueryTest {
     public void queryShowsViolations() throws Exception {
         DealerServer server = AppTestSupport.server();
         Account dealer = AppTestSupport.login(server);
-        PayPaths.addCoupons(server.store(), dealer, 15, 1);
+        PayPaths.addCoupons(server.store(), dealer, 15, 2);
         HomeToolsEnum.WZCX.setUse(true);
         Activity home = AppTestSupport.homeTool(AppTestSupport.openMain(), "违章查询");
         // The car's papers: what the traffic bureau has registered for the plate.
@@ -60,6 +62,11 @@ public class ViolationQueryTest {
             keyboard.onKey(c, new int[]{c});
         }
         assertEquals(car.vin, vin.getText().toString());
+        ((EditText) home.findViewById(R.id.edtFDJ)).setText("Z" + car.engineNo.substring(1));
+        AppTestSupport.idle();
+        AppTestSupport.click(home.findViewById(R.id.btnQuery));
+        assertEquals("车架号或发动机号与车牌不符，查询费用将退回", ShadowToast.getTextOfLatestToast());
+
         ((EditText) home.findViewById(R.id.edtFDJ)).setText(car.engineNo);
         AppTestSupport.idle();
         AppTestSupport.click(home.findViewById(R.id.btnQuery));
