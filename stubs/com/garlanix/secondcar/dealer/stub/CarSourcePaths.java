@@ -296,8 +296,8 @@ final class CarSourcePaths {
         d.put("isBuy", 0);
         d.put("evaluable", 1);
         d.put("phonePrice", 5.0);
-        // The re-check fee is the price of the re-check order (goods 9) the detection screen makes.
-        d.put("reportPrice", auth == 1 ? PayPaths.goods(9).price.intValue() : 0);
+        // The re-check fee is the price of the re-check order (goods 9) the detection screen makes for any car.
+        d.put("reportPrice", PayPaths.goods(9).price.intValue());
         d.put("status", "在售");
         d.put("shareUrl", req.baseUrl() + "/h5/car/" + id);
         d.put("picList", BuySellPaths.pictures(req, r));

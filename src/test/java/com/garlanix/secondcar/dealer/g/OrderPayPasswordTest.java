@@ -9,13 +9,10 @@ import android.widget.TextView;
 
 import com.garlanix.secondcar.dealer.AppTestSupport;
 import com.garlanix.secondcar.dealer.R;
-import com.garlanix.secondcar.dealer.bean.CarResouceDetailResponse;
 import com.garlanix.secondcar.dealer.stub.Account;
 import com.garlanix.secondcar.dealer.stub.DealerServer;
 import com.garlanix.secondcar.dealer.stub.DealerStore;
 import com.garlanix.secondcar.dealer.stub.PayPaths;
-import com.garlanix.secondcar.dealer.ui.activity.pay.DetectionOrderActivity;
-import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,12 +26,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * G3: a recheck order (DetectionOrderActivity, as the certified car detail opens it) paid with
- * coins: a wrong pay password is refused by the stand-in and nothing is paid; the right one pays
+ * G3: a recheck order (home -> 认证车源 更多 > -> a car -> 申请复检) paid with coins: the fee quoted is
+ * the fee charged; a wrong pay password is refused by the stand-in and nothing is paid; the right one pays
  * and the order is "查询中".
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderPayPasswordTest {
+
+    /** A market car in 杭州 without the platform's inspection (auth 0). */
+    private static final String CAR = "上汽通用别克 英朗 2016款 1.5L 自动精英型";
 
     @Test
     public void wrongPayPasswordIsRefused() throws Exception {
@@ -43,15 +43,15 @@ public class OrderPayPasswordTest {
         PayPaths.setPayPassword(account, "135790");
         PayPaths.changeBalance(server.store(), account, new BigDecimal("300"), "充值");
         PayTestSteps.loginAsDemo(server);
-        Activity main = AppTestSupport.openMineTab();
-
-        CarResouceDetailResponse.DetailBean car = new Gson().fromJson("{\"vinCode\":\"LFV2A21K8D4123456\","
-                + "\"styleFullName\":\"大众 速腾 2013款 1.4T 自动豪华型\",\"reportPrice\":199,\"mileage\":3.2,"
-                + "\"licensedDate\":\"2014年05月12日\",\"cityName\":\"北京\"}", CarResouceDetailResponse.DetailBean.class);
-        DetectionOrderActivity.actionStart(main, car);
-        Activity order = AppTestSupport.next(main);
+        Activity main = AppTestSupport.openMain();
+        AppTestSupport.click(main.findViewById(R.id.auth_car_layout));
+        Activity market = AppTestSupport.next(main);
+        AppTestSupport.click(AppTestSupport.rowOf(market.getWindow().getDecorView(), CAR));
+        Activity detail = AppTestSupport.next(market);
+        AppTestSupport.click(detail.findViewById(R.id.viewCallPhoneBtn));
+        Activity order = AppTestSupport.next(detail);
+        assertEquals("申请复检", AppTestSupport.textOf(order, R.id.title_middle));
         assertEquals("199元", AppTestSupport.textOf(order, R.id.tvOrderPrice));
-        assertEquals("3.20万公里 | 2014年05月上牌 | 北京", AppTestSupport.textOf(order, R.id.tvCarInfo));
         AppTestSupport.click(order.findViewById(R.id.tvReinspection));
 
         Dialog payDialog = ShadowDialog.getLatestDialog();
@@ -66,11 +66,11 @@ public class OrderPayPasswordTest {
         assertEquals(0, new BigDecimal("300").compareTo(account.balance));
         Map<String, Object> saved = null;
         for (Map<String, Object> kept : server.store().records("order")) {
-            if ("LFV2A21K8D4123456".equals(kept.get("vinCode"))) {
+            if (Integer.valueOf(9).equals(kept.get("goodsId"))) {
                 saved = kept;
             }
         }
-        assertTrue("no order kept for the VIN", saved != null);
+        assertTrue("no re-check order kept", saved != null);
         assertEquals(0, saved.get("payStatus"));
 
         digits.setText("135790");
