@@ -8,7 +8,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.garlanix.secondcar.dealer.AppTestSupport;
-import com.garlanix.secondcar.dealer.R;
 import com.garlanix.secondcar.dealer.stub.Account;
 import com.garlanix.secondcar.dealer.stub.DealerServer;
 import com.garlanix.secondcar.dealer.stub.PayPaths;
