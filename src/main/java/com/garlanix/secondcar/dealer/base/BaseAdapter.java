@@ -55,6 +55,7 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
                     // The position is read when the click happens, so it follows moves made after
                     // binding.
                     int position = getPosition(viewHolder);
+                    if (position == RecyclerView.NO_POSITION) return;
                     mOnItemClickListener.onItemClick(parent, v, mDatas.get(position), position);
                 }
             }
@@ -64,6 +65,7 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
             public boolean onLongClick(View v) {
                 if (mOnItemClickListener != null) {
                     int position = getPosition(viewHolder);
+                    if (position == RecyclerView.NO_POSITION) return false;
                     return mOnItemClickListener.onItemLongClick(parent, v, mDatas.get(position), position);
                 }
                 // The long click is not consumed when no listener is set.
