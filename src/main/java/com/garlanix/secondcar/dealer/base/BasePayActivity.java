@@ -137,14 +137,14 @@ public abstract class BasePayActivity<V extends IBasePayView, T extends BasePayP
                             surplusCount = "无限";
                         }
                         String goodsName = data.getGoodsName();
-                        if (goodsName.endsWith("查询")) {
+                        if (goodsName == null || goodsName.endsWith("查询")) {
                             goodsName = formatGoodsName(goodsName);
                         }
                         showCountDialog(surplusCount, goodsName, false);
                     }
                 } else if (data.getPayType() == 2) {
-                    // The cast drops the price's fraction, so a price of 9.9 is compared as 9.
-                    if ((int) data.getGoodsPrice() <= data.getBalance()) {
+                    // The full price, fraction included, is compared with the balance.
+                    if (data.getGoodsPrice() <= data.getBalance()) {
                         getBasePayPresenter().createOrder(params);
                     } else {
                         showNoMoneyInfoDialog();
@@ -213,7 +213,6 @@ public abstract class BasePayActivity<V extends IBasePayView, T extends BasePayP
                         OrderStatusBean orderStatusBean = new OrderStatusBean();
                         orderStatusBean.orderId = data.orderId;
                         orderStatusBean.orderStatus = data.orderStatus;
-                        orderStatusBean.orderStatus = data.goodsId;
                         orderStatusBean.goodsName = data.goodsName;
                         paySuccessfully(orderStatusBean);
                         return;
