@@ -40,5 +40,6 @@ public abstract class BaseSelectBean extends BaseBean {
         parentAreaId = s.parentAreaId;
         shortName = s.shortName;
         type = s.type;
+        shortCode = s.shortCode;
     }
 }
