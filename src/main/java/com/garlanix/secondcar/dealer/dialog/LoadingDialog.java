@@ -76,6 +76,14 @@ public class LoadingDialog{
                 return false;
             }
         });
+        mLoadingDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                if (dialog == mLoadingDialog) {
+                    disDialog();
+                }
+            }
+        });
         mLoadingDialog.show();
         return mLoadingDialog;
 
@@ -87,16 +95,20 @@ public class LoadingDialog{
     }
 
     /**
-     * Only acts while the dialog is showing. A tracked dialog that is not showing keeps its
-     * reference until the next showLoading replaces it.
+     * Dismisses the tracked dialog if it is still showing and releases the tracked dialog and its
+     * views.
      */
     public static void disDialog(){
 
-        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+        if (mLoadingDialog != null) {
             animationIV.setImageBitmap(null);
             animationDrawable.stop();
-            mLoadingDialog.dismiss();
+            if (mLoadingDialog.isShowing()) {
+                mLoadingDialog.dismiss();
+            }
             mLoadingDialog = null;
+            animationIV = null;
+            animationDrawable = null;
         }
 
     }
