@@ -14,7 +14,7 @@ public class JzgClickableSpan extends ClickableSpan {
 
     int mColor;
     ColorStateList mColorStateList;
-    int mTouchState;
+    int mTouchState = MotionEvent.ACTION_UP;
 
     public JzgClickableSpan(ColorStateList colorStateList) {
         super();
