@@ -88,7 +88,7 @@ public class JzgMovementMethod extends ScrollingMovementMethod {
 
     /**
      * Works only on spans inside the visible text range. UP and DOWN return true when a candidate
-     * link exists, which stops the default scroll. The selection is left unchanged.
+     * link exists, which stops the default scroll. The selection is moved onto that link.
      */
     private boolean action(int what, TextView widget, Spannable buffer) {
         Layout layout = widget.getLayout();
@@ -161,6 +161,7 @@ public class JzgMovementMethod extends ScrollingMovementMethod {
                     }
                 }
                 if (bestStart >= 0) {
+                    Selection.setSelection(buffer, bestEnd, bestStart);
                     return true;
                 }
             }
@@ -180,6 +181,7 @@ public class JzgMovementMethod extends ScrollingMovementMethod {
                     }
                 }
                 if (bestEnd < Integer.MAX_VALUE) {
+                    Selection.setSelection(buffer, bestStart, bestEnd);
                     return true;
                 }
             }
