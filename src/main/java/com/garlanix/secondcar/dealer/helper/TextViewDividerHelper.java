@@ -63,8 +63,13 @@ public class TextViewDividerHelper {
         int dividerLen = dividerStr.length();
         while (iterator.hasNext()) {
             String spanText = iterator.next();
-            if (TextUtils.isEmpty(spanText))
+            if (TextUtils.isEmpty(spanText)) {
+                // 空字段：当前位置即为分隔符
+                if (offset + dividerLen <= text.length())
+                    ss.setSpan(new ImageSpan(drawable, ImageSpan.ALIGN_BASELINE), offset, offset + dividerLen, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                offset += dividerLen;
                 continue;
+            }
             // For "A|B": after "A", offset is 1 and the span covers 1..2, which is the "|". After
             // "B", offsetEnd is 4, past the length of 3, so no span is added after the last part.
             offset += spanText.length();
