@@ -156,6 +156,9 @@ public abstract class ResponseSubscriber<T extends ResponseJson> extends Subscri
             try {
                 onSuccess(t);
             } catch (Exception e) {
+                // The dialog was dismissed above; onError must not dismiss it a second time.
+                showLoading = false;
+                onError(e);
             }
         } else {
 
