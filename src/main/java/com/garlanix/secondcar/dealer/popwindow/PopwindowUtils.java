@@ -39,7 +39,7 @@ public class PopwindowUtils {
      * 从底部弹出
      */
     public static void popWindowBottomToTop(final Context context, View parent,LevelDescModel model) {
-        if (null == popupWindow) {
+        if (null == popupWindow || popupWindow.getContentView().getContext() != context) {
             // 一个自定义的布局，作为显示的内容
             View contentView = View.inflate(context, R.layout.popwindow_leveldescription, null);
 
