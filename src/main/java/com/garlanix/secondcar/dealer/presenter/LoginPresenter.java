@@ -90,6 +90,8 @@ public class LoginPresenter<M> extends BasePresenter<ICommonView<Number, M>> {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        getView().dismissLoading();
+                        getView().onFailure(requestCode, "");
                     }
 
                     @Override
