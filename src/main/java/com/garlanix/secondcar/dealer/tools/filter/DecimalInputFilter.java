@@ -138,8 +138,9 @@ public class DecimalInputFilter implements InputFilter{
             //去小数点
             if (mDecimalPart == 0 && pointIndex != -1) {
                 // With no decimals allowed, ".5" becomes "0".
-                newText = pointIndex > 0 ? newText : mZero;
+                newText = pointIndex > 0 ? newText.substring(0, pointIndex) : mZero;
                 pointIndex = -1;
+                realDecimalLength = 0;
             }
             // 判断是不是补0
             if (pointIndex == 0) {
