@@ -524,8 +524,18 @@ public class ChooseSetMealListAct_new extends BaseMVPActivity<ICommonView, Agent
                 rl_extend_service.setVisibility(View.GONE);
                 tvExtendServiceLabel.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.ic_loc_city, 0, 0);
                 tvExtendServiceLabel.setText("该城市没有延保");
+                ybData.clear();
+                adapter.notifyDataSetChanged();
+                currPolicy = null;
+                ybPrice = "0";
+                ybName = "";
+                myParams.setPolicyId("");
+                myParams.setIsBuyPolicy("0");
+                setBtnSubmitStatus();
+                updateOrderPrice();
                 return;
             } else {
+                rl_extend_service.setVisibility(View.VISIBLE);
                 ybData.clear();
                 ybData.addAll(retData);
                 if (requestCode.intValue() == TAG_YB_SINGLE) {
@@ -537,6 +547,7 @@ public class ChooseSetMealListAct_new extends BaseMVPActivity<ICommonView, Agent
 
                     myParams.setIsBuyPolicy("1");
                     updateOrderPrice();
+                    setBtnSubmitStatus();
 
                 }
                 adapter.notifyDataSetChanged();
