@@ -49,9 +49,11 @@ public class ConditionAddAct extends BaseMVPActivity<ICommonView, AgentSaveOrder
     boolean isReFresh=true;
     /**
      * Index into data of the chosen item; -1 means nothing is selected. It is set on item click
-     * and cleared unless the agreement returns 200.
+     * and reset to the last accepted item unless the agreement returns 200.
      */
     private int currentPos=-1;
+    // Index of the last item whose agreement returned 200; -1 if none.
+    private int acceptedPos=-1;
     int fromType;
     int GoodsType=0;
     AgentOrderParam myParams;
@@ -156,17 +158,18 @@ public class ConditionAddAct extends BaseMVPActivity<ICommonView, AgentSaveOrder
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any other outcome, including backing out of the agreement, clears the selection. The
-        // parameter named data shadows the list field, hence this.data below.
+        // Any other outcome, including backing out of the agreement, restores the last accepted
+        // selection. The parameter named data shadows the list field, hence this.data below.
         if (requestCode == 10000 && resultCode == 200) {
             // The selection is applied only while currentPos still indexes the current list.
             if(currentPos>=0&&currentPos<this.data.size()){
                 //改变状态
                 adapter.setItemSelectChange(currentPos);
+                acceptedPos=currentPos;
                 setBtnSubmitStatus();
             }
         }else {
-            currentPos=-1;
+            currentPos=acceptedPos;
             setBtnSubmitStatus();
         }
     }
