@@ -145,6 +145,7 @@ public class VinSelectAct extends BaseMVPActivity<ICommonView, AgentSaveOrderPre
             public boolean onQueryTextSubmit(String query) {
                 // A submitted search restarts from page 1, and the reply replaces the list.
                 isReFresh = true;
+                currentPos = -1;
                 pageIndex = 1;
                 if (checkVinCodeVaild()) {
                     mPresenter.getCheckOrderVins(goods_type, RequestParameterBuilder.encryptParams(getParams_2()));
@@ -158,6 +159,9 @@ public class VinSelectAct extends BaseMVPActivity<ICommonView, AgentSaveOrderPre
                 // Clearing the text reloads without a VIN filter. Other edits only store the text
                 // until submit.
                 if (EmptyUtils.isEmpty(newText)) {
+                    isReFresh = true;
+                    currentPos = -1;
+                    pageIndex = 1;
                     mPresenter.getCheckOrderVins(goods_type, RequestParameterBuilder.encryptParams(getParams_2()));
                 }
                 return false;
@@ -297,14 +301,20 @@ public class VinSelectAct extends BaseMVPActivity<ICommonView, AgentSaveOrderPre
                 }
                 setBtnSubmitStatus();
                 adapter.notifyDataSetChanged();
+            } else {
+                listViewComplete();
             }
         }
     }
 
     @Override
     public void onFailure(Number mark, String des) {
-        // On failure the indicator is stopped and the list is kept as it was.
+        // On failure the indicator is stopped and the list is kept as it was. A failed load-more
+        // rolls back its page so the next try asks for the same page.
         listViewComplete();
+        if (!isReFresh && mark.intValue() != 1000) {
+            pageIndex--;
+        }
     }
 
     @Override
