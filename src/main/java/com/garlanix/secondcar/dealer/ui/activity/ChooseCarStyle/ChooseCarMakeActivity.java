@@ -259,9 +259,7 @@ public class ChooseCarMakeActivity extends BaseMVPActivity<IChooseCarMakeView, C
 
     @Override
     public void getStyleModelInfoFailed() {
-        mStyleView.showNetErrorView();
-        showStyleView();
-        mTitleView.setText("选择车型");
+        ShowDialogTool.showCenterToast(this, getResources().getString(R.string.error_net));
     }
 
     @Override
