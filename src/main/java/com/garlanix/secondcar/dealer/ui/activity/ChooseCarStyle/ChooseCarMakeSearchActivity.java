@@ -125,8 +125,8 @@ public class ChooseCarMakeSearchActivity extends BaseMVPActivity<IChooseCarmakeS
         @Override
         public boolean onKey(View v, int keyCode, KeyEvent event) {
 
-            // The key action is not checked, so both press and release of Enter reach this branch.
-            if (keyCode == KeyEvent.KEYCODE_ENTER) {
+            // Only the press of Enter reaches this branch; the release is ignored.
+            if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
 
                 InputMethodManager mImm = (InputMethodManager) getSystemService(
                         Context.INPUT_METHOD_SERVICE);
