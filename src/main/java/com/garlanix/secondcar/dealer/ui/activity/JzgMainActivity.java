@@ -1,6 +1,7 @@
 package com.garlanix.secondcar.dealer.ui.activity;
 
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -109,7 +110,15 @@ public class JzgMainActivity extends BasePayActivity implements IBasePayView, IA
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            view.loadUrl(url);
+            if (isH5Url(url)) {
+                view.loadUrl(url);
+            } else {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    LogUtil.e(TAG, "no activity for " + url);
+                }
+            }
             //返回值是true的时候控制去WebView打开，为false调用系统浏览器或第三方浏览器
             return true;
         }
@@ -155,7 +164,7 @@ public class JzgMainActivity extends BasePayActivity implements IBasePayView, IA
         public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType,
                                     String capture) {
             uploadMessage = valueCallback;
-            vinCamera.openCamera();
+            uploadPicture();
         }
 
         // For Android >= 5.0
@@ -163,7 +172,7 @@ public class JzgMainActivity extends BasePayActivity implements IBasePayView, IA
         public boolean onShowFileChooser(WebView webView,
                                          ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
             uploadMessageAboveL = filePathCallback;
-            vinCamera.openCamera();
+            uploadPicture();
             return true;
         }
 
@@ -479,8 +488,30 @@ public class JzgMainActivity extends BasePayActivity implements IBasePayView, IA
     private void loadFirstPage() {
         if (webView != null) {
             // The H5 host can be set by the System property dealer.h5Url; the given host is the default.
-            String url = System.getProperty("dealer.h5Url", "http://h5.example") + "/app/index";
+            String url = h5Base() + "/app/index";
             webView.loadUrl(getLoadUrl(url));
+        }
+    }
+
+    private static String h5Base() {
+        return System.getProperty("dealer.h5Url", "http://h5.example");
+    }
+
+    private boolean isH5Url(String url) {
+        Uri base = Uri.parse(h5Base());
+        Uri target = Uri.parse(url);
+        return base.getScheme() != null && base.getScheme().equalsIgnoreCase(target.getScheme())
+                && base.getHost() != null && base.getHost().equalsIgnoreCase(target.getHost());
+    }
+
+    private void receiveUploadValue(Uri uri) {
+        if (uploadMessage != null) {
+            uploadMessage.onReceiveValue(uri);
+            uploadMessage = null;
+        }
+        if (uploadMessageAboveL != null) {
+            uploadMessageAboveL.onReceiveValue(uri == null ? null : new Uri[]{uri});
+            uploadMessageAboveL = null;
         }
     }
 
@@ -603,6 +634,7 @@ public class JzgMainActivity extends BasePayActivity implements IBasePayView, IA
                     showSelectDlg();
                 } else {
                     MyToast.showShort("此功能需要开启读写SD卡授权，请在设置-权限管理中开启!");
+                    receiveUploadValue(null);
                 }
             }
         });
@@ -649,6 +681,7 @@ public class JzgMainActivity extends BasePayActivity implements IBasePayView, IA
                                 takePhoto();
                             } else {
                                 MyToast.showShort("此功能需要开启拍照授权，请在设置-权限管理中开启!");
+                                receiveUploadValue(null);
                             }
                         });
                     }
@@ -697,6 +730,14 @@ public class JzgMainActivity extends BasePayActivity implements IBasePayView, IA
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CODE_CAMERA || requestCode == REQUEST_CODE_ALBUM) {
+            Uri result = null;
+            if (resultCode == RESULT_OK) {
+                result = requestCode == REQUEST_CODE_CAMERA ? Uri.fromFile(tempFile) : (data == null ? null : data.getData());
+            }
+            receiveUploadValue(result);
+            return;
+        }
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 1024:
