@@ -189,10 +189,12 @@ public class MainActivity extends BaseMVPActivity<IMainView, MainPresenter> impl
     }
 
     private void initFragments() {
-        FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
-        trans.add(R.id.flContent, new HomeFragment(), "HomeFragment");
-        // commitNow applies the add at once, so findHomeFragment already finds it below.
-        trans.commitNow();
+        if (findHomeFragment() == null) {
+            FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
+            trans.add(R.id.flContent, new HomeFragment(), "HomeFragment");
+            // commitNow applies the add at once, so findHomeFragment already finds it below.
+            trans.commitNow();
+        }
         // -1 matches no tab, so the next setIndexSelected call is never skipped as a repeat.
         // check() runs before the listener is set, so it triggers no fragment transaction here.
         mIndex = -1;
@@ -288,6 +290,10 @@ public class MainActivity extends BaseMVPActivity<IMainView, MainPresenter> impl
             ((RadioGroup) findViewById(R.id.rgTools)).check(R.id.rb_msg_tab);
         } else if (index == 2) {
             ((RadioGroup) findViewById(R.id.rgTools)).check(R.id.rb_mine_tab);
+        }
+        if (mIndex == -1) {
+            RadioGroup rgTools = (RadioGroup) findViewById(R.id.rgTools);
+            onCheckedChanged(rgTools, rgTools.getCheckedRadioButtonId());
         }
 
     }
