@@ -97,7 +97,7 @@ public class MarketingActivity extends BaseMVPActivity<IMarketingView, Marketing
                 if (bean.clickType == 2) {
                     String url = bean.activityUrl;
                     // a bare invite code is turned into a registration link
-                    if (!url.startsWith("http")) {
+                    if (url != null && !url.startsWith("http")) {
                         url = "https://dealer.example//register/toregister?code=" + url;
                     }
                     share(url);
