@@ -186,7 +186,7 @@ public class NewCarOfferActivity extends BaseActivity implements ActionSheet.Act
             }
 
             Tel = newCarOfferList.get(position).getTels();
-            TelNew = Tel.replace(',', ',');
+            TelNew = Tel.replace('\uFF0C', ',');
             // Splitting drops trailing empty parts, so "123,456," gives ["123", "456"].
             titleArray = TelNew.split(",");
             StringBuilder builder = new StringBuilder();
