@@ -76,7 +76,7 @@ public class PhotoSampleActivity extends BaseActivity implements View.OnClickLis
         });
         // Fills the title and counter for the starting page, because the page listener fires only
         // on later selections.
-        setShoePerNum(position);
+        setShoePerNum(pdvp.getCurrentItem());
     }
 
     private void initData() {
