@@ -140,6 +140,7 @@ public class SimilarModelsActivity
 
     @Override
     public void onFailure(Number type, String desc) {
+        stopLoading();
     }
 
 
