@@ -273,7 +273,7 @@ public class CarProblemIdentificationActivity extends BasePayActivity<IBasePayVi
     }
 
     /**
-     * The pager's X position as of the previous scroll callback.
+     * The pager's horizontal scroll position as of the previous scroll callback.
      */
     private float beforeX1 = 0;
 
@@ -300,9 +300,9 @@ public class CarProblemIdentificationActivity extends BasePayActivity<IBasePayVi
                 lp4 = viewDot4.getLayoutParams();
                 lp5 = viewDot5.getLayoutParams();
                 lp6 = viewDot6.getLayoutParams();
-                // This compares the pager's own X position with the value stored on the previous
-                // callback, not the scroll offset.
-                if (vpFreeValuation.getX() > beforeX1) {
+                // This compares the pager's horizontal scroll position with the value stored on the
+                // previous callback, not the scroll offset. A smaller value means paging backwards.
+                if (vpFreeValuation.getScrollX() < beforeX1) {
                     // Dot widths move with the offset: dot 4 (or 6) grows from 3dp and dot 5
                     // shrinks from 15dp. The int cast truncates, so offset 0.5 gives 8dp and 10dp,
                     // and offset 0.99 gives 12dp and 6dp.
@@ -320,7 +320,7 @@ public class CarProblemIdentificationActivity extends BasePayActivity<IBasePayVi
                     lp5.height = DisplayUtils.dpToPx(CarProblemIdentificationActivity.this, 3);
                     viewDot5.setLayoutParams(lp5);
                 }
-                beforeX1 = vpFreeValuation.getX();
+                beforeX1 = vpFreeValuation.getScrollX();
                 // Switch the label row when the scroll offset crosses 0.5 within one page
                 // position. Going from at least 0.5 to below 0.5 moves the labels back to
                 // position; going from at most 0.5 to above 0.5 moves them to position + 1. For
