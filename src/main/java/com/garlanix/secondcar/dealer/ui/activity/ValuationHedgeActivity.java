@@ -161,7 +161,7 @@ public class ValuationHedgeActivity extends BaseMVPActivity<IHedgeRatioView, Hed
             mErrorView.setVisibility(View.GONE);
             mListView.setVisibility(View.VISIBLE);
             int current = findCurrentModel();
-            if (current > 0) {
+            if (current >= 0) {
                 mListView.setSelection(current);
             }
         }
@@ -262,6 +262,9 @@ public class ValuationHedgeActivity extends BaseMVPActivity<IHedgeRatioView, Hed
             TextView tvPrice = (TextView) convertView.findViewById(R.id.tv_hedge_price);
             if (TextUtils.isEmpty(rank.getLowPrice()) && TextUtils.isEmpty(rank.getUpPrice())) {
                 tvPrice.setText("");
+            } else if (TextUtils.isEmpty(rank.getLowPrice()) || TextUtils.isEmpty(rank.getUpPrice())) {
+                tvPrice.setText(String.format("指导价：%s万",
+                        TextUtils.isEmpty(rank.getLowPrice()) ? rank.getUpPrice() : rank.getLowPrice()));
             } else {
                 tvPrice.setText(String.format("指导价：%s-%s万", rank.getLowPrice(), rank.getUpPrice()));
             }
