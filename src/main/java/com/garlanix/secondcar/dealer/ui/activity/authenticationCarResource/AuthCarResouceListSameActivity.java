@@ -214,12 +214,14 @@ public class AuthCarResouceListSameActivity extends BaseMVPActivity<IHomeView, A
     @Override
     public void onFailure(Number number, String s) {
         showError(s);
-        // A failed first page switches to the error view. A failed later page only shows a toast
-        // and leaves the list as it is.
+        // A failed first page switches to the error view. A failed later page ends the load-more,
+        // steps the page index back, shows a toast and leaves the list as it is.
         if (mPageIndex == 1) {
             stopLoading();
             showErrorView(s);
         } else {
+            stopLoading();
+            mPageIndex--;
             ToastUtil.show(this, s);
         }
     }
