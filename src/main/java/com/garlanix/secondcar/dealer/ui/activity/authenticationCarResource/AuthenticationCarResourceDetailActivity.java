@@ -986,10 +986,10 @@ public class AuthenticationCarResourceDetailActivity extends BasePayActivity<IAu
                 OrderDialogUtils.showRefundingDialog(this, statusBean.orderId);
             } else if (statusBean.orderStatus == OrderStatus.ORDER_CANCELED.getValue()) {
                 String content;
-                if (TextUtils.isEmpty(advanceOrderBean.reason)) {
+                if (TextUtils.isEmpty(statusBean.reason)) {
                     content = "订单失败，您支付的金额（精币）已原路返回。";
                 } else {
-                    content = advanceOrderBean.reason;
+                    content = statusBean.reason;
                 }
                 DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                     @Override
@@ -1077,7 +1077,8 @@ public class AuthenticationCarResourceDetailActivity extends BasePayActivity<IAu
             // RGB 63, 128, 226 is the same colour as #3F80E2, so the fade ends at the solid colour
             // used when there is no banner. Without banner images the bar keeps that solid colour
             // and is not faded.
-            if (mCarResouceDetailResponse.getDetail().getPicCarSourceList().size() != 0) {
+            if (mCarResouceDetailResponse.getDetail().getPicCarSourceList() != null &&
+                    mCarResouceDetailResponse.getDetail().getPicCarSourceList().size() != 0) {
                 layoutTitle.setBackgroundColor(Color.argb((int) alpha, 63, 128, 226));
             }
 
