@@ -27,6 +27,9 @@ public class MarketCarResourceListActivity extends BaseActivity implements View.
     @Override
     public void initAfterOnCreate() {
         title_middle.setText(getResources().getString(R.string.jzg_auth_platform_car_resouce));
+        if (getSupportFragmentManager().findFragmentByTag(FRAGMENT_TAG) != null) {
+            return;
+        }
         MarketCarSourceFragment marketCarSourceFragment = MarketCarSourceFragment.getInstance("");
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction ft = fragmentManager.beginTransaction();
