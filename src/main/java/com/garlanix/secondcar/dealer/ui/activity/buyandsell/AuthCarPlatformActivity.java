@@ -44,8 +44,10 @@ public class AuthCarPlatformActivity extends BaseActivity {
     @Override
     public void initAfterOnCreate() {
         title_middle.setText(getResources().getString(R.string.jzg_auth_platform_car_resouce));
-        AuthCarSourceFragment authCarSourceFragment = AuthCarSourceFragment.getInstance("");
-        loadFragment(authCarSourceFragment);
+        if (getSupportFragmentManager().findFragmentByTag(FRAGMENT_TAG) == null) {
+            AuthCarSourceFragment authCarSourceFragment = AuthCarSourceFragment.getInstance("");
+            loadFragment(authCarSourceFragment);
+        }
     }
 
     /**
