@@ -231,7 +231,7 @@ public class BuyCarDatailImageActivity extends Activity {
      * 删除图片 异步删除
      */
     private void deleteImg() {
-        // Fire-and-forget request. The result is not observed, and the local list changes
+        // Fire-and-forget request. Only a failure is logged, and the local list changes
         // regardless of the server's reply.
         UploadPhotoBean uploadPhotoBean = null;
         if (mList.get(mSelectIndex) instanceof UploadPhotoBean) {
@@ -239,7 +239,8 @@ public class BuyCarDatailImageActivity extends Activity {
         }
         ApiManager.getApiServer().delFastSellImg(getDelParams(uploadPhotoBean.id))
                 .compose(RxThreadUtil.networkSchedulers())
-                .subscribe();
+                .subscribe(result -> {
+                }, throwable -> LogUtil.i("TAG", "delFastSellImg failed: " + throwable));
     }
 
     private Map<String, String> getDelParams(long id) {
