@@ -839,7 +839,7 @@ public class CarDetailsActivity extends BaseMVPActivity<IHomeView, FastSellDetai
             // Maintenance rows appear only when a report was added (addMaintenance == 1) and a
             // report is present.
             if (fastSell.getAddMaintenance() == 1 && maintenance != null) {
-                layoutRepairPresentation.setVisibility(View.GONE);
+                layoutRepairPresentation.setVisibility(View.VISIBLE);
                 tvRepairMaintainTime.setText("报告生成于" + maintenance.createTime);
                 repairPresentationValues[0] = maintenance.lastTime;
                 repairPresentationValues[1] = maintenance.lastMileage;
@@ -998,6 +998,7 @@ public class CarDetailsActivity extends BaseMVPActivity<IHomeView, FastSellDetai
             };
             carConfigureRecyclerView.setAdapter(configureAdapter);
             if (fastSell.getAddMaintenance() == 1 && maintenance != null) {
+                layoutRepairPresentation.setVisibility(View.VISIBLE);
                 tvRepairMaintainTime.setText("报告生成于" + maintenance.createTime);
                 repairPresentationValues[0] = maintenance.lastTime;
                 repairPresentationValues[1] = maintenance.lastMileage;
@@ -1068,7 +1069,7 @@ public class CarDetailsActivity extends BaseMVPActivity<IHomeView, FastSellDetai
             detailValues[2] = fastSell.getOwnerDes();
             for (int index = 0; index < detailStr.length; index++) {
                 // Unlike the preview list, rows with empty values are left out here. This shifts
-                // the positions that the click listener below relies on.
+                // row positions, so the click listener below goes by each row's flag.
                 if (!TextUtils.isEmpty(detailValues[index])) {
                     Params params = new Params();
                     params.setKey(detailStr[index]);
@@ -1106,10 +1107,10 @@ public class CarDetailsActivity extends BaseMVPActivity<IHomeView, FastSellDetai
                     if (TextUtils.isEmpty(fastSellId)) {
                         return;
                     }
-                    // Position counts only the rows actually shown. In this mode rows with empty
-                    // values are skipped, so position 1 is the seller row only when the address
-                    // row is present. With no address, position 1 is the owner description.
-                    switch (position) {
+                    // Position counts only the rows actually shown, and rows with empty values
+                    // are skipped here. The tapped row's flag is used instead, so flag 1 is
+                    // always the seller row.
+                    switch (((Params) o).getFlag()) {
                         case 1:
                             // Opening the seller's dealer page takes the same checks as calling:
                             // type 1 is refused, then certification is checked. Dialog type 0 asks
