@@ -46,7 +46,9 @@ public class CarPlatformActivity extends BaseActivity {
 
         // The fragment starts with an empty city argument. The city arrives later through
         // updateCity.
-        loadFragment(CarSourceFragment.getInstance(""));
+        if (getSupportFragmentManager().findFragmentByTag(FRAGMENT_TAG) == null) {
+            loadFragment(CarSourceFragment.getInstance(""));
+        }
     }
 
     @Override
