@@ -181,8 +181,18 @@ public class CreateBuyCarInformationActivity extends BaseMVPActivity<IHomeView, 
             }
         } else {
 
-            // On recreation, only fastNeedId is taken from the saved state.
+            // On recreation, fastNeedId and, in the -1 state, the prefilled fields are taken from
+            // the saved state.
             fastNeedId = savedInstanceState.getInt(BUNDLE_FAST_NEED_ID);
+            if (fastNeedId == FAST_NEED_ID_STATE_NEW_HAS_DATE) {
+                jzgCarChooseStyle = (JzgCarChooseStyle) savedInstanceState.getSerializable(BUNDLE_JZG_CAR_CHOOSE_STYLE);
+                mBuyCarAreaResult = (SelectCitysResult) savedInstanceState.getSerializable(BUNDLE_M_BUY_CAR_AREA_RESULT);
+                sellPrice = savedInstanceState.getDouble(BUNDLE_SELL_PRICE);
+                carAge = savedInstanceState.getString(BUNDLE_CAR_AGE);
+                environmental = savedInstanceState.getString(BUNDLE_ENVIRONMENTAL);
+                telephone = savedInstanceState.getString(BUNDLE_TELEPHONE);
+                otherRequirement = savedInstanceState.getString(BUNDLE_OTHER_REQUIREMENT);
+            }
         }
         // The fields are assigned before super.onCreate, so they are already set for the base
         // class's creation work.
