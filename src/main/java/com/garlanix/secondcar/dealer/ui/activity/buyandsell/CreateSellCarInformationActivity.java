@@ -352,6 +352,7 @@ public class CreateSellCarInformationActivity extends BasePayActivity<ICommonVie
             outState.putSerializable(BUNDLE_SELECT_CITY_RESULT_AREA, mSeeCityResult);
             outState.putString(BUNDLE_ADDRESS_DETAILS, addrDetails);
             outState.putString(BUNDLE_DESCRIPTION_DETAILS, descriptionDetails);
+            outState.putSerializable(BUNDLE_UPLOAD_PHOTO_LIST, mphtotData);
         }
         super.onSaveInstanceState(outState);
     }
@@ -1609,20 +1610,20 @@ public class CreateSellCarInformationActivity extends BasePayActivity<ICommonVie
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        final boolean finalFs = fs;
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                dismissLoading();
-                                if (finalFs) {
-                                    mPresenter.uploadImg(RESPONCE_CODE_UPLOAD_PHOTO, ZIP_FILE_SOURCE);
-                                } else {
-                                    ToastUtil.show(CreateSellCarInformationActivity.this, "压缩失败");
-                                }
-                            }
-                        });
                     }
                 }
+                final boolean finalFs = fs;
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        dismissLoading();
+                        if (finalFs) {
+                            mPresenter.uploadImg(RESPONCE_CODE_UPLOAD_PHOTO, ZIP_FILE_SOURCE);
+                        } else {
+                            ToastUtil.show(CreateSellCarInformationActivity.this, "压缩失败");
+                        }
+                    }
+                });
             }
         }).start();
     }
