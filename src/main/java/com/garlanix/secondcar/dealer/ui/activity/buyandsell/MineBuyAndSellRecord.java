@@ -346,7 +346,7 @@ public class MineBuyAndSellRecord extends BaseActivity implements
                 mviewpager.setCurrentItem(0);
                 break;
             case R.id.title_radio2:
-                mviewpager.setCurrentItem(2);
+                mviewpager.setCurrentItem(1);
                 break;
 
         }
