@@ -181,11 +181,11 @@ public class SearchBuyAndSellActivity extends BasePayActivity<IHomePayView, Sear
     }
 
     /**
-     * Each call adds another fragment to the container and removes none.
+     * Each call replaces whatever fragment the container currently holds.
      */
     private void loadFragment(Fragment fragment) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.fragment_frame_layout, fragment);
+        transaction.replace(R.id.fragment_frame_layout, fragment);
         transaction.commit();
     }
 
@@ -314,9 +314,8 @@ public class SearchBuyAndSellActivity extends BasePayActivity<IHomePayView, Sear
     private void search() {
         String key = title_middle.getText().toString();
 
-        // The check runs on the untrimmed text. Input of only spaces gets past it and continues
-        // with an empty saveStr.
-        if (TextUtils.isEmpty(key)) {
+        // The check runs on the trimmed text, so input of only spaces is treated as empty.
+        if (TextUtils.isEmpty(key.trim())) {
             ToastUtil.show(this, "请输入搜索内容");
             return;
         }
@@ -392,7 +391,7 @@ public class SearchBuyAndSellActivity extends BasePayActivity<IHomePayView, Sear
             mFrameLayout.setVisibility(View.VISIBLE);
 
             refreshTagList();
-            viewHistoryLayout.setVisibility(View.VISIBLE);
+            if (!mTagVals.isEmpty()) viewHistoryLayout.setVisibility(View.VISIBLE);
             findViewById(R.id.fragment_frame_layout).setVisibility(View.GONE);
             return;
         }
