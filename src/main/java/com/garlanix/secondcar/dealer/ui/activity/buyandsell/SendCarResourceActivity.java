@@ -96,7 +96,9 @@ public class SendCarResourceActivity extends BaseMVPActivity<ICommonView, SendCa
 
         // getCustomerID returns null when no user info is available, and that null is passed on as
         // is.
-        loadFragment(MineSellCarFragment.getInstance(1, getCustomerID(), 3));
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_frame_layout) == null) {
+            loadFragment(MineSellCarFragment.getInstance(1, getCustomerID(), 3));
+        }
     }
 
     @OnClick({R.id.title_left, R.id.create_car_resource_btn, R.id.send_btn})
