@@ -23,6 +23,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -222,6 +223,18 @@ public class PlatformCarResouceDetailActivity extends BaseMVPActivity<ICarResouc
         @Override
         public Fragment getItem(int position) {
             return fragmentList.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            fragmentList.set(position, fragment);
+            if (position == 0) {
+                mCarResourceListSameModeFragment = (CarResourceListSameModeFragment) fragment;
+            } else {
+                mCarResourceListSamePriceFragment = (CarResourceListSamePriceFragment) fragment;
+            }
+            return fragment;
         }
 
         @Override
@@ -588,7 +601,7 @@ public class PlatformCarResouceDetailActivity extends BaseMVPActivity<ICarResouc
                 View childView = banner.getChildView(position);
                 // Transition names exist only from API 21. The shared-element pairs below reuse
                 // the same string resources.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= 21 && childView != null) {
                     childView.setTransitionName(getString(R.string.transition_img));
                     banner.getNumIndicatorInside().setTransitionName(getString(R.string.transition_title));
                 }
