@@ -403,7 +403,7 @@ public class PlatformCarResouceListActivity extends BaseMVPActivity<IHomeView, P
 
     @Override
     public void onLoadMore() {
-        // The index is raised before the check and is not rolled back. stopLoading then takes the
+        // The index is raised before the check, and a failed load rolls it back. stopLoading then takes the
         // load-more branch because the index is no longer 1. pageCount is 0 until the first
         // success, so any load-more before then only marks "no more".
         mPageIndex++;
@@ -492,12 +492,14 @@ public class PlatformCarResouceListActivity extends BaseMVPActivity<IHomeView, P
         dismissLoading();
         if (tagFlowLayout.getChildCount() > 0)
             tagFlowLayout.setVisibility(View.VISIBLE);
-        // A failed first page clears the list and shows the error text. A failed later page only
-        // shows a toast and keeps the rows already loaded.
+        // A failed first page clears the list and shows the error text. A failed later page stops
+        // the footer, steps the index back, shows a toast and keeps the rows already loaded.
         if (mPageIndex == 1) {
             stopLoading();
             showErrorView(errorMessage);
         } else {
+            stopLoading();
+            mPageIndex--;
             ToastUtil.show(this, errorMessage);
         }
     }
