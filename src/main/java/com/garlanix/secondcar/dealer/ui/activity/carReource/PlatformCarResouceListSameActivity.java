@@ -214,12 +214,14 @@ public class PlatformCarResouceListSameActivity extends BaseMVPActivity<IHomeVie
     @Override
     public void onFailure(Number id, String msg) {
         showError(msg);
-        // A first-page failure replaces the content with the error view. A later-page failure only
-        // shows a toast and keeps the rows already loaded.
+        // A first-page failure replaces the content with the error view. A later-page failure
+        // shows a toast, keeps the rows already loaded and steps the page back for the next try.
         if (mPageIndex == 1) {
             stopLoading();
             showErrorView(msg);
         } else {
+            stopLoading();
+            mPageIndex--;
             ToastUtil.show(this, msg);
         }
     }
