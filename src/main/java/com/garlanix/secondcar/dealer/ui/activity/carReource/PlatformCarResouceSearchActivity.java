@@ -342,6 +342,7 @@ public class PlatformCarResouceSearchActivity extends
         keyBack();
         // The search request is sent before the keyword is saved to history, so the history entry
         // is written even if the request later fails.
+        mPageIndex = 1;
         mPresenter.getSearchPageList(0, getParams_2());
         StringBuffer keyWordsBuffer = new StringBuffer(getSearchValues());
         if (!TextUtils.isEmpty(keyWordsBuffer.toString())) {
@@ -381,6 +382,7 @@ public class PlatformCarResouceSearchActivity extends
                 pos = (int) v.getTag();
                 mOnItemClickListener.onItemClick(v, pos);
                 searchValue = history.get(pos);
+                flag = false;
                 viewkeyEditText.setText(searchValue);
                 //隐藏显示
                 rlHistoryRecord.setVisibility(View.GONE);
@@ -492,6 +494,7 @@ public class PlatformCarResouceSearchActivity extends
                 if (mPageIndex == 1) {
                     mXRecyclerview.setVisibility(View.GONE);
                     errLayout.setVisibility(View.VISIBLE);
+                    stopLoading();
                 } else {
                     mXRecyclerview.setVisibility(View.VISIBLE);
                     errLayout.setVisibility(View.GONE);
@@ -561,16 +564,20 @@ public class PlatformCarResouceSearchActivity extends
         rlHistoryRecord.setVisibility(View.GONE);
         recyCler.setVisibility(View.GONE);
         viewXRecyclerViewLayout.setVisibility(View.VISIBLE);
-        mXRecyclerview.setVisibility(View.GONE);
-        errLayout.setVisibility(View.VISIBLE);
         showError(msg);
         // A first-page failure shows the message in the error view. A later-page failure keeps the
         // list and only shows a toast.
         if (mPageIndex == 1) {
+            mXRecyclerview.setVisibility(View.GONE);
+            errLayout.setVisibility(View.VISIBLE);
             stopLoading();
             showErrorView(msg);
         } else {
             ToastUtil.show(this, msg);
+            if (requestType.equals(0)) {
+                stopLoading();
+                mPageIndex -= 1;
+            }
         }
     }
 
