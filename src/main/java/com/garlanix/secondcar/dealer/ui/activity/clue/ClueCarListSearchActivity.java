@@ -326,7 +326,12 @@ public class ClueCarListSearchActivity extends BasePayActivity<IHomePayView, Sel
 
     @Override
     public void onFailure(Number tag, String msg) {
-
+        if (tag.equals(0)) {
+            stopLoading();
+            if (mPageIndex > 1) {
+                mPageIndex--;
+            }
+        }
     }
 
     private void searchFunction() {
@@ -354,7 +359,7 @@ public class ClueCarListSearchActivity extends BasePayActivity<IHomePayView, Sel
             } else {
                 SearchHistoryManagerUtils.getInstance().saveHistory(title_middle.getText().toString(), "BUYCARCLUE");
             }
-            mTagFlowLayout.getAdapter().notifyDataChanged();
+            refreshTagList();
             searchTip.setVisibility(View.GONE);
         }
     }
