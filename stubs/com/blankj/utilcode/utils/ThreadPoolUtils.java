@@ -29,4 +29,11 @@ public class ThreadPoolUtils {
     public void execute(Runnable command) {
         mExec.execute(command);
     }
+
+    /**
+     * Runs what was handed in, then lets the thread end.
+     */
+    public void shutDown() {
+        mExec.shutdown();
+    }
 }

@@ -288,6 +288,7 @@ public class LogoutActivity extends BaseMVPActivity<ICommonView, LogoutPresenter
                 }
             }
         });
+        threadPoolUtils.shutDown();
 
 
         //清除查询历史记录
