@@ -104,12 +104,13 @@ public class BuyVipActivity extends BaseMVPActivity<IBuyVipView,BuyVipPresenter>
                 nums = response.getMemberPrivilegeNums().subList(0, 3);
                 titles = response.getMemberPrivileges().subList(0, 3);
             }else {
-                //不足三项时在第三位补上维修保养
+                //不足三项时在末位补上维修保养
+                int pos = response.getMemberPrivileges().size();
                 nums = response.getMemberPrivilegeNums();
                 // Two titles [A, B] become [A, B, 维修保养剩余] with counts [x, y, 0].
-                nums.add(2,0);
+                nums.add(pos,0);
                 titles = response.getMemberPrivileges();
-                titles.add(2,"维修保养剩余");
+                titles.add(pos,"维修保养剩余");
             }
             gridview.setAdapter(new FreeTimesAdapter(this,nums,titles));
         }
@@ -161,8 +162,8 @@ public class BuyVipActivity extends BaseMVPActivity<IBuyVipView,BuyVipPresenter>
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         setVipResult();
+        super.onBackPressed();
     }
 
     private void setVipResult() {
