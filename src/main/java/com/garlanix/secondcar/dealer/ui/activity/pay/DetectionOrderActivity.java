@@ -127,8 +127,8 @@ public class DetectionOrderActivity extends BasePayActivity<IDetectionOrderView,
         } else if (bean.orderStatus == OrderStatus.ORDER_CANCELED.getValue()) {
             //** 已退款
             String message = "订单失败，您支付的金额（精币）已原路返回";
-            if(!TextUtils.isEmpty(advanceOrderBean.reason)){
-                message = advanceOrderBean.reason;
+            if(!TextUtils.isEmpty(bean.reason)){
+                message = bean.reason;
             }
             DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                 @Override
