@@ -131,9 +131,8 @@ public class QRcodePayActivity extends BaseMVPActivity<ICommonView<Number, Confi
                 finish();
                 break;
             case R.id.rlZFB_QRcode_Pay:
-                // payType is set before the request because onSuccess reads it to decide how to
-                // handle the response. The response is handled by the value current when it
-                // arrives.
+                // payType is passed with the request and comes back as the response's number,
+                // which onSuccess uses to decide how to handle that response.
                 payType = 1;
                 ((QRcodePayPresenter) mPresenter).getPayQRcode(payType, getPayQRcodeParams(1, 1));
                 break;
@@ -191,6 +190,7 @@ public class QRcodePayActivity extends BaseMVPActivity<ICommonView<Number, Confi
 
     @Override
     public void onSuccess(Number number, ConfirmQueryResult result) {
+        payType = number.intValue();
         if (payType == 1) {
             showQRDialog(stringToBitmap(result.getQrCode()));
         } else if (payType == 2) {
