@@ -150,8 +150,8 @@ public class SetPayPasswordActivity extends BaseMVPActivity<IBaseView, SetPayPas
 
             @Override
             public void afterTextChanged(Editable s) {
-                // An empty password skips the checks and reapplies the previous isclick value.
-                if (s != null && !TextUtils.isEmpty(s.toString())) {
+                // An empty password fails the length check and disables the button.
+                if (s != null) {
                     if (s.toString().length() == 6) {
                         String verifyCode=etVerifyCode.getText().toString();
                         if (verifyCode!=null&&verifyCode.length()==6){
