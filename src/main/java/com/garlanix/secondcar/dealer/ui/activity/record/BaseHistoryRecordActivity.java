@@ -136,15 +136,16 @@ public abstract class BaseHistoryRecordActivity<M> extends BasePayActivity {
 
     // 返回每个 fragment 的数据集合
     public List<M> getModels(BaseHistoryRecordFragment fragment) {
-        // A fragment's position in the FragmentManager list is used as its index into
-        // mStoreModels. This relies on that order matching page order. It returns null when there
-        // are no fragments.
+        // The fragment's flag mode is mapped to its page index through mFlags, which is used as
+        // its index into mStoreModels. It returns null when there are no fragments or no flag
+        // matches.
         List<Fragment> fragments = getFragments();
         if (fragments != null && fragments.size() > 0) {
             int c = -1;
-            for (Fragment frag : fragments) {
-                c++;
-                if (frag == fragment) {
+            int mode = fragment.getFlagMode();
+            for (int i = 0; i < mFlags.length; i++) {
+                if (mFlags[i] == mode) {
+                    c = i;
                     break;
                 }
             }
