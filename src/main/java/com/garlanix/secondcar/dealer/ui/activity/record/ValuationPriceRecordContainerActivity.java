@@ -50,8 +50,8 @@ public class ValuationPriceRecordContainerActivity extends BasePayActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // The mode is read from the intent only on first creation, before super.onCreate. On a
-        // restore, the field keeps its default of 0.
+        // The mode is read from the intent before super.onCreate. On first creation it is
+        // validated; on a restore it is read again from the same intent.
         if (savedInstanceState == null){
 
             Intent intent = getIntent();
@@ -61,6 +61,8 @@ public class ValuationPriceRecordContainerActivity extends BasePayActivity {
             // 1 or 2.
             Preconditions.checkState(recordeMode == FREE_VALUATION_PRICE_RECORD || recordeMode == ACCURATE_VALUATION_PRICE_RECORD, "参数错误");
             mRecordeMode = recordeMode;
+        } else {
+            mRecordeMode = getIntent().getIntExtra(KEY_VALUATION_PRICE_RECORD, -1);
         }
         super.onCreate(savedInstanceState);
     }
