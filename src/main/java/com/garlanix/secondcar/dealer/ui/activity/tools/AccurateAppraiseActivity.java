@@ -206,6 +206,7 @@ public class AccurateAppraiseActivity extends BasePayActivity<IValuationPriceBan
             // The banner is configured and started only when at least one ad exists.
             banner.setImageLoader(new FrescoImageLoader());
             banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
+            banner.setOnBannerListener(this);
             banner.setImages(homeImages);
             banner.start();
         }
