@@ -184,12 +184,19 @@ public class CurrentSaleActivity extends BaseMVPActivity<ICurrentSaleView, Curre
             new SelectCityPresenter<>(new ACommonView<Number, CityBean>(this) {
                 @Override
                 public void onSuccess(Number from, CityBean cityBean) {
+                    if (compositeSubscription == null || compositeSubscription.isUnsubscribed()) {
+                        return;
+                    }
                     selectCity = cityBean;
                     tvCity.setText(selectCity.name);
+                    updateQueryButtonEnabled();
                 }
 
                 @Override
                 public void onFailure(Number from, String errMsg) {
+                    if (compositeSubscription == null || compositeSubscription.isUnsubscribed()) {
+                        return;
+                    }
                     setDefaultCity();
                 }
             }).requestLocationCity(0, params);
@@ -203,6 +210,8 @@ public class CurrentSaleActivity extends BaseMVPActivity<ICurrentSaleView, Curre
         selectCity = new CityBean();
         selectCity.id = 201;
         selectCity.name = "北京";
+        tvCity.setText(selectCity.name);
+        updateQueryButtonEnabled();
     }
 
     @Override
