@@ -65,6 +65,10 @@ public class DifferenceConfigSelectActivity extends BaseMVPActivity<IDiffConfigS
     private TagAdapter<String> tagAdapter;
     private CommonAdapter<VinQueryBean.StyleBean> carAdapter;
     private List<VinQueryBean.StyleBean> filterStyle;
+    /**
+     * The style sent with the last save request, kept so the result does not depend on the list.
+     */
+    private VinQueryBean.StyleBean savingBean;
     private String orderId;
     private boolean needResult;
     /**
@@ -200,6 +204,7 @@ public class DifferenceConfigSelectActivity extends BaseMVPActivity<IDiffConfigS
                 // Copies the scanned VIN onto the chosen list element before saving; the element
                 // itself is changed.
                 VinQueryBean.StyleBean bean = filterStyle.get(selectedPosition);
+                savingBean = bean;
                 bean.vin = vinQueryBean.vin;
                 mPresenter.saveSelectResult(orderId, vinQueryBean.vin, bean);
                 break;
@@ -252,12 +257,12 @@ public class DifferenceConfigSelectActivity extends BaseMVPActivity<IDiffConfigS
     }
 
     /**
-     * Runs after the presenter saves the choice. It reads the same selectedPosition that onClick
-     * used, so the list must not be refiltered in between.
+     * Runs after the presenter saves the choice. It uses the same style that onClick sent, even
+     * if the list was refiltered in between.
      */
     @Override
     public void selectSuccessfully() {
-        VinQueryBean.StyleBean bean = filterStyle.get(selectedPosition);
+        VinQueryBean.StyleBean bean = savingBean;
         bean.vin = vinQueryBean.vin;
 
         // When started for a result, the built style and VIN go back to the caller. Otherwise the
