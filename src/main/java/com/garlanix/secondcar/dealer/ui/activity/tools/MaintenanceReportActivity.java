@@ -241,7 +241,6 @@ public class MaintenanceReportActivity extends BaseMVPActivity<IMaintenanceRepor
 
     //跳转到保单理赔
     private void goInsuranceClaims() {
-        CountClickTool.onEvent(this,"insurance_view","维保报告");
         Intent intent = new Intent(this, InsuranceClaimsActivity.class);
         intent.putExtra("vin", maintenanceBean.vIN);
         startActivity(intent);
