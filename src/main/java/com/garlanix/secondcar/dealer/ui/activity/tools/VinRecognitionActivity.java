@@ -246,6 +246,7 @@ public class VinRecognitionActivity extends BasePayActivity<IVinRecognitionView,
             return;
         }
         CountClickTool.onEvent(this, "vin_recognition_query");
+        position = -1;
         mPresenter.getOrderNo(vin);
         // Kept for the querying dialog shown in paySuccessfully.
         queryVin = vin;
