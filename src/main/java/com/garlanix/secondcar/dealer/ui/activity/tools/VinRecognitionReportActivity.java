@@ -181,10 +181,12 @@ public class VinRecognitionReportActivity extends BaseMVPActivity<IVinRecognitio
                 finish();
                 break;
             case R.id.tvValuation:
+                if (styleBean == null) break;
                 ValuationToolUtil.showValuationTool(this, tvValuation, styleBean, styleBean.vin, userType);
 
                 break;
             case R.id.tvMaintenance:
+                if (styleBean == null) break;
                 CountClickTool.onEvent(this, "maintenance_view", "车架号识别报告");
                 Intent intent = new Intent(this, QueryMaintenanceActivity.class);
                 bundle.putString("vin", styleBean.vin);
@@ -193,6 +195,7 @@ public class VinRecognitionReportActivity extends BaseMVPActivity<IVinRecognitio
                 checkGoodsPerm(3, bundle);
                 break;
             case R.id.tvInsurance:
+                if (styleBean == null) break;
                 CountClickTool.onEvent(this, "insurance_view", "车架号识别报告");
                 bundle.putString("vin", styleBean.vin);
                 checkGoodsPerm(4, bundle);
