@@ -79,8 +79,11 @@ public abstract class BaseHeaderAdapter<T> extends RecyclerView.Adapter<ViewHold
             public boolean onLongClick(View v) {
                 if (mOnItemClickListener != null) {
                     // Uses the same one-row header shift as the click handler.
-                    int position = getPosition(viewHolder);
-                    return mOnItemClickListener.onItemLongClick(parent, v, mDatas.get(position - 1), position - 1);
+                    int position = getPosition(viewHolder) - 1;
+                    if (position < 0 || position >= mDatas.size()) {
+                        return false;
+                    }
+                    return mOnItemClickListener.onItemLongClick(parent, v, mDatas.get(position), position);
                 }
                 return false;
             }
