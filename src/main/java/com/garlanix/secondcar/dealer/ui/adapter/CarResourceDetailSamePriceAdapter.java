@@ -50,6 +50,7 @@ public class CarResourceDetailSamePriceAdapter extends SameModeAndPriceBaseAdapt
         }
         // Joins mileage, licence date and city with " | " and skips the empty parts. For example,
         // mileage "3.5", date "2016-05" and no city give "3.5万公里 | 2016-05上牌".
+        holder.setVisible(R.id.tv_time, true);
         if (!EmptyUtils.isEmpty(carResouceBean.getMileage())) {
             info = carResouceBean.getMileage() + "万公里";
             if (!EmptyUtils.isEmpty(carResouceBean.getLicensedDate())) {
