@@ -86,6 +86,7 @@ public class ClueRecordAdapter extends BaseMultiCheckAdapter<ClueRecordBean> {
             }
         } else {
             holder.setText(R.id.btn_call_phone, "联系车主");
+            holder.setText(R.id.tvRemark, "");
             holder.setText(R.id.tv_iscontact, "");
         }
 
