@@ -66,6 +66,7 @@ public abstract class CommonListAdapter<T> extends RecyclerView.Adapter<ViewHold
             public boolean onLongClick(View v) {
                 if (mOnItemClickListener != null) {
                     int position = getPosition(viewHolder);
+                    if (position < 0) return false;
                     // The listener's return value decides whether the long click is consumed;
                     // without a listener the event passes on.
                     return mOnItemClickListener.onItemLongClick(parent, v, mDatas.get(position), position);
