@@ -1,6 +1,7 @@
 package com.garlanix.secondcar.dealer.ui.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -115,6 +116,7 @@ public class InventoryAdapter<T extends StockDetailBean> extends RecyclerView.Ad
         TextView tvLicenseDate;
         TextView tvSaleInfo;
         ImageView ivRightArrow;
+        private ColorStateList saleInfoColors;
 
         public InventoryViewHolder(View itemView) {
             super(itemView);
@@ -123,6 +125,7 @@ public class InventoryAdapter<T extends StockDetailBean> extends RecyclerView.Ad
         @Override
         public void onBindViewHolder(int position) {
             StockDetailBean bean = dataList.get(position);
+            if (saleInfoColors == null) saleInfoColors = tvSaleInfo.getTextColors();
             tvLicenseDate.setText(String.format("%s上牌", bean.buyCarYear));
             // With nothing on sale the row is greyed and loses its arrow, and the disabled item
             // view does not fire the click listener.
@@ -137,6 +140,7 @@ public class InventoryAdapter<T extends StockDetailBean> extends RecyclerView.Ad
                 tvSaleInfo.setText(StringUtil.getFormatSaleInfo(mContext, bean.onSale, bean.stock));
                 itemView.setEnabled(true);
                 ivRightArrow.setVisibility(View.VISIBLE);
+                tvSaleInfo.setTextColor(saleInfoColors);
                 tvLicenseDate.setTextColor(mContext.getResources().getColor(R.color.black_grey));
             }
         }
