@@ -105,6 +105,8 @@ public class MessageCenterAdapter extends CommonAdapter<MessageCenterItem> {
 
         if (!TextUtils.isEmpty(messageCenterItem.getContent())) {
             holder.setText(R.id.tvMessageContent, messageCenterItem.getContent());
+        } else {
+            holder.setText(R.id.tvMessageContent, "");
         }
         // In delete mode the checkbox mirrors each item's isChecked. Otherwise the checkbox is
         // hidden and the normal background is restored.
