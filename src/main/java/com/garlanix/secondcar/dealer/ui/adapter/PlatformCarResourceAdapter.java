@@ -60,6 +60,7 @@ public class PlatformCarResourceAdapter extends CarSourceBaseHeaderAdapter<Platf
             holder.setText(R.id.tv_name, listBean.getFullName());
         }
         //设置时间信息
+        holder.setVisible(R.id.tv_time, true);
         if (!EmptyUtils.isEmpty(listBean.getMileage())) {
             // Builds "mileage | date | city" and skips empty parts. Mileage "3.5" and city "X"
             // with no date give "3.5万公里 | X". mDividerHelper then styles the " | " separators.
