@@ -75,6 +75,7 @@ public class PlatformCarResourceListSameAdapter extends SameModeAndPriceBaseAdap
 			holder.setText(R.id.tv_name,listBean.getFullName());
 		}
 		//设置时间信息
+		holder.setVisible(R.id.tv_time, true);
 		if (!EmptyUtils.isEmpty(listBean.getMileage())) {
 			// Joins mileage, licensing date and city with " | " and skips empty parts. Mileage
 			// "3.5" and city "X" give "3.5万公里 | X".
