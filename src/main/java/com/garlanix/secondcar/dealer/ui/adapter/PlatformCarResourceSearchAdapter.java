@@ -55,6 +55,7 @@ public class PlatformCarResourceSearchAdapter extends BaseHeaderAdapter<Platform
 			holder.setVisible(R.id.tv_name, true);
 			holder.setText(R.id.tv_name,listBean.getFullName());
 		}
+		holder.setVisible(R.id.tv_time, true);
 		//设置时间信息
 		if (!EmptyUtils.isEmpty(listBean.getMileage())) {
 			// Joins mileage, licensing date and city with " | " and skips empty parts. Mileage
