@@ -141,7 +141,7 @@ public class SellCarAdapter extends BaseMultiCheckAdapter<PlatformCarResouceBean
         // 6 is the length of "期望出售价:", so only the price and "万" get the highlight.
         SpannableString string = getSpannableText("期望出售价:" + price + "万", 6);
         TextView textView = holder.getView(R.id.tv_sellprice);
-        textView.setText(string);
+        textView.setText(TextUtils.isEmpty(price) ? "" : string);
 
         //维护信息
         if (flag == FLAG_DEFAULT_2) {
