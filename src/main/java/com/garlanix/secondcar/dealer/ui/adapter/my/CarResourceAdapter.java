@@ -1,6 +1,7 @@
 package com.garlanix.secondcar.dealer.ui.adapter.my;
 
 import android.content.Context;
+import android.net.Uri;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 
@@ -23,10 +24,12 @@ public class CarResourceAdapter extends BaseMultiCheckAdapter<PlatformCarResouce
 
     @Override
     protected void convert(ViewHolder holder, PlatformCarResouceBean.ListBean bean, int position) {
-        // Only a non-empty URL is passed to the image view. A null or empty one leaves the view as
-        // it was.
+        // Only a non-empty URL is passed to the image view. A null or empty one clears the
+        // view.
         if (!TextUtils.isEmpty(bean.getCarSourceImageUrl()))
             ((SimpleDraweeView) holder.getView(R.id.iv_icon)).setImageURI(bean.getCarSourceImageUrl());
+        else
+            ((SimpleDraweeView) holder.getView(R.id.iv_icon)).setImageURI((Uri) null);
 
         // isDel 1 shows the undercarriage overlay and greys the name and time. Any other value
         // undoes that. Rows are recycled, so both branches must set the same three properties.
