@@ -27,10 +27,10 @@ public class MyJBChangeRecordAdapter extends CommonAdapter<JBRecordBean> {
     holder.setText(R.id.name, name);
     holder.setText(R.id.time, time);
     String countTemp = NumberUtil.showDouble(count);
-    // Values above 10000 are shown divided by 10000, e.g. 25000 goes to showDouble(2.5). No unit
-    // is appended. Exactly 10000 is not scaled.
+    // Values above 10000 are shown divided by 10000, e.g. 25000 goes to showDouble(2.5), with the
+    // unit "万" appended. Exactly 10000 is not scaled.
     if(count>10000){
-      countTemp = NumberUtil.showDouble(count/10000);
+      countTemp = NumberUtil.showDouble(count/10000) + "万";
     }
 
     // Deal type 0 is a debit shown with "- ". Every other type is a credit shown with "+ ".
