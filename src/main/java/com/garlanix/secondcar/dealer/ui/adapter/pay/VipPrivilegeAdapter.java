@@ -40,9 +40,11 @@ public class VipPrivilegeAdapter extends RecyclerView.Adapter<VipPrivilegeAdapte
   @Override
   public void onBindViewHolder(VipPrivilegeViewHolder holder, int position) {
     // The image is only set for a non-null URL. A recycled holder bound to an entry without one
-    // keeps its previous image.
+    // has its previous image cleared.
     if (privilegeList.get(position).getImg() != null)
       holder.ivPrivilege.setImageURI(Uri.parse(privilegeList.get(position).getImg()));
+    else
+      holder.ivPrivilege.setImageURI(null);
     holder.tvPrivilegeName.setText(privilegeList.get(position).getTitle());
     holder.tvPrivilegeDiscount.setText(privilegeList.get(position).getDesc());
   }
