@@ -74,6 +74,8 @@ public class AccurateValuetionRecordAdapter extends BaseHistoryRecordAdapter<Acc
             showPrice(holder, bean.orderPrice);
         } else {
             holder.setVisible(R.id.tvOrderStatus, false); // 状态统一隐藏
+            holder.setText(R.id.tvOrderOperaRight, "");
+            holder.setText(R.id.tvOrderGold, "");
         }
 
         holder.setOnClickListener(R.id.tvOrderOperaRight, new View.OnClickListener() {
