@@ -34,9 +34,11 @@ public class EBCarResourceRecordAdapter extends BaseMultiCheckAdapter<PlatformCa
     protected void convert(final ViewHolder holder, PlatformCarResouceBean.ListBean bean, final int position) {
         // Fresco loads the image from the URL string. No request is made when the URL is null or
         // empty.
+        SimpleDraweeView icon = (SimpleDraweeView) holder.getView(R.id.iv_icon);
         if (!TextUtils.isEmpty(bean.getCarSourceImageUrl())) {
-            SimpleDraweeView icon = (SimpleDraweeView) holder.getView(R.id.iv_icon);
             icon.setImageURI(bean.getCarSourceImageUrl());
+        } else {
+            icon.setImageURI((String) null);
         }
 
         // isDel == 1 shows the undercarriage overlay and greys the name and time. Any other value
