@@ -372,6 +372,8 @@ public class AuthCarDealerFragment extends BaseMVPFragment<ICommonView<Integer, 
             public void onSuccess(Integer integer, AuthCarDealerBean authResultBean) {
                 nameET.setText(authResultBean.getName());
                 idCardInfoET.setText(authResultBean.getIdcard());
+                mCheckedIdCard = idCardInfoET.getText().toString().trim();
+                mIdCardFormat = true;
                 companyNameET.setText(authResultBean.getCompanyName());
                 companyPhoneET.setText(authResultBean.getCompanyPhone());
                 companyAddressET.setText(authResultBean.getCompanyAddress());
@@ -487,6 +489,11 @@ public class AuthCarDealerFragment extends BaseMVPFragment<ICommonView<Integer, 
      */
     boolean mIdCardFormat;
 
+    /**
+     * The ID number that mIdCardFormat was set for. Editing the ID field away from it clears the flag.
+     */
+    String mCheckedIdCard;
+
     private void requestIdCard(final boolean applyNow) {
         if (!isAdded()) {
             return;
@@ -494,6 +501,7 @@ public class AuthCarDealerFragment extends BaseMVPFragment<ICommonView<Integer, 
         // Reset before the request, so a failed or rejected check always leaves the ID marked as
         // unchecked and the next commit asks again.
         mIdCardFormat = false;
+        final String idcard = idCardInfoET.getText().toString().trim();
         Map<String, String> params = RequestParameterBuilder.builder().putParameter("idcard", idCardInfoET.getText().toString().trim()).build();
         if (null == params) {
             return;
@@ -504,6 +512,7 @@ public class AuthCarDealerFragment extends BaseMVPFragment<ICommonView<Integer, 
             public void onSuccess(Integer integer, AuthResultBean authResultBean) {
                 if (authResultBean.result) {
                     mIdCardFormat = true;
+                    mCheckedIdCard = idcard;
                     if (applyNow && verificationParams()) {
                         requestAuthentication();
                     }
@@ -753,6 +762,9 @@ public class AuthCarDealerFragment extends BaseMVPFragment<ICommonView<Integer, 
 
     @Override
     public void afterTextChanged(Editable s) {
+        if (s == idCardInfoET.getText() && !TextUtils.equals(s.toString().trim(), mCheckedIdCard)) {
+            mIdCardFormat = false;
+        }
         updateCommitBtnState();
     }
 
