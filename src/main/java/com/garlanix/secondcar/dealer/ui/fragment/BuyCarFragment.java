@@ -383,7 +383,9 @@ public class BuyCarFragment extends BaseMVPFragment<IHomeView, BuyCarListPresent
                 if (mRefreshFlag == 0 || mRefreshFlag == 1) {
                     datas.clear();
                 }
-                datas.addAll(buyCarBean.getBuyCars());
+                if (buyCarBean.getBuyCars() != null) {
+                    datas.addAll(buyCarBean.getBuyCars());
+                }
                 if (mBuyCarAdapter != null) {
                     mBuyCarAdapter.notifyDataSetChanged();
                 }
