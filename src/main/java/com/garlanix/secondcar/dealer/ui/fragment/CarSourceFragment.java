@@ -499,7 +499,9 @@ public class CarSourceFragment extends BaseMVPFragment<IHomeView, PlatformCarRes
             if (mRefreshFlag == 0 || mRefreshFlag == 1) {
                 mDatasList.clear();
             }
-            mDatasList.addAll(data.getList());
+            if (null != data.getList()) {
+                mDatasList.addAll(data.getList());
+            }
             if (null != mPlatformCarResourceAdapter) {
                 mPlatformCarResourceAdapter.notifyDataSetChanged();
             }
