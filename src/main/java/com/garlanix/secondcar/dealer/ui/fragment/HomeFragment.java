@@ -348,12 +348,18 @@ public class HomeFragment extends BaseMVPFragment<IHomeView, HomePresenter> impl
             case R.id.relative_fast_Valuation://快速估值
                 if (accountHelper.goLoginActivityIfNoLogin(getActivity())) {
                 } else {
+                    if (homeToolsHelper == null) {
+                        homeToolsHelper = new HomeToolsHelper(getActivity());
+                    }
                     homeToolsHelper.fastValuation(null);
                 }
                 break;
             case R.id.relative_accurate_Valuation://精准估值
                 if (accountHelper.goLoginActivityIfNoLogin(getActivity())) {
                 } else {
+                    if (homeToolsHelper == null) {
+                        homeToolsHelper = new HomeToolsHelper(getActivity());
+                    }
                     homeToolsHelper.accurateValuationNew(null);
                 }
                 // This event is counted whether or not login was demanded.
