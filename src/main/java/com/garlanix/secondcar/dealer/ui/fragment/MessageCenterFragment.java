@@ -280,6 +280,7 @@ public class MessageCenterFragment extends BaseMVPFragment<IMessageCenterView, M
                 tvRight.setVisibility(View.GONE);
             } else {
                 recyclerMessage.setPullRefreshEnabled(true);
+                recyclerMessage.setLoadingMoreEnabled(true);
                 tvRight.setVisibility(View.VISIBLE);
                 errLayout.setVisibility(View.GONE);
                 listMessage.addAll(response.data.getList());
@@ -333,6 +334,7 @@ public class MessageCenterFragment extends BaseMVPFragment<IMessageCenterView, M
             recyclerMessage.setPullRefreshEnabled(false);
         } else {
             super.showError(msg);
+            recyclerMessage.loadMoreComplete();
         }
 
         recyclerMessage.refreshComplete();
@@ -374,6 +376,7 @@ public class MessageCenterFragment extends BaseMVPFragment<IMessageCenterView, M
             case R.id.title_right_tv:
 
                 if (!isDelete) {
+                    deleteMessageList.clear();
                     isDelete = true;
                     messageCenterAdapter = new MessageCenterAdapter(getActivity(), listMessage, isDelete);
                     messageCenterAdapter.setOnItemClickListener(this);
