@@ -396,7 +396,9 @@ public class MineBuyCarFragment extends BaseMVPFragment<IHomeView, BuyCarCustome
                     datas.remove(obj);
                 }
                 mBuyCarAdapter.notifyDataSetChanged();
-                ((MineBuyAndSellRecord) getActivity()).onRemove(removes);
+                if (getActivity() instanceof MineBuyAndSellRecord) {
+                    ((MineBuyAndSellRecord) getActivity()).onRemove(removes);
+                }
                 mBuyCarAdapter.setMultipleCheckMode(false);
                 updateOperationVisibility();
                 onFirstRefresh();
