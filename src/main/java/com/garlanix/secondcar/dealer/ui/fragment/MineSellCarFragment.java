@@ -440,7 +440,7 @@ public class MineSellCarFragment extends BaseMVPFragment<IHomeView, CarDealerSel
 
     /**
      * Success is ignored once the fragment is detached. Otherwise the rows are dropped locally and
-     * the host is told. The cast requires the host to be MineBuyAndSellRecord. Page 1 is then
+     * the host is told if it is a MineBuyAndSellRecord. Page 1 is then
      * reloaded.
      */
     protected ICommonView<Number, Boolean> getDeleteICommonView(final List removes) {
@@ -459,7 +459,9 @@ public class MineSellCarFragment extends BaseMVPFragment<IHomeView, CarDealerSel
                     datas.remove(remove);
                 }
                 mSellCarAdapter.notifyDataSetChanged();
-                ((MineBuyAndSellRecord) MineSellCarFragment.this.getActivity()).onRemove(removes);
+                if (MineSellCarFragment.this.getActivity() instanceof MineBuyAndSellRecord) {
+                    ((MineBuyAndSellRecord) MineSellCarFragment.this.getActivity()).onRemove(removes);
+                }
 
                 mSellCarAdapter.setMultipleCheckMode(false);
                 onFirstRefresh();
