@@ -494,16 +494,17 @@ public class AccurateValuationFragment extends BaseMVPFragment<IInsuranceClaimsV
                 if (ClickControlTool.isCanToClick()) {
                     // Reopening preselects the previous colour position; with no colour yet, the
                     // first entry.
+                    ChooseColor preselectedColor;
                     if (!TextUtils.isEmpty(mCarColor)) {
-                        selectedColor = new ChooseColor();
-                        selectedColor.setFrom(CHOOSECOLOR);
-                        selectedColor.setCheckedposition(mColorCheckedPosition);
+                        preselectedColor = new ChooseColor();
+                        preselectedColor.setFrom(CHOOSECOLOR);
+                        preselectedColor.setCheckedposition(mColorCheckedPosition);
                     } else {
-                        selectedColor = new ChooseColor();
-                        selectedColor.setFrom(CHOOSECOLOR);
-                        selectedColor.setCheckedposition(0);
+                        preselectedColor = new ChooseColor();
+                        preselectedColor.setFrom(CHOOSECOLOR);
+                        preselectedColor.setCheckedposition(0);
                     }
-                    selectColorPop = new SelectColorAndTypeAndLevelPop(getActivity(), llDataUpload, selectedColor, CHOOSECOLOR, FROMTYPE);
+                    selectColorPop = new SelectColorAndTypeAndLevelPop(getActivity(), llDataUpload, preselectedColor, CHOOSECOLOR, FROMTYPE);
                     selectColorInterface = new SelectColorAndTypeAndLevelPop.SelectColorInterface() {
                         @Override
                         public void selectColor(ChooseColor selectedColor) {
