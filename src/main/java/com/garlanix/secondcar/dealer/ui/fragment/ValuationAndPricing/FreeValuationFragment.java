@@ -189,6 +189,9 @@ public class FreeValuationFragment extends BaseMVPFragment<IFreeValuationView, F
 
         if (style != null) {
             jzgCarChooseStyle = style;
+            if (!TextUtils.isEmpty(vin)) {
+                this.vin = vin;
+            }
         }
 
         if (jzgCarChooseStyle != null) {
