@@ -356,16 +356,16 @@ public class HistoryValuationReportFragment extends BaseMVPFragment<IHistoryValu
         @Override
         public void onBindViewHolder(MaintenanceRecordAdapter.ViewHolder holder, int position) {
             recordType = maintenanceRecordList.get(position).getRecordType();
-            // recordType must parse as an integer here; there is no empty check, unlike the
-            // filtering in initMaintenanceRecord. Type 1 is styled green and types 2 and 3 orange.
-            if(Integer.parseInt(recordType) == 1){
+            // recordType is checked for emptiness before parsing, as in the filtering in
+            // initMaintenanceRecord. Type 1 is styled green and types 2 and 3 orange.
+            if(!TextUtils.isEmpty(recordType) && Integer.parseInt(recordType) == 1){
                 holder.tvServiceType.setTextColor(context.getResources().getColor(R.color.light_green));
                 holder.tvServiceType.setBackgroundResource(R.drawable.sel_stroke_green_radius2);
                 holder.tvNotify.setVisibility(View.GONE);
             }
             // Within the orange case, tvNotify is shown only for type 2 and tvNotify1 only for
             // type 3.
-            if(Integer.parseInt(recordType) == 2 || Integer.parseInt(recordType) == 3){
+            if(!TextUtils.isEmpty(recordType) && (Integer.parseInt(recordType) == 2 || Integer.parseInt(recordType) == 3)){
                 holder.tvServiceType.setTextColor(context.getResources().getColor(R.color.home_tip_left_color));
                 holder.tvServiceType.setBackgroundResource(R.drawable.sel_stroke_orange_radius);
                 holder.tvNotify.setVisibility(View.VISIBLE);
@@ -615,8 +615,8 @@ public class HistoryValuationReportFragment extends BaseMVPFragment<IHistoryValu
             NumberFormat nf = NumberFormat.getInstance();
             // Only monthMileage, the display text, is trimmed here; the zero test further down
             // uses the untrimmed value.
-            if (historyValuationModel.getMonthMileage().contains(".00")) {
-                monthMileage = historyValuationModel.getMonthMileage().replaceAll(".00", "");
+            if (historyValuationModel.getMonthMileage() != null && historyValuationModel.getMonthMileage().contains(".00")) {
+                monthMileage = historyValuationModel.getMonthMileage().replace(".00", "");
             } else {
                 monthMileage = historyValuationModel.getMonthMileage();
             }
