@@ -535,9 +535,9 @@ public class PillarFragment extends Fragment {
         params9.setMargins(locations[0] + ImageView_leftup_back_X, ImageView_leftup_back_Y, 0, 0);
         params10.setMargins(locations[0] + ImageView_rightup_back_X, ImageView_rightup_back_Y, 0, 0);
         params11.setMargins(locations[0] + ImageView_leftup_Principal_X, ImageView_leftup_Principal_Y, 0, 0);
+        params12.setMargins(locations[0] + ImageView_rightup_Principal_X, ImageView_rightup_Principal_Y, 0, 0);
         // Same X as dot 11, with the rear Y.
-        params12.setMargins(locations[0] + ImageView_leftup_Principal_X, ImageView_leftup_back_Principal_Y, 0, 0);
-        params13.setMargins(locations[0] + ImageView_rightup_Principal_X, ImageView_rightup_Principal_Y, 0, 0);
+        params13.setMargins(locations[0] + ImageView_leftup_Principal_X, ImageView_leftup_back_Principal_Y, 0, 0);
         params14.setMargins(locations[0] + ImageView_rightup_back_Principal_X, ImageView_rightup_back_Principal_Y, 0, 0);
         // Uses the X of dot 2 with the luggage floor Y.
         params15.setMargins(locations[0] + ImageView_rightup_X, ImageView_rightup_back_bottom_Y, 0, 0);
@@ -705,9 +705,9 @@ public class PillarFragment extends Fragment {
         paramsL9.setMargins(locations[0] + ImageView_L_T_leftup_back_X, ImageView_L_T_leftup_back_Y, 0, 0);
         paramsL10.setMargins(locations[0] + ImageView_L_T_rightup_back_X, ImageView_L_T_rightup_back_Y, 0, 0);
         paramsL11.setMargins(locations[0] + ImageView_L_T_leftup_Principal_X, ImageView_L_T_leftup_Principal_Y, 0, 0);
-        // Label 12 uses label 11's X with the rear Y.
-        paramsL12.setMargins(locations[0] + ImageView_L_T_leftup_Principal_X, ImageView_L_T_leftup_back_Principal_Y, 0, 0);
-        paramsL13.setMargins(locations[0] + ImageView_L_T_rightup_Principal_X, ImageView_L_T_rightup_Principal_Y, 0, 0);
+        paramsL12.setMargins(locations[0] + ImageView_L_T_rightup_Principal_X, ImageView_L_T_rightup_Principal_Y, 0, 0);
+        // Label 13 uses label 11's X with the rear Y.
+        paramsL13.setMargins(locations[0] + ImageView_L_T_leftup_Principal_X, ImageView_L_T_leftup_back_Principal_Y, 0, 0);
         paramsL14.setMargins(locations[0] + ImageView_L_T_rightup_back_Principal_X, ImageView_L_T_rightup_back_Principal_Y, 0, 0);
         paramsL15.setMargins(locations[0] + ImageView_L_T_rightup_back_bottom_X, ImageView_L_T_rightup_back_bottom_Y, 0, 0);
 
@@ -750,6 +750,9 @@ public class PillarFragment extends Fragment {
         // comma-separated numbers, for example "3,7," as written by initSelectNum. The list must
         // have at least three entries and slot 2 must not be null, or get or split throws.
         String str = CarProblemIdentificationActivity.structrueList.get(2);
+        for (int i = 0; i < 15; i++) {
+            selectList.set(i, false);
+        }
         // String.split drops trailing empty strings, so the trailing comma yields no extra entry.
         // An empty string yields a single empty entry, which the check below skips.
         String[] split = str.split(",");
@@ -759,11 +762,11 @@ public class PillarFragment extends Fragment {
             // initView.
             if (!TextUtils.isEmpty(split[i])) {
                 // Entries use the same mapping as the click listener: N and N + 15 both select
-                // part N, and numbers outside 1 to 30 are ignored. Each entry flips the state
-                // instead of setting it. So a number listed twice, or both N and N + 15, leaves
-                // the part unmarked, and so does a part already marked in selectList.
-                // initSelectNum is not called here, so the counters and slot 2 keep their earlier
-                // values until the next tap.
+                // part N, and numbers outside 1 to 30 are ignored. Each entry flips the state,
+                // starting from the cleared selectList. So a number listed twice, or both N and
+                // N + 15, leaves the part unmarked.
+                // initSelectNum runs after the loop, so the counters and slot 2 follow the
+                // replayed marks.
                 switch (Integer.valueOf(split[i])) {
                     case 1:
                     case 16:
@@ -948,6 +951,7 @@ public class PillarFragment extends Fragment {
                 }
             }
         }
+        initSelectNum();
     }
 
 
