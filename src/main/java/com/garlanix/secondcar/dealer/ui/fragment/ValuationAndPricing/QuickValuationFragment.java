@@ -221,8 +221,8 @@ public class QuickValuationFragment extends BaseMVPFragment<IQuickValuationView,
 
         JzgCarChooseStyle tmpJzgCarChooseStyle = null;
         String vinParam = "";
-        // The style extra wins over the cached style. The VIN extra is read here only to decide
-        // whether the cache is reset.
+        // The style extra wins over the cached style, and a VIN arriving with it replaces the
+        // cached VIN.
         if (getActivity() != null) {
             tmpJzgCarChooseStyle = (JzgCarChooseStyle) getActivity().getIntent().getSerializableExtra("style");
             vinParam = getActivity().getIntent().getStringExtra("vin");
@@ -241,6 +241,9 @@ public class QuickValuationFragment extends BaseMVPFragment<IQuickValuationView,
         }
         if (tmpJzgCarChooseStyle != null) {
             jzgCarChooseStyle = tmpJzgCarChooseStyle;
+            if (!TextUtils.isEmpty(vinParam)) {
+                vin = vinParam;
+            }
         }
         if (jzgCarChooseStyle != null) {
             if (!TextUtils.isEmpty(jzgCarChooseStyle.getFullName())) {
@@ -677,11 +680,14 @@ public class QuickValuationFragment extends BaseMVPFragment<IQuickValuationView,
                     nowYear = c.get(Calendar.YEAR);
                     int momth = c.get(Calendar.MONTH);
                     if (year > 0) {
-                        // The upper bound is the year after the model's next year, or the current
-                        // year and month if that would reach the current year. For example, a next
-                        // year of N with the current year at N + 3 gives "(N+1)-12".
+                        // The upper bound is the year after the model's next year, or the previous
+                        // month if that would reach the current year (Calendar.MONTH is zero-based;
+                        // in January it is December of last year). For example, a next year of N
+                        // with the current year at N + 3 gives "(N+1)-12".
                         if (year + 1 < nowYear) {
                             maxYear = (year + 1) + "-12";
+                        } else if (momth == 0) {
+                            maxYear = (nowYear - 1) + "-12";
                         } else {
                             maxYear = (nowYear) + "-" + String.format("%02d", momth);
                         }
