@@ -548,6 +548,10 @@ public class UpholsteryFragment extends Fragment {
         rlImg.addView(tvDD);
         rlImg.addView(tvZHZYZ);
         rlImg.addView(tvYHZYZ);
+        // The new views all start as normal, so the flags start from normal before the stored
+        // positions are applied.
+        for (int i = 0; i < 13; i++)
+            selectList.set(i, false);
         // Reads the abnormal positions kept in structrueList index 1, the same slot initSelectNum
         // writes, in the form "1,5,". Java's split drops the trailing empty piece, so "1,5," gives
         // ["1","5"]. An empty string gives [""], which the isEmpty check below skips.
