@@ -78,9 +78,9 @@ public class CarResourceListSameModeFragment extends Fragment implements OnItemC
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        // Arguments are read only when there is no saved state. A missing or empty city id becomes
+        // Arguments are read whenever the city id is not yet set. A missing or empty city id becomes
         // "201".
-        if (savedInstanceState == null) {
+        if (mCityId == null) {
             Bundle bundle = getArguments();
             if (bundle != null) {
                 mCityId = bundle.getString("cityId");
