@@ -63,9 +63,9 @@ public class CarResourceListSamePriceFragment extends Fragment implements OnItem
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // Arguments are read only on a first creation. A missing or empty city id falls back to
-        // "201".
-        if (savedInstanceState == null) {
+        // Arguments are read whenever the city id is not yet set. A missing or empty city id falls
+        // back to "201".
+        if (mCityId == null) {
             Bundle b = getArguments();
             if (b != null) {
                 mCityId = b.getString("cityId");
