@@ -436,7 +436,9 @@ public class MarketCarSourceFragment extends BaseMVPFragment<IHomeView, MarketCa
             if (mRefreshFlag == 0 || mRefreshFlag == 1) {
                 mDatasList.clear();
             }
-            mDatasList.addAll(platformCarResouceBean.getList());
+            if (platformCarResouceBean.getList() != null) {
+                mDatasList.addAll(platformCarResouceBean.getList());
+            }
             if (marketCarResourceAdapter != null) {
                 marketCarResourceAdapter.notifyDataSetChanged();
             }
