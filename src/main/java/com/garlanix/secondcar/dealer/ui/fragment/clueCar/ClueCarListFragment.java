@@ -385,7 +385,6 @@ public class ClueCarListFragment extends BaseMVPFragment<IHomeView, SellAndBuyPr
         }
         mPresenter.changeContactedState(2, getChangeContactedStateParam(info.getId(), info.getType()));
         Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + info.getPhone()));
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Request code 102 marks the return from the dialer in onActivityResult.
         startActivityForResult(intent, 102);
     }
