@@ -201,7 +201,7 @@ public class MySellCarClueRecordFragment extends BaseFragment implements ICommon
         if (mXRecyclerview.getEmptyView() == null) {
             mXRecyclerview.setEmptyView(errLayout);
         }
-        if (action.intValue() == PAGE_LIST) {
+        if (action.intValue() == PAGE_LIST || action.intValue() == LOAD_MORE) {
             stopLoading();
         }
     }
@@ -431,7 +431,7 @@ public class MySellCarClueRecordFragment extends BaseFragment implements ICommon
 
             @Override
             public void onFailure(Number action, String msg) {
-
+                ToastUtil.show(getActivity(), msg);
             }
         });
         clueRecordPresenter.isValid(2, getIsValidParam(item, result, remark));
