@@ -276,13 +276,13 @@ public class SelectMultiCityFragment extends BaseSelectCityFragment<ICommonView<
         // 判断是否全选 需要排除头部 -- 只代表Model 而不含headerView!
         SparseBooleanArray array = mListView.getCheckedItemPositions();
         int count = 0;
-        for (int i = 1; i < array.size(); i++) {
+        for (int i = 1; i < mModels.size(); i++) {
             if (array.get(i) != true) {
                 break;
             }
             count++;
         }
-        return count == mModels.size();
+        return count == mModels.size() - 1;
     }
 
     /**
@@ -366,7 +366,8 @@ public class SelectMultiCityFragment extends BaseSelectCityFragment<ICommonView<
                     }
                 }
                 // 显示全选时，同步全选项的勾选状态
-                if(getOwnerActvity().getSelectCityHelper().isShowMultipleCheckall(mFlagMode)) {
+                if(getOwnerActvity().getSelectCityHelper().isShowMultipleCheckall(mFlagMode)
+                        && mModels.size() > 1) {
                     // All real cities stored means the count equals the models minus the virtual
                     // row. For example, 4 cities and 5 models checks row 0.
                     if (count == mModels.size() - 1) {
