@@ -44,6 +44,7 @@ import java.util.List;
 import java.util.Map;
 
 import butterknife.BindView;
+import rx.Subscription;
 import rx.functions.Action1;
 
 public class SelectProvinceFragment extends BaseMVPFragment<ICommonView<Number, List<ProvinceGroupBean>>, SelectCityPresenter<List<ProvinceGroupBean>>> implements JzgCarChooseMyLetterListView.OnTouchingLetterChangedListener, AdapterView.OnItemClickListener, ICommonView<Number, List<ProvinceGroupBean>>, ErrorView.OnErrorListener, AbsListView.OnScrollListener {
@@ -66,6 +67,7 @@ public class SelectProvinceFragment extends BaseMVPFragment<ICommonView<Number, 
     private ViewGroup mHeader1;
     private ViewGroup mHeader2;
     private CityBean mLocationCityBean;
+    private Subscription mLocationSubscription;
 
     public static SelectProvinceFragment getInstance(int flagMode) {
         SelectProvinceFragment fragment = new SelectProvinceFragment();
@@ -566,9 +568,12 @@ public class SelectProvinceFragment extends BaseMVPFragment<ICommonView<Number, 
                         }
                         if (granted) {
                             // The event subscription is added to getSubscription so it ends with
-                            // the fragment.
+                            // the fragment; an earlier one from a previous attempt is ended first.
                             new LocationUtil(getActivity()).startLocation(false);
-                            getSubscription().add(toSubscription(GetCityInfoEvent.class, new Action1<GetCityInfoEvent>() {
+                            if (mLocationSubscription != null) {
+                                mLocationSubscription.unsubscribe();
+                            }
+                            mLocationSubscription = toSubscription(GetCityInfoEvent.class, new Action1<GetCityInfoEvent>() {
                                 @Override
                                 public void call(GetCityInfoEvent event) {
                                     if (!isAdded()) {
@@ -581,7 +586,8 @@ public class SelectProvinceFragment extends BaseMVPFragment<ICommonView<Number, 
                                         updateHeader1(null, "定位失败");
                                     }
                                 }
-                            }));
+                            });
+                            getSubscription().add(mLocationSubscription);
                         } else {
                             updateHeader1(null, "定位功能需要授权，请在设置-权限管理中开启!");
                         }
