@@ -144,6 +144,8 @@ public abstract class BaseCollectionFragment<M, V extends IBaseView, T extends B
 
 
     public void setMultiDeleteMode(boolean isMultiDelete) {
+        mRecyclerView.setPullRefreshEnabled(!isMultiDelete);
+        mRecyclerView.setLoadingMoreEnabled(!isMultiDelete);
         mAdapter.setMultipleCheckMode(isMultiDelete);
     }
 
@@ -166,7 +168,7 @@ public abstract class BaseCollectionFragment<M, V extends IBaseView, T extends B
                 requestDelete(deleteList);
             }
             // Multi-check mode is left here only when something was checked.
-            mAdapter.setMultipleCheckMode(false);
+            setMultiDeleteMode(false);
         }
     }
 
