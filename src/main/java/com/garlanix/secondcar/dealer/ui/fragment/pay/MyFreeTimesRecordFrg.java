@@ -109,6 +109,7 @@ public class MyFreeTimesRecordFrg extends BaseMVPFragment<ICouponView, CouponPre
             } else {
                 errorView.setVisibility(View.VISIBLE);
             }
+            adapter.notifyDataSetChanged();
             mRecyclerView.refreshComplete();
         } else {
             if (null != models && models.size() > 0) {
