@@ -115,6 +115,7 @@ public abstract class BaseHistoryRecordFragment<M, V extends IBaseView,
         mModels = ((BaseHistoryRecordActivity) getActivity()).getModels(this);
         updateOperationVisibility();
         mAdapter = getBaseHistoryRecordAdapter();
+        mAdapter.setOnItemClickListener(this);
         if (((BaseHistoryRecordActivity) getActivity()).operationEnable()) {
             mAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
                 @Override
@@ -155,7 +156,6 @@ public abstract class BaseHistoryRecordFragment<M, V extends IBaseView,
         }
         mAdapter.setStatusClickListener(this);
         mAdapter.setOnItemCheckedChangeListener(this);
-        mAdapter.setOnItemClickListener(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.addItemDecoration(new SpaceItemHorizontalDecoration(SizeUtils.dp2px(7f)));
@@ -177,10 +177,14 @@ public abstract class BaseHistoryRecordFragment<M, V extends IBaseView,
 
     public void onStartMultiDeleteMode() {
         mAdapter.setMultipleCheckMode(true);
+        mRecyclerView.setPullRefreshEnabled(false);
+        mRecyclerView.setLoadingMoreEnabled(false);
     }
 
     public void onCancelMultiDeleteMode() {
         mAdapter.setMultipleCheckMode(false);
+        mRecyclerView.setPullRefreshEnabled(true);
+        mRecyclerView.setLoadingMoreEnabled(true);
     }
 
     public void onClearMultiStates() {
@@ -400,7 +404,7 @@ public abstract class BaseHistoryRecordFragment<M, V extends IBaseView,
                 }
                 mAdapter.notifyDataSetChanged();
                 ((BaseHistoryRecordActivity) BaseHistoryRecordFragment.this.getActivity()).onRemove(removes);
-                mAdapter.setMultipleCheckMode(false);
+                onCancelMultiDeleteMode();
                 // The host receives its own copy, so later changes to removes do not affect it.
                 List removeList = new ArrayList<>();
                 removeList.addAll(removes);
