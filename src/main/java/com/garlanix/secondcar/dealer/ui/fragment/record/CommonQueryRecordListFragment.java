@@ -1,6 +1,7 @@
 package com.garlanix.secondcar.dealer.ui.fragment.record;
 
 import android.content.Intent;
+import android.os.Bundle;
 
 import com.garlanix.secondcar.dealer.R;
 import com.garlanix.secondcar.dealer.bean.DrivingLicenseDetail;
@@ -31,6 +32,17 @@ public class CommonQueryRecordListFragment extends AbsRecordListFragment<Violati
 
     public CommonQueryRecordListFragment(int goodsId) {
         this.goodsId = goodsId;
+        Bundle args = new Bundle();
+        args.putInt("goodsId", goodsId);
+        setArguments(args);
+    }
+
+    @Override
+    public void setArguments(Bundle args) {
+        super.setArguments(args);
+        if (args != null) {
+            goodsId = args.getInt("goodsId", goodsId);
+        }
     }
 
     public CommonQueryRecordListFragment() {
