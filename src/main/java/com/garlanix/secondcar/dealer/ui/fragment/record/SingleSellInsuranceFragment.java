@@ -63,12 +63,14 @@ public class SingleSellInsuranceFragment extends BaseHistoryRecordFragment<Insur
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Arguments are read only on first creation. A tag_type of 1 requests the policy list, 2
+        // Arguments are checked on first creation and read again on recreation. A tag_type of 1 requests the policy list, 2
         // requests the CBJC list, and any other value requests nothing.
         if (null == savedInstanceState) {
             Bundle bundle = getArguments();
             Preconditions.checkNotNull(bundle, "参数错误!");
             tag_type = bundle.getInt("from_type");
+        } else {
+            tag_type = getArguments().getInt("from_type");
         }
     }
 
