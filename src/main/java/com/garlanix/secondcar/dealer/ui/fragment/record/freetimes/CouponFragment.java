@@ -129,14 +129,15 @@ public class CouponFragment extends BaseMVPFragment<ICouponView, CouponPresenter
             } else {
                 errorView.setVisibility(View.VISIBLE);
             }
+            adapter.notifyDataSetChanged();
             mRecyclerView.refreshComplete();
         } else {
             if (data != null && data.size() > 0) {
                 this.data.addAll(data);
                 adapter.notifyDataSetChanged();
-                mRecyclerView.setNoMore(true);
-            } else {
                 mRecyclerView.setNoMore(false);
+            } else {
+                mRecyclerView.setNoMore(true);
             }
             mRecyclerView.loadMoreComplete();
         }
