@@ -38,9 +38,13 @@ public class DownloadService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        if (intent == null) {
+            stopSelf(startId);
+            return START_NOT_STICKY;
+        }
         isSilence = intent.getBooleanExtra("isSilence", false);
         version = intent.getStringExtra("version");
-        notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         notificationBuilder = new NotificationCompat.Builder(this)
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setContentTitle("正在努力下载新版本" + version)
