@@ -115,14 +115,31 @@ public class DownloadUtils {
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        if (listener != null) {
+                            listener.onError();
+                        }
+                        return;
+                    }
+                    final long start = response.code() == 206 ? alread : 0;
                     ResponseBody responseBody = response.body();
                     InputStream inputStream = responseBody.byteStream();
-                    RandomAccessFile randomAccessFile = new RandomAccessFile(filePath, "rw");
-                    long total = alread + responseBody.contentLength();
-                    long sum = alread;
-                    if (total > alread) {
-                        if (alread != 0) {
-                            randomAccessFile.seek(alread);//定位到上一次下载的位置
+                    RandomAccessFile randomAccessFile;
+                    try {
+                        randomAccessFile = new RandomAccessFile(filePath, "rw");
+                    } catch (IOException e) {
+                        response.close();
+                        if (listener != null) {
+                            listener.onError();
+                        }
+                        return;
+                    }
+                    long total = start + responseBody.contentLength();
+                    long sum = start;
+                    if (total > start) {
+                        if (start != 0) {
+                            randomAccessFile.seek(start);//定位到上一次下载的位置
                         }
 
                     } else {
@@ -135,6 +152,9 @@ public class DownloadUtils {
                     int len;
                     byte[] buff = new byte[1024 * 100];
                     try {
+                        if (start != alread) {
+                            randomAccessFile.setLength(0);
+                        }
                         while ((len = inputStream.read(buff)) != -1) {
                             randomAccessFile.write(buff, 0, len);
                             sum += len;
@@ -144,6 +164,9 @@ public class DownloadUtils {
                         }
                     } catch (Exception e) {
                         LogUtil.e("TAG", "Get下载异常");
+                        if (listener != null) {
+                            listener.onError();
+                        }
                     } finally {
                         long filePointer = randomAccessFile.getFilePointer();
                         randomAccessFile.close();
