@@ -234,7 +234,7 @@ public class UpdateManager {
         tvProgress = (TextView) v.findViewById(R.id.update_progress_text);
         if (isForce) {  //强制更新
 
-            builder.setCancelable(true);
+            builder.setCancelable(false);
 
         } else {//不强制更新
             builder.setCancelable(true);
@@ -256,7 +256,9 @@ public class UpdateManager {
 
         if (mContext != null && !mContext.isFinishing()) {
             try {
-                downloadDialog.show();
+                if (!isSilence) {
+                    downloadDialog.show();
+                }
                 // 下载apk
                 downloadApk();
             } catch (Exception e) {
