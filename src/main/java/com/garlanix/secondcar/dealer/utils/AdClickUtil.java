@@ -121,8 +121,10 @@ public class AdClickUtil {
      */
     private static Intent getNativeIntent(Context context, String pageType) {
         Intent intent = null;
-        // A null pageType throws NullPointerException in a String switch. Unmatched codes fall
+        // A null pageType returns null. Unmatched codes fall
         // through and return null.
+        if (pageType == null)
+            return null;
         switch (pageType) {
             case "30":
                 intent = new Intent(context, BuyAndSellActivity.class);
