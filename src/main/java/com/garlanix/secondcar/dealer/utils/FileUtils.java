@@ -172,6 +172,7 @@ public class FileUtils {
      */
     public static boolean writeFileFromIS(String filePath, InputStream is, boolean append) {
         if (is == null || !createOrExistsFile(filePath)) {
+            closeQuietly(is);
             return false;
         }
         OutputStream os = null;
