@@ -47,7 +47,7 @@ public class InputFilterUtil {
         // The limit is 12, but text that reaches maxLength is rolled back, so at most 11 digits
         // stay, matching the tip.
         initFilter(view, 12, InputType.TYPE_CLASS_PHONE,
-                "1|1[3,4,5,7,8,9][0-9]{0,9}$", "手机号输入错误", "手机号最多11位");
+                "1|1[345789][0-9]{0,9}$", "手机号输入错误", "手机号最多11位");
     }
 
     /**
