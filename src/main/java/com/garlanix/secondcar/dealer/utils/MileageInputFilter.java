@@ -33,13 +33,13 @@ public class MileageInputFilter implements InputFilter {
         }
 
 
-        // Builds the prospective text by inserting source at dstart. For a deletion source is
-        // empty, so result equals the current text.
+        // Builds the prospective text by replacing dstart..dend with source. For a deletion source
+        // is empty, so result is the current text without the removed range.
         String oldString = dest.toString().substring(0, dstart);
-        String endStr = dest.toString().substring(dstart);
+        String endStr = dest.toString().substring(dend);
         String result = oldString + source.toString() + endStr;
 
-        // Only reached when both the field and the input are empty.
+        // Only reached when the edit leaves the field empty.
         if (TextUtils.isEmpty(result)) {
             return "";
         }
@@ -49,6 +49,9 @@ public class MileageInputFilter implements InputFilter {
 
             if (".".equals(String.valueOf(result.charAt(0)))) {
                 ToastUtil.show(context, "第一位不能为小数点");
+                return "";
+            }
+            if (result.indexOf(".") != result.lastIndexOf(".")) {
                 return "";
             }
             // Example: 99.99 is accepted; 100.5 is rejected.
@@ -84,7 +87,7 @@ public class MileageInputFilter implements InputFilter {
             if ("0".equals(String.valueOf(result.charAt(0)))) {
                 if (result.length() < 2) {
                     if (!dest.toString().equals("0")) {
-                        return "0";
+                        return source.toString();
                     }
                 }
                 return "";
