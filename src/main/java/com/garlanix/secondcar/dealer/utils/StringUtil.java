@@ -119,13 +119,13 @@ public class StringUtil {
     public static boolean validateMileage(String sail_date, String mileage) {
         Calendar cal = Calendar.getInstance();
         int year = cal.get(Calendar.YEAR);
-        int month = cal.get(Calendar.MONTH);
+        int month = cal.get(Calendar.MONTH) + 1;
         // sail_date must look like "<year>年<month>月" and mileage must parse as an int.
         String[] sailDate = sail_date.split("年");
         String sailYear = sailDate[0];
         String sailMonth = sailDate[1].split("月")[0];
-        // Calendar.MONTH is 0-based but the parsed month is 1-based. In June (MONTH 5), a sail
-        // date two years back in June gives 24 + (5 - 6) = 23. Returns true when mileage exceeds
+        // MONTH + 1 turns the 0-based month into 1-based. The same month two years back gives
+        // 24. Returns true when mileage exceeds
         // that count.
         int temp = (year - Integer.parseInt(sailYear)) * 12 +
                 (month - Integer.parseInt(sailMonth));
@@ -303,9 +303,9 @@ public class StringUtil {
                 c[i] = '\u3000';
                 continue;
             }
-            // ASCII below 0x7F is shifted by 65248 (0xFEE0): 'A' (0x41) becomes 'Ａ' (0xFF21).
+            // Printable ASCII from 0x21 to 0x7E is shifted by 65248 (0xFEE0): 'A' (0x41) becomes 'Ａ' (0xFF21).
             // Space has no such partner and maps to U+3000 instead.
-            if (c[i] < '\u007f')
+            if (c[i] > '\u0020' && c[i] < '\u007f')
                 c[i] = (char) (c[i] + 65248);
         }
         return new String(c);
