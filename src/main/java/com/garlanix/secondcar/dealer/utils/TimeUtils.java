@@ -42,6 +42,7 @@ public class TimeUtils {
         month = getTargetMonth(month);
 
         Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.YEAR, year);
         calendar.set(Calendar.MONTH, month);
         int actualMaximum = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
@@ -64,7 +65,7 @@ public class TimeUtils {
         int targetYear = Integer.parseInt(targetDatas[0]);
         int targetMonth = Integer.parseInt(targetDatas[1]);
         int delta = (nowYear - targetYear)*12;
-        int deltaMonth = nowMonth>=targetMonth?(nowMonth -targetMonth):(-(nowMonth -targetMonth-12));
+        int deltaMonth = nowMonth -targetMonth;
         return (delta+deltaMonth);
     }
 
