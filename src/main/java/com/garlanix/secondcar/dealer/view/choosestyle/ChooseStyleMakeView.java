@@ -212,11 +212,16 @@ public class ChooseStyleMakeView extends LinearLayout implements View.OnClickLis
     /**
      * Rebuilds groups and items in parallel: mGroupList gets one name per group, and mItemList
      * gets one list per group except the hot header. With all-makes on, the layout is [热门品牌, #,
-     * A…] and [[不限], [A…]…]. The stored selection positions are not reset here.
+     * A…] and [[不限], [A…]…]. The stored selection positions are cleared here.
      */
     private void initShowData() {
         mHotMakeList.clear();
         mHotMakeList.addAll(mMakeResult.getHotMakeList());
+        if (mSelectGroupPosition != -1 && mSelectChildPosition != -1) {
+            mItemList.get(mSelectGroupPosition).get(mSelectChildPosition).setSelect(false);
+        }
+        mSelectGroupPosition = -1;
+        mSelectChildPosition = -1;
         mGroupList.clear();
         mItemList.clear();
         mGroupList.add("热门品牌");
