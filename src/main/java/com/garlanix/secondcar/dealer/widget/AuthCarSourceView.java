@@ -195,7 +195,9 @@ public class AuthCarSourceView extends LinearLayout implements IHomeView<Number,
                     mDataList.clear();
                 }
                 //列表页数据解析和显示
-                mDataList.addAll(pageListBean.getList());
+                if (pageListBean.getList() != null) {
+                    mDataList.addAll(pageListBean.getList());
+                }
                 if (mCarResourceAdapter != null) {
                     mCarResourceAdapter.notifyDataSetChanged();
                 }
