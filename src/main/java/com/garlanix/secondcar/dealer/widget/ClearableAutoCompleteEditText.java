@@ -49,6 +49,7 @@ public class ClearableAutoCompleteEditText extends AppCompatAutoCompleteTextView
                 clearId = mTypedArray.getResourceId(i, R.drawable.ic_clear);
             }
         }
+        mTypedArray.recycle();
 
         // clearId is still 0 when the attribute is absent, so the default ic_clear icon is used.
         if (clearId == 0) {
