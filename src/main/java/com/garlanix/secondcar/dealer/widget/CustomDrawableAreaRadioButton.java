@@ -53,15 +53,15 @@ public class CustomDrawableAreaRadioButton extends RadioButton {
                     case 1:
                         float height = a.getDimension(attr, 10f);
                         LogUtil.i("Custom", "height：" + height);
-                        // Multiplied by screen density and rounded to nearest: 24 with density 2.0
-                        // gives 24 × 2.0 + 0.5 = 48.5, stored as 48.
-                        mTopHeight = (int) (height * scale + 0.5f);
+                        // getDimension already returns pixels, so the value is only rounded to
+                        // nearest: 48.0 gives 48.0 + 0.5 = 48.5, stored as 48.
+                        mTopHeight = (int) (height + 0.5f);
                         LogUtil.i("Custom", "mTopHeight：" + mTopHeight);
                         break;
                     case 2:
                         float width = a.getDimension(attr, 10f);
                         LogUtil.i("Custom", "width：" + width);
-                        mTopWith = (int) (width * scale + 0.5f);
+                        mTopWith = (int) (width + 0.5f);
                         LogUtil.i("Custom", "mTopWith：" + mTopWith);
                         break;
                 }
