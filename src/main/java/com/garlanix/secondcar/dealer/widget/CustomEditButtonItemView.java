@@ -157,6 +157,7 @@ public class CustomEditButtonItemView extends CustomBaseItemView {
         maxNumber = typedArray.getInteger(4, MAX_NUMBER);
         isRequired = typedArray.getBoolean(2, false);
         state = typedArray.getInteger(5, 0);
+        typedArray.recycle();
         // 设置属性
         setState(state);
         setTitle(customTitle);
