@@ -68,10 +68,12 @@ public class CustomEditTextItemView extends CustomBaseItemView {
         state = typedArray.getInteger(4, 0);
         // Defaults to 100 characters when the attribute is absent.
         maxLength = typedArray.getInteger(1, 100);
+        typedArray.recycle();
         // 设置属性
         setMaxLength(maxLength);
         setState(state);
         setTitle(customTitle);
+        setText(customText);
         setCustomEditTextHint(customEditTextHint);
         if (customLineIsVisible) {
             setVisibleLine(VISIBLE);
