@@ -59,6 +59,7 @@ public class CustomEditUnitItemView extends CustomBaseItemView {
         customWideLineIsVisible = typedArray.getBoolean(7, false);
         isRequired = typedArray.getBoolean(1, false);
         state = typedArray.getInteger(3, 0);
+        typedArray.recycle();
         setState(state);
         setTitle(customTitle);
         setCustomEditTextHint(customEditTextHint);
