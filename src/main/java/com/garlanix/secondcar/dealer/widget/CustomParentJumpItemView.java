@@ -31,6 +31,8 @@ public class CustomParentJumpItemView extends CustomBaseItemView {
 
     public CustomParentJumpItemView(Context context) {
         super(context);
+        View view = LayoutInflater.from(context).inflate(R.layout.view_custom_parentjump_item_layout, this, true);
+        initView(view);
     }
 
     public CustomParentJumpItemView(Context context, AttributeSet attrs) {
@@ -46,6 +48,7 @@ public class CustomParentJumpItemView extends CustomBaseItemView {
         // isRequired is a field from the base class that is set from the attribute.
         isRequired = typedArray.getBoolean(2, false);
         state = typedArray.getInteger(4, 0);
+        typedArray.recycle();
 
         // The state is only stored. No view changes because of it.
         setState(state);
