@@ -40,6 +40,7 @@ public class CustomRadioButtonItemView extends CustomBaseItemView {
 
     public CustomRadioButtonItemView(Context context) {
         super(context);
+        initView(LayoutInflater.from(context).inflate(R.layout.view_custom_radiobutton_item_layout, this, true));
     }
 
     public CustomRadioButtonItemView(Context context, AttributeSet attrs) {
@@ -58,13 +59,13 @@ public class CustomRadioButtonItemView extends CustomBaseItemView {
         isRequired = typedArray.getBoolean(2, false);
         state = typedArray.getInteger(3, 0);
         // setState must run before setText, because setText only selects a radio button in states
-        // 0 and 2. setText also runs before the radio labels from the attributes are applied, so
-        // its matching uses the labels from the layout.
+        // 0 and 2. setText runs after the radio labels from the attributes are applied, so
+        // its matching uses those labels.
         setState(state);
         setTitle(customTitle);
-        setText(customText);
         radioLeft.setText(customLeftRadioButtonText);
         radioRight.setText(customRightRadioButtonText);
+        setText(customText);
         if (customIsShowWideLine) {
             setVisibleWideLine(VISIBLE);
         } else {
