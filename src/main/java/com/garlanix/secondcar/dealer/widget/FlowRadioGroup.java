@@ -77,7 +77,8 @@ public class FlowRadioGroup extends RadioGroup {
                 // regardless of this group's width.
                 child.measure(0, 0);
 
-                int childWidth = child.getMeasuredWidth();
+                // Rows wrap by the same third-of-inner-width cells that onLayout places.
+                int childWidth = (widthSize - getPaddingLeft() - getPaddingRight()) / 3;
                 int childHeight = child.getMeasuredHeight();
 
                 currentFloorWidth += childWidth;
@@ -85,8 +86,8 @@ public class FlowRadioGroup extends RadioGroup {
                 // taken as equally tall. Margins and padding are not counted.
                 parentNeededHeight = childHeight + (currentFloorRows * childHeight);
 
-                // Example: at 300px with 120px children, the third child brings the total to 360,
-                // starts row 1, and the running width restarts at 120.
+                // Example: at 300px with 100px cells, the fourth child brings the total to 400,
+                // starts row 1, and the running width restarts at 100.
                 if (currentFloorWidth > widthSize) {
                     parentNeededHeight = childHeight + (++currentFloorRows * childHeight);
                     currentFloorWidth = childWidth;
@@ -134,8 +135,8 @@ public class FlowRadioGroup extends RadioGroup {
                     left = itemViewWidth - itemWidth;
                     top = childBottom - itemHeight;
                     // The inset moves only the left and top edges, so each button is drawn smaller
-                    // than its cell. onMeasure wraps by measured widths, so its row count can
-                    // differ from the rows placed here.
+                    // than its cell. onMeasure wraps by the same cells, so its row count matches
+                    // the rows placed here.
                     child.layout(left + d80, top + d50, itemViewWidth, childBottom);
                     continue;
                 }
