@@ -152,7 +152,7 @@ public class GridTagLayout extends ViewGroup {
         //最大宽度
         final int cellWidth = (parentRight - parentLeft - (numColumns - 1) * horizontalSpacing) / numColumns;
         //已排列行的累计高度
-        int parentTop = 0;
+        int parentTop = getPaddingTop();
 
         for (int row = 0; row < maxRows; row++) {
             int tempMaxHeight = 0;
@@ -163,9 +163,9 @@ public class GridTagLayout extends ViewGroup {
                 if (childIndex >= count) {
                     break;
                 }
-                // Children are placed from x 0 and y 0. Padding only narrows the cell width and is
-                // not added as an offset.
-                left = (cellWidth + horizontalSpacing) * column;
+                // Children are placed from the left and top padding, which also narrows the cell
+                // width.
+                left = parentLeft + (cellWidth + horizontalSpacing) * column;
                 View childAt = getChildAt(childIndex);
                 MarginLayoutParams lp = (MarginLayoutParams) childAt.getLayoutParams();
                 int hei = childAt.getMeasuredHeight();
