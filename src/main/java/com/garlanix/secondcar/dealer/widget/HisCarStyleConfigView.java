@@ -125,12 +125,12 @@ public class HisCarStyleConfigView extends LinearLayout {
                 valuationSellCarInfoImageView.setBackgroundResource(R.drawable.fill_morentu);
             }
             valuationSellCarInfoName.setText(historyValuationModel.getStyleFullName());
-            // Appending "" turns a null into the text "null". These checks are therefore false
-            // only when the value's own text is empty. Mileage is in units of 10,000 km, so
+            // A null value or one whose text is empty counts as absent. Mileage is in units of
+            // 10,000 km, so
             // regDate R, mileage 3.5, city C and standard S give "R | 3.5万公里 | C | S".
-            baseInfo = historyValuationModel.getRegDate();
-            if (!TextUtils.isEmpty(historyValuationModel.getRegDate() + "")) {
-                if (!TextUtils.isEmpty(historyValuationModel.getMileage() + "")) {
+            baseInfo = hasText(historyValuationModel.getRegDate()) ? historyValuationModel.getRegDate() : "";
+            if (hasText(historyValuationModel.getRegDate())) {
+                if (hasText(historyValuationModel.getMileage())) {
                     baseInfo =baseInfo + " | " + historyValuationModel.getMileage() + "万公里";
                 }
                 if (!TextUtils.isEmpty(historyValuationModel.getCityName())) {
@@ -139,7 +139,7 @@ public class HisCarStyleConfigView extends LinearLayout {
                 if (!TextUtils.isEmpty(historyValuationModel.getEnvironmentalStandard())) {
                     baseInfo = baseInfo + " | " + historyValuationModel.getEnvironmentalStandard();
                 }
-            } else if (!TextUtils.isEmpty(historyValuationModel.getMileage() + "")) {
+            } else if (hasText(historyValuationModel.getMileage())) {
                 baseInfo =baseInfo + historyValuationModel.getMileage() + "万公里";
                 if (!IsNull.isNullStr(historyValuationModel.getCityName())) {
                     baseInfo =baseInfo + " | " + historyValuationModel.getCityName();
@@ -212,6 +212,10 @@ public class HisCarStyleConfigView extends LinearLayout {
         llAddConfig.setVisibility(GONE);
         // The header becomes the adapter's first item, above the section list.
         carStyleConfigSectionAdapter.addHeaderView(view);
+    }
+
+    private static boolean hasText(Object value) {
+        return value != null && !TextUtils.isEmpty(value.toString());
     }
 
 }
