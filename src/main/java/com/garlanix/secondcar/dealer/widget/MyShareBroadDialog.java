@@ -94,8 +94,11 @@ public class MyShareBroadDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The network check comes first, so with no network even the cancel button only shows the
-        // error toast and leaves the dialog open.
+        // The cancel button is handled first, so it closes the dialog even with no network or model.
+        if (v.getId() == R.id.txt_cancel_share) {
+            dismiss();
+            return;
+        }
         if (!DealerApp.networkAvailable) {
             ToastUtil.show(mActivity, R.string.error_net);
             return;
@@ -103,8 +106,7 @@ public class MyShareBroadDialog extends Dialog implements View.OnClickListener {
         if (shareModel == null) {
             return;
         }
-        // The share payload is built before the switch, so the cancel button also requires network
-        // and a model.
+        // The share payload is built before the switch.
         UMWeb web = new UMWeb(shareModel.getShareUrl());
         web.setTitle(shareModel.getShareTitle());//标题
         // The default thumbnail is written back into the model, so later clicks reuse the same
@@ -184,10 +186,10 @@ public class MyShareBroadDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * On API 23 and above, QQ and Qzone sharing starts only if storage write permission is already
-     * granted. The request branch shows a toast on denial and does not start the share.
+     * On API 23 and above, QQ and Qzone sharing starts only if storage write permission is
+     * granted. The request branch shows a toast on denial and starts the share once granted.
      */
-    private void checkPermission(UMWeb web, SHARE_MEDIA shareMedia) {    //sdk版本是 23 及以上
+    private void checkPermission(final UMWeb web, final SHARE_MEDIA shareMedia) {    //sdk版本是 23 及以上
         if (Build.VERSION.SDK_INT >= 23) {
             if (mActivity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 //权限还没有授予，需要在这里写申请权限的代码
@@ -197,6 +199,8 @@ public class MyShareBroadDialog extends Dialog implements View.OnClickListener {
                     public void call(Boolean aBoolean) {
                         if (!aBoolean) {
                             MyToast.showShort("此功能需要使用存储权限，请在设置-权限管理中开启!");
+                        } else {
+                            shareAction(web, shareMedia);
                         }
                     }
                 });
