@@ -337,8 +337,8 @@ public class NewValuationFutureTrendView extends LinearLayout implements View.On
         mTopGreyView.setVisibility(GONE);
 
         // Continues when either price list has items; otherwise the whole trend block is hidden.
-        if (freeValuationModel.getFuturePrice().size() != 0 && freeValuationModel.getFuturePrice() != null || freeValuationModel.getHistoryPrice().size() != 0 && freeValuationModel.getHistoryPrice() != null) {
-            for (int i = 0; i < freeValuationModel.getFuturePrice().size(); i++) {
+        if (freeValuationModel.getFuturePrice() != null && freeValuationModel.getFuturePrice().size() != 0 || freeValuationModel.getHistoryPrice() != null && freeValuationModel.getHistoryPrice().size() != 0) {
+            for (int i = 0; freeValuationModel.getFuturePrice() != null && i < freeValuationModel.getFuturePrice().size(); i++) {
                 try {
                     YearPriceBean mBean = new YearPriceBean();
                     strBusinessPrice = "" + freeValuationModel.getFuturePrice().get(i).getC2bPrice();
@@ -352,7 +352,7 @@ public class NewValuationFutureTrendView extends LinearLayout implements View.On
                 }
             }
 
-            for (int i = 0; i < freeValuationModel.getHistoryPrice().size(); i++) {
+            for (int i = 0; freeValuationModel.getHistoryPrice() != null && i < freeValuationModel.getHistoryPrice().size(); i++) {
                 try {
                     YearPriceBean mBean = new YearPriceBean();
                     strBusinessPrice = "" + freeValuationModel.getHistoryPrice().get(i).getC2bPrice();
@@ -458,9 +458,9 @@ public class NewValuationFutureTrendView extends LinearLayout implements View.On
 
         mTopGreyView.setVisibility(GONE);
 
-        if (p.getFuturePrice().size() != 0 && p.getFuturePrice() != null ||
-                p.getHistoryPrice().size() != 0 && p.getHistoryPrice() != null) {
-            for (int i = 0; i < p.getFuturePrice().size(); i++) {
+        if (p.getFuturePrice() != null && p.getFuturePrice().size() != 0 ||
+                p.getHistoryPrice() != null && p.getHistoryPrice().size() != 0) {
+            for (int i = 0; p.getFuturePrice() != null && i < p.getFuturePrice().size(); i++) {
                 try {
                     YearPriceBean mBean = new YearPriceBean();
                     strBusinessPrice = "" + p.getFuturePrice().get(i).getC2bPrice();
@@ -474,7 +474,7 @@ public class NewValuationFutureTrendView extends LinearLayout implements View.On
                 }
             }
 
-            for (int i = 0; i < p.getHistoryPrice().size(); i++) {
+            for (int i = 0; p.getHistoryPrice() != null && i < p.getHistoryPrice().size(); i++) {
                 try {
                     YearPriceBean mBean = new YearPriceBean();
                     strBusinessPrice = "" + p.getHistoryPrice().get(i).getC2bPrice();
@@ -535,7 +535,7 @@ public class NewValuationFutureTrendView extends LinearLayout implements View.On
 
         mTopGreyView.setVisibility(GONE);
 
-            for (int i = 0; i < p.getC2BFuturePrice().size(); i++) {
+            for (int i = 0; p.getC2BFuturePrice() != null && i < p.getC2BFuturePrice().size(); i++) {
                 try {
                     YearPriceBean mBean = new YearPriceBean();
                     strBusinessPrice = "" + p.getC2BFuturePrice().get(i).getPrice();
@@ -554,7 +554,7 @@ public class NewValuationFutureTrendView extends LinearLayout implements View.On
                 }
             }
 
-            for (int i = 0; i < p.getB2CFuturePrice().size(); i++) {
+            for (int i = 0; p.getB2CFuturePrice() != null && i < p.getB2CFuturePrice().size(); i++) {
                 try {
                     YearPriceBean mBean = new YearPriceBean();
                     strBusinessPrice = "" + p.getB2CFuturePrice().get(i).getPrice();
