@@ -131,8 +131,8 @@ public class PolygonRadarView extends View {
         if (polygonSide != null && polygonSide > 0) {
             this.polygonSide = polygonSide;
         }
-        // This is integer division. 5 sides give 72 degrees, but 7 sides give 51, which leaves a
-        // 54-degree gap between the last and first vertex.
+        // This is integer division. 5 sides give 72 degrees, but 7 sides give 51; vertex angles
+        // are computed in floating point from the side count so they stay evenly spaced.
         avgAngle = 360 / this.polygonSide;
         if (startAngle != null && startAngle >= 0) {
             this.startAngle = startAngle;
@@ -177,8 +177,8 @@ public class PolygonRadarView extends View {
                 // Angles run counterclockwise from the positive x axis. y is subtracted because
                 // screen y grows downward. At 90 degrees with r1 of 160, the point is (centerX,
                 // centerY - 160).
-                int x1 = centerX + (int) Math.rint(r1 * Math.cos(rad * (startAngle + j * avgAngle)));
-                int y1 = centerY - (int) Math.rint(r1 * Math.sin(rad * (startAngle + j * avgAngle)));
+                int x1 = centerX + (int) Math.rint(r1 * Math.cos(rad * (startAngle + j * 360.0 / polygonSide)));
+                int y1 = centerY - (int) Math.rint(r1 * Math.sin(rad * (startAngle + j * 360.0 / polygonSide)));
                 layerPoint[j] = new Point(x1, y1);
             }
             result[i] = layerPoint;
@@ -198,8 +198,8 @@ public class PolygonRadarView extends View {
                 // computePoints must run first. With a 400x600 view, r is 200 and the 0.8 outer
                 // layer is 160 px. A value of 45 out of 100 then lands 72 px from the center.
                 int r1 = (int) ((data[i] / maxData) * maxLayerR);
-                int x1 = centerX + (int) Math.rint(r1 * Math.cos(rad * (startAngle + i * avgAngle)));
-                int y1 = centerY - (int) Math.rint(r1 * Math.sin(rad * (startAngle + i * avgAngle)));
+                int x1 = centerX + (int) Math.rint(r1 * Math.cos(rad * (startAngle + i * 360.0 / polygonSide)));
+                int y1 = centerY - (int) Math.rint(r1 * Math.sin(rad * (startAngle + i * 360.0 / polygonSide)));
                 result[i] = new Point(x1, y1);
             }
             return result;
@@ -293,7 +293,7 @@ public class PolygonRadarView extends View {
                 if (i == 0) {
                     mPaint.setColor(titleTextColor);
                     mPaint.setTextSize(titleTextSize);
-                    int start = startAngle + j * avgAngle;
+                    int start = (startAngle + j * 360 / polygonSide) % 360;
                     // Titles are placed only for the first layer, whose ratio must be the largest.
                     // backgroundTitle needs at least polygonSide entries, or this index fails.
                     Point p = convertTitlePoint(point, backgroundTitle[j], start);
@@ -349,8 +349,8 @@ public class PolygonRadarView extends View {
         int y = point.y;
         // Offsets push each label outward from its vertex, chosen by angle band. drawText takes
         // the baseline, so labels in the lower half move an extra text size downward. Angles
-        // beyond 360 match no branch, and the label sits on the vertex; the fifth vertex of a
-        // pentagon starting at 90 is at 378.
+        // beyond 360 match no branch, so callers reduce them modulo 360; the fifth vertex of a
+        // pentagon starting at 90 is at 378, passed as 18.
         if (startAngle == 0 || startAngle == 360) {
             x = x + titleTextSize / 2;
         } else if (startAngle > 0 && startAngle < 45) {
