@@ -358,7 +358,7 @@ public class QuickValuationFutureTrendView extends LinearLayout implements View.
         // The trend area is hidden only when both price lists are null or empty.
         if ((quickValuationModel.getB2CFuturePrice()!=null && quickValuationModel.getB2CFuturePrice().size()!=0) ||
                 (quickValuationModel.getC2BFuturePrice()!=null && quickValuationModel.getC2BFuturePrice().size()!=0)){
-            for (int i = 0; i < quickValuationModel.getC2BFuturePrice().size(); i++) {
+            for (int i = 0; quickValuationModel.getC2BFuturePrice() != null && i < quickValuationModel.getC2BFuturePrice().size(); i++) {
                     try {
                         YearPriceBean yearsPriceModel = new YearPriceBean();
                         // Parsing and re-printing the price rejects non-numeric values and
@@ -376,7 +376,7 @@ public class QuickValuationFutureTrendView extends LinearLayout implements View.
 
             }
 
-            for (int i = 0; i < quickValuationModel.getB2CFuturePrice().size(); i++) {
+            for (int i = 0; quickValuationModel.getB2CFuturePrice() != null && i < quickValuationModel.getB2CFuturePrice().size(); i++) {
                 try {
                     YearPriceBean yearsPriceModel = new YearPriceBean();
                     strBusinessPrice = "" + quickValuationModel.getB2CFuturePrice().get(i).getPrice();
@@ -474,7 +474,7 @@ public class QuickValuationFutureTrendView extends LinearLayout implements View.
         mTopGreyView.setVisibility(View.GONE);
         if ((model.getFuturePrice()!=null && model.getFuturePrice().size()!=0)||
                 (model.getHistoryPrice()!=null && model.getHistoryPrice().size()!=0)){
-            for (int i = 0; i < model.getFuturePrice().size(); i++) {
+            for (int i = 0; model.getFuturePrice() != null && i < model.getFuturePrice().size(); i++) {
                 try {
                     YearPriceBean yearsPriceModel = new YearPriceBean();
                     strBusinessPrice ="" + model.getFuturePrice().get(i).getC2bPrice();
@@ -490,7 +490,7 @@ public class QuickValuationFutureTrendView extends LinearLayout implements View.
 
             }
 
-            for (int i = 0; i < model.getHistoryPrice().size(); i++) {
+            for (int i = 0; model.getHistoryPrice() != null && i < model.getHistoryPrice().size(); i++) {
                 try {
                     YearPriceBean yearsPriceModel = new YearPriceBean();
                     strBusinessPrice = "" + model.getHistoryPrice().get(i).getC2bPrice();
