@@ -308,8 +308,8 @@ public class SelectRegion extends Fragment implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        // A tap on the backdrop dismisses only when the cancel-on-touch-outside argument is false.
-        if ((v.getId() == R.id.bg_view) && !getCancelableOnTouchOutside()){
+        // A tap on the backdrop dismisses only when the cancel-on-touch-outside argument is true.
+        if ((v.getId() == R.id.bg_view) && getCancelableOnTouchOutside()){
             dismiss();
         }
     }
