@@ -628,6 +628,10 @@ public class AppearanceFragment extends Fragment {
         // Restores saved panels from slot 0 of structrueList. The value is a comma list of panel
         // numbers such as "1,3,". String.split drops the trailing empty piece.
         String[] check = CarProblemIdentificationActivity.structrueList.get(0).split(",");
+        // The new views all start as normal, so the flags start from normal too.
+        for (int n = 0;n<13;n++){
+            selectList.set(n,false);
+        }
         for (int k = 0; k < check.length; k++) {
             // An empty value splits into one empty token, which this skips, so nothing is
             // restored.
@@ -638,9 +642,8 @@ public class AppearanceFragment extends Fragment {
                     switch (Integer.valueOf(check[k])) {
                         case 1 :
                         case 14 :
-                            // This toggles rather than sets. A panel listed twice ends up normal,
-                            // and a flag that is already true flips back to false. The counters
-                            // and slot 0 are not recomputed here.
+                            // This toggles rather than sets, so a panel listed twice ends up
+                            // normal. The counters and slot 0 are not recomputed here.
                             if (!selectList.get(0)){
                                 dot1.setBackgroundResource(R.drawable.appearence_dot_abnormality);
                                 label1.setTextColor(getResources().getColor(R.color.color_red1));
