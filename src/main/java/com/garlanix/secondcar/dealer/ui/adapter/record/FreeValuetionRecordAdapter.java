@@ -74,6 +74,8 @@ public class FreeValuetionRecordAdapter extends BaseHistoryRecordAdapter<FreeVal
             showPrice(holder, item.orderPrice);
         } else {
             holder.setVisible(R.id.tvOrderStatus,false);
+            holder.setText(R.id.tvOrderOperaRight, "");
+            holder.setText(R.id.tvOrderGold, "");
         }
 
         holder.setOnClickListener(R.id.tvOrderOperaRight, new View.OnClickListener() {
