@@ -166,7 +166,7 @@ public class ValuationBaseInfoView extends LinearLayout {
         txtDate.setVisibility(VISIBLE);
         txtDate.setText(formatDate(quickValuationModel.getRegDate()));
 
-        if (!IsNull.isNullStr(quickValuationModel.getMileage() + "")) {
+        if (!IsNull.isNullStr(quickValuationModel.getMileage())) {
             baseLine1.setVisibility(View.VISIBLE);
             txtMileage.setVisibility(View.VISIBLE);
             txtMileage.setText(NumberUtil.formatDoubleMileage(quickValuationModel.getMileage() + "") + "万公里");
@@ -215,7 +215,7 @@ public class ValuationBaseInfoView extends LinearLayout {
             txtDate.setVisibility(VISIBLE);
             txtDate.setText(formatDate(historyValuationModel.getRegDate()));
 
-            if (!IsNull.isNullStr(historyValuationModel.getMileage() + ""))  {
+            if (!IsNull.isNullStr(historyValuationModel.getMileage()))  {
                 baseLine1.setVisibility(View.VISIBLE);
                 txtMileage.setVisibility(View.VISIBLE);
                 txtMileage.setText(NumberUtil.formatDoubleMileage(historyValuationModel.getMileage() + "") + "万公里");
@@ -273,7 +273,7 @@ public class ValuationBaseInfoView extends LinearLayout {
             mNewCarGuidePrice.setText(preciseValuationModel.getNcmsrp() + "万");
         } else {//没有精准车况评分
 
-            if (!IsNull.isNullStr(preciseValuationModel.getMileage() + "")) {
+            if (!IsNull.isNullStr(preciseValuationModel.getMileage())) {
                 baseLine1.setVisibility(View.VISIBLE);
                 txtMileage.setVisibility(View.VISIBLE);
                 txtMileage.setText(NumberUtil.formatDoubleMileage(preciseValuationModel.getMileage() + "") + "万公里");
