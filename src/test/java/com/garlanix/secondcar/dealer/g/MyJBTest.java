@@ -35,6 +35,8 @@ public class MyJBTest {
         Account account = PayTestSteps.loginAsDemo(server);
         PayPaths.changeBalance(server.store(), account, new BigDecimal("150"), "邀请奖励");
         PayPaths.changeBalance(server.store(), account, new BigDecimal("-30"), "维保查询");
+        PayPaths.changeBalance(server.store(), account, new BigDecimal("25000"), "企业充值");
+        PayPaths.changeBalance(server.store(), account, new BigDecimal("-25000"), "企业退款");
         PayPaths.addCoupons(server.store(), account, 3, 1);
         Map<String, Object> used = server.store().records("coupon").get(0);
         used.put("couponType", 1);
@@ -50,6 +52,8 @@ public class MyJBTest {
         String records = AppTestSupport.screen(AppTestSupport.next(jb));
         assertTrue(records, records.contains("#name \"维保查询\"") && records.contains("#balance \"- 30\""));
         assertTrue(records, records.contains("#name \"邀请奖励\"") && records.contains("#balance \"+ 150\""));
+        // Amounts above 10000 are shown in 万.
+        assertTrue(records, records.contains("#name \"企业充值\"") && records.contains("#balance \"+ 2.5万\""));
         assertTrue(records, records.contains("#txt_coupon_name \"维保查询免费券\"")
                 && records.contains("#txt_order_no \"订单号：202601010001\"") && records.contains("#txt_status \"使用1次\""));
 
