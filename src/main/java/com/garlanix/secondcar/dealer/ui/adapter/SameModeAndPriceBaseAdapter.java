@@ -61,7 +61,7 @@ public abstract class  SameModeAndPriceBaseAdapter<T>  extends RecyclerView.Adap
                     // Subtracts one before indexing, so adapter position 3 delivers mDatas.get(2).
                     // The size check drops clicks past the end of the list.
                     position -= 1;
-                    if (mDatas != null&& mDatas.size()>position){
+                    if (mDatas != null&& position >= 0 && mDatas.size()>position){
                         mOnItemClickListener.onItemClick(parent, v, mDatas.get(position), position);
                     }
                 }
