@@ -18,7 +18,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -80,5 +84,21 @@ public class VinRecognitionTest {
         assertTrue(screen, screen.contains("上汽大众 朗逸 2018款 1.5L 自动舒适版"));
         assertTrue(screen, screen.contains("11.69万"));
         assertEquals(1, server.calls("/addUpdateVinRecord").size());
+    }
+
+    @Test
+    public void typedVinAfterTappingRefundingRecordIsNewOrder() throws Exception {
+        query("LZZAC14C4JS123456");
+        // the unknown maker's order ends refunding; tap its record, close the dialog, query another VIN
+        RecyclerView list = vinScreen.findViewById(R.id.rvVinRecognition);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        AppTestSupport.idle();
+        AppTestSupport.click(AppTestSupport.requireText(vinScreen, "退款中"));
+        ShadowDialog.getLatestDialog().dismiss();
+        list.scrollToPosition(0);
+        AppTestSupport.idle();
+        query("LSVAC14C8JS123456");
+        List<Map<String, String>> orders = server.calls("/order/saveOrder");
+        assertEquals("LSVAC14C8JS123456", orders.get(orders.size() - 1).get("vinCode"));
     }
 }
