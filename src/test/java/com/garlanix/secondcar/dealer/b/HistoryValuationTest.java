@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.garlanix.secondcar.dealer.AppTestSupport;
 import com.garlanix.secondcar.dealer.R;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Calendar;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -64,7 +66,12 @@ public class HistoryValuationTest {
         Activity month = (Activity) started[0];
         AppTestSupport.click(month.findViewById(R.id.tv_sheet_time_done));
         BSupport.deliverResult(valuation, (Intent) started[1], month);
-        ((EditText) form.findViewById(R.id.view_mileage_editor)).setText("6.5");
+        // Mileage (万) of a tenth of the months since the shown registration month: 1000.00 km a month.
+        String reg = ((TextView) form.findViewById(R.id.view_car_license_date_textview)).getText().toString();
+        Calendar now = Calendar.getInstance();
+        int months = (now.get(Calendar.YEAR) - Integer.parseInt(reg.substring(0, 4))) * 12
+                + now.get(Calendar.MONTH) + 1 - Integer.parseInt(reg.substring(5, reg.length() - 1));
+        ((EditText) form.findViewById(R.id.view_mileage_editor)).setText(String.valueOf(months / 10.0));
         AppTestSupport.click(form.findViewById(R.id.txt_free_search));
 
         Map<String, String> order = server.calls("/order/saveOrder").get(0);
@@ -77,6 +84,7 @@ public class HistoryValuationTest {
         assertTrue(screen, screen.contains("\"迈腾 2020款 2.0T 自动 旗舰型\""));
         assertTrue(screen, screen.contains("\"车史无大事故\""));
         assertTrue(screen, screen.contains("#txt_city \"杭州\""));
+        assertTrue(screen, screen.contains("#tvAccidentCarMonthMileage \"月均行驶：1000公里\""));
         // Its maintenance visits, from the stand-in's history of this VIN, and the config tab.
         assertTrue(screen, screen.contains("\"更换机油、机滤\""));
         assertTrue(screen, screen.contains("\"配置\""));
