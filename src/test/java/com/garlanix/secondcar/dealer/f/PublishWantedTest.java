@@ -109,6 +109,24 @@ public class PublishWantedTest {
         assertTrue(submit.isEnabled());
     }
 
+    @Test
+    public void saleWithMaintenanceShowsItsReport() throws Exception {
+        DealerServer server = AppTestSupport.server();
+        BuyAndSellActivity buyAndSell = buyAndSell(server);
+        String title = "一汽-大众 速腾 2015款 1.4T 280TSI 舒适型";
+        for (Map<String, Object> car : server.store().records("fastsell")) {
+            if (title.equals(car.get("title"))) { // its seller gave a valid VIN and added the maintenance record
+                car.put("vinCode", "LSVAC14C8JS123456");
+                car.put("addMaintenance", 1);
+            }
+        }
+        AppTestSupport.click(FSupport.view(buyAndSell, R.id.title_radio2));
+        AppTestSupport.click(AppTestSupport.rowOf(buyAndSell.getSellCarFragment().getView(), title));
+        Activity details = AppTestSupport.next(buyAndSell);
+        assertEquals("维保记录 section", View.VISIBLE, FSupport.view(details, R.id.layout_repair_presentation).getVisibility());
+        AppTestSupport.requireText(details, "查看报告 >");
+    }
+
     /** Logged in as the demo dealer: home -> 急求急售 -> "+", the publish sheet shown. */
     private static BuyAndSellActivity buyAndSell(DealerServer server) throws Exception {
         FSupport.loginAs(server, server.store().account(DealerStore.DEMO_PHONE));
