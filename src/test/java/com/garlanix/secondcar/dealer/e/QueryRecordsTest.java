@@ -36,6 +36,8 @@ public class QueryRecordsTest {
         querying.put("payStatus", 1);
         querying.put("payType", 1);
         querying.put("orderStatus", 2);
+        ESupport.order(server, me, 3, "vinCode", "LSVAC14C8JS100003").put("orderStatus", 3);
+        ESupport.order(server, me, 3, "vinCode", "LSVAC14C8JS100004").put("orderStatus", 4);
         Activity vinReport = AppTestSupport.vinReport(server, me, "LSVAC14C8JS123456");
         AppTestSupport.click(vinReport.findViewById(R.id.tvMaintenance));
         Activity query = AppTestSupport.next(vinReport);
@@ -61,5 +63,14 @@ public class QueryRecordsTest {
         assertNotNull(AppTestSupport.findText(inQuery, "暂无数据"));
         assertNull(AppTestSupport.findText(all, "VIN码：LSVAC14C8JS100002"));
         ESupport.row(all, "VIN码：LSVAC14C8JS100001");
+
+        // Tabs visited back and forth: the page beside the current one shows only its own rows too.
+        for (String title : new String[]{"全部", "查询失败", "已出报告", "全部", "已出报告"}) {
+            AppTestSupport.click((View) AppTestSupport.findText(records.findViewById(R.id.tabLayout), title).getParent());
+        }
+        ESupport.row(ESupport.page(records, R.id.viewPager, 2), "VIN码：LSVAC14C8JS100003");
+        View failed = ESupport.page(records, R.id.viewPager, 3);
+        ESupport.row(failed, "VIN码：LSVAC14C8JS100004");
+        assertNull(AppTestSupport.findText(failed, "VIN码：LSVAC14C8JS100003"));
     }
 }
