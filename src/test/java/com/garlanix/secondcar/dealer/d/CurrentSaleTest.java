@@ -43,6 +43,8 @@ public class CurrentSaleTest {
         noFix.setShareInfo(null, null, -1);
         RxBus.getInstance().send(noFix);
         AppTestSupport.idle();
+        // With no fix the default city is taken, and shown.
+        assertEquals("北京", AppTestSupport.textOf(query, R.id.tvCity));
         AppTestSupport.click(query.findViewById(R.id.title_right_tv));
         Activity rank = AppTestSupport.next(query);
         RecyclerView models = rank.findViewById(R.id.rvSaleRank);
