@@ -3,6 +3,7 @@ package com.garlanix.secondcar.dealer.h;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.CheckBox;
+import android.widget.ListView;
 
 import com.garlanix.secondcar.dealer.AppTestSupport;
 import com.garlanix.secondcar.dealer.R;
@@ -22,6 +23,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,5 +101,35 @@ public class WarrantyOnlyOrderTest {
         AppTestSupport.until("the pay screen", () -> shadowOf(detail).peekNextStartedActivity() != null);
         assertTrue(AppTestSupport.next(detail) instanceof OrderActivity);
         assertEquals(0, order.get("payStatus"));
+    }
+
+    @Test
+    public void cityWithoutWarrantyDropsThePreviousCitysPolicy() throws Exception {
+        HSupport.login(AppTestSupport.server(), 0);
+        HomeToolsEnum.ESCYB.setUse(true);
+        Activity meals = AppTestSupport.homeTool(HSupport.main(), "二手车延保");
+        for (String city : new String[]{"上海", "郑州"}) {
+            AppTestSupport.click(meals.findViewById(R.id.tv_city));
+            Intent choose = shadowOf(meals).getNextStartedActivity();
+            Activity cities = AppTestSupport.start(choose);
+            HSupport.waitForText(cities, "上海");
+            ListView list = cities.findViewById(R.id.listview);
+            list.setSelection(city.equals("上海") ? 0 : list.getCount() - 1); // 郑州, not hot, is the last row
+            HSupport.clickItem(HSupport.screen(cities), city);
+            shadowOf(meals).receiveResult(choose, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
+            AppTestSupport.idle();
+        }
+        assertEquals("郑州", HSupport.shown(meals, R.id.tv_city));
+        // 郑州 has no policies; 上海's auto-chosen one must not be ordered for it.
+        AppTestSupport.until("郑州's empty policy list", () -> HSupport.text(HSupport.screen(meals), "发动机 变速箱 驱动桥") == null);
+
+        AppTestSupport.click(meals.findViewById(R.id.view_car_license_date_container));
+        HSupport.pickYearsAgo(3);
+        HSupport.type(meals, R.id.view_mileage_editor, "3.5");
+        ((CheckBox) meals.findViewById(R.id.checkbox)).setChecked(true);
+        shadowOf(meals).clearNextStartedActivities();
+        AppTestSupport.click(meals.findViewById(R.id.btnSubmit));
+        assertNull("the order went on with 上海's policy", shadowOf(meals).peekNextStartedActivity());
+        assertNotNull(HSupport.waitForDialogText("请选择一种延保服务"));
     }
 }
