@@ -163,35 +163,19 @@ public class CreateBuyCarInformationActivity extends BaseMVPActivity<IHomeView, 
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // Only a fresh launch reads the intent. The prefilled fields are taken only in the -1
-        // state, and a missing id key reads as 0, which is a blank new record.
-        if (savedInstanceState == null) {
-            Bundle bundle = getIntent().getExtras();
-            if (bundle != null) {
-                fastNeedId = bundle.getInt(BUNDLE_FAST_NEED_ID);
-                if (fastNeedId == FAST_NEED_ID_STATE_NEW_HAS_DATE) {
-                    jzgCarChooseStyle = (JzgCarChooseStyle) bundle.getSerializable(BUNDLE_JZG_CAR_CHOOSE_STYLE);
-                    mBuyCarAreaResult = (SelectCitysResult) bundle.getSerializable(BUNDLE_M_BUY_CAR_AREA_RESULT);
-                    sellPrice = bundle.getDouble(BUNDLE_SELL_PRICE);
-                    carAge = bundle.getString(BUNDLE_CAR_AGE);
-                    environmental = bundle.getString(BUNDLE_ENVIRONMENTAL);
-                    telephone = bundle.getString(BUNDLE_TELEPHONE);
-                    otherRequirement = bundle.getString(BUNDLE_OTHER_REQUIREMENT);
-                }
-            }
-        } else {
-
-            // On recreation, fastNeedId and, in the -1 state, the prefilled fields are taken from
-            // the saved state.
-            fastNeedId = savedInstanceState.getInt(BUNDLE_FAST_NEED_ID);
+        // A fresh launch reads the intent, a recreation the saved state. The prefilled fields are
+        // taken only in the -1 state, and a missing id key reads as 0, which is a blank new record.
+        Bundle bundle = savedInstanceState == null ? getIntent().getExtras() : savedInstanceState;
+        if (bundle != null) {
+            fastNeedId = bundle.getInt(BUNDLE_FAST_NEED_ID);
             if (fastNeedId == FAST_NEED_ID_STATE_NEW_HAS_DATE) {
-                jzgCarChooseStyle = (JzgCarChooseStyle) savedInstanceState.getSerializable(BUNDLE_JZG_CAR_CHOOSE_STYLE);
-                mBuyCarAreaResult = (SelectCitysResult) savedInstanceState.getSerializable(BUNDLE_M_BUY_CAR_AREA_RESULT);
-                sellPrice = savedInstanceState.getDouble(BUNDLE_SELL_PRICE);
-                carAge = savedInstanceState.getString(BUNDLE_CAR_AGE);
-                environmental = savedInstanceState.getString(BUNDLE_ENVIRONMENTAL);
-                telephone = savedInstanceState.getString(BUNDLE_TELEPHONE);
-                otherRequirement = savedInstanceState.getString(BUNDLE_OTHER_REQUIREMENT);
+                jzgCarChooseStyle = (JzgCarChooseStyle) bundle.getSerializable(BUNDLE_JZG_CAR_CHOOSE_STYLE);
+                mBuyCarAreaResult = (SelectCitysResult) bundle.getSerializable(BUNDLE_M_BUY_CAR_AREA_RESULT);
+                sellPrice = bundle.getDouble(BUNDLE_SELL_PRICE);
+                carAge = bundle.getString(BUNDLE_CAR_AGE);
+                environmental = bundle.getString(BUNDLE_ENVIRONMENTAL);
+                telephone = bundle.getString(BUNDLE_TELEPHONE);
+                otherRequirement = bundle.getString(BUNDLE_OTHER_REQUIREMENT);
             }
         }
         // The fields are assigned before super.onCreate, so they are already set for the base
