@@ -51,6 +51,7 @@ public class UserAgreenmentView extends LinearLayout {
             // ones come back null and are replaced below.
             agreenmentTitle = typedArray.getString(0);
             agreenmentUrl = typedArray.getString(1);
+            typedArray.recycle();
         }
         // A null or empty title falls back to the default, and a missing URL becomes an empty
         // string.
