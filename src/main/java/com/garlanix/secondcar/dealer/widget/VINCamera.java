@@ -103,8 +103,7 @@ public class VINCamera implements IVinInputView {
 
     /**
      * Compresses at gear 3, copies the result to a fixed path under ROOT_PATH and sends that path
-     * to OCR. On a compression error the stack trace is only printed, and ocrLisenter is not
-     * called.
+     * to OCR. On a compression error the stack trace is printed and ocrLisenter gets onFailed.
      */
     public void compressImage(String inPath) {
         ImageCompressor.get(activity).load(new File(inPath)).putGear(3).setCompressListener(new ImageCompressor.OnCompressListener() {
@@ -125,6 +124,9 @@ public class VINCamera implements IVinInputView {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                if (ocrLisenter != null) {
+                    ocrLisenter.onFailed();
+                }
             }
         }).launch();
     }
