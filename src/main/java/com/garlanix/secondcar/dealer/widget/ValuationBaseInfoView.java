@@ -272,6 +272,7 @@ public class ValuationBaseInfoView extends LinearLayout {
             valuationSellCarInfo.setVisibility(INVISIBLE);
             mNewCarGuidePrice.setText(preciseValuationModel.getNcmsrp() + "万");
         } else {//没有精准车况评分
+            valuationSellCarInfo.setVisibility(VISIBLE);
 
             if (!IsNull.isNullStr(preciseValuationModel.getMileage())) {
                 baseLine1.setVisibility(View.VISIBLE);
