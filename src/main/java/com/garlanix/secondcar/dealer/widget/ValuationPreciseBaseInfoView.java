@@ -140,6 +140,8 @@ public class ValuationPreciseBaseInfoView extends LinearLayout {
             }
 
             mHedgeInfo.setText(hedgeinfo);
+            mHedgeTopView.setVisibility(VISIBLE);
+            mHedgeView.setVisibility(VISIBLE);
         }else{
             mHedgeTopView.setVisibility(GONE);
             mHedgeView.setVisibility(GONE);
@@ -154,6 +156,7 @@ public class ValuationPreciseBaseInfoView extends LinearLayout {
      */
     private void setNewCarPrice() {
         String price = "";
+        mPriceLayout.setVisibility(VISIBLE);
         String newCarLowPrice = mPreciseValuationModel.getNewCarDiscountLowPrice();
         String newCarUpPrice = mPreciseValuationModel.getNewCarDiscountUpPrice();
 
