@@ -77,6 +77,7 @@ public class ValuationPreciseCarSourceView extends LinearLayout{
     private void setYearData()
     {
         mYearViewList.clear();
+        mYearContainer.removeAllViews();
         for(int i = 0; i < mOnSaleCarList.size(); i++) {
             View view = LayoutInflater.from(getContext()).inflate(R.layout.widget_valuation_precise_carsource_yearbtn, null);
             view.setLayoutParams(getYearLayoutParams());
