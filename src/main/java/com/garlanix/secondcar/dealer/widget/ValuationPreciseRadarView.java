@@ -111,6 +111,7 @@ public class ValuationPreciseRadarView extends LinearLayout{
         }
 
         llOriginalView.setVisibility(GONE);
+        llNewView.setVisibility(VISIBLE);
 
 
         // A missing value shows "--" but keeps whatever text color was set before.
