@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Map;
@@ -57,6 +58,16 @@ public class JzgMainTest {
         Activity jzg = next(main);
         String page = CSteps.web(jzg, R.id.webView).getLastLoadedUrl();
         assertTrue(page, page.startsWith(server.url() + "/app/index?") && page.contains("userId=" + me.customerId));
+
+        // cmd 110: an album photo whose file is gone cannot be compressed; the page still gets its answer, a failure.
+        CSteps.page(jzg, "{\"cmd\":110}");
+        click(AppTestSupport.requireText(jzg, "从相册选择"));
+        ShadowActivity.IntentForResult broken = shadowOf(jzg).getNextStartedActivityForResult();
+        shadowOf(jzg).receiveResult(broken.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("localPhotos",
+                new ArrayList<>(Collections.singletonList(new File(jzg.getCacheDir(), "gone.jpg").getAbsolutePath()))));
+        AppTestSupport.idle();
+        String failed = CSteps.web(jzg, R.id.webView).getLastLoadedUrl();
+        assertTrue(failed, failed.startsWith("javascript:vinOcrResult(") && failed.contains("500"));
 
         // cmd 110: a licence photo from the album is read by OCR and its VIN handed to the page.
         QueryPaths.setLicencePhoto(DealerServer.map("vIN", CSteps.VIN));
