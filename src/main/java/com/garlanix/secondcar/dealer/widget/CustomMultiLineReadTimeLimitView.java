@@ -168,8 +168,8 @@ public class CustomMultiLineReadTimeLimitView extends CustomBaseItemView {
         tv_title = (TextView) view.findViewById(R.id.tv_title);
         et_text = (EditText) view.findViewById(R.id.et_text_muiti_line);
         tv_text = (TextView) view.findViewById(R.id.tv_text);
-        wide_line = (View) view.findViewById(R.id.wide_line);
-        line = (View) view.findViewById(R.id.line);
+        wide_line = view.findViewById(R.id.wide_line);
+        line = view.findViewById(R.id.line);
     }
 
     public void setOnAfterTextChangedListener(OnAfterTextChangedListener onAfterTextChangedListener) {

@@ -73,8 +73,8 @@ public class CustomParentJumpItemView extends CustomBaseItemView {
         tvTitle = (TextView) view.findViewById(R.id.tv_title);
         ivState = (ImageView) view.findViewById(R.id.iv_state);
         ivArrow = (ImageView) view.findViewById(R.id.iv_arrow);
-        line = (View) view.findViewById(R.id.line);
-        wideLine = (View) view.findViewById(R.id.wide_line);
+        line = view.findViewById(R.id.line);
+        wideLine = view.findViewById(R.id.wide_line);
         initListener();
     }
 

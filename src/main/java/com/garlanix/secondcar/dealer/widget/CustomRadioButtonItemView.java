@@ -86,8 +86,8 @@ public class CustomRadioButtonItemView extends CustomBaseItemView {
         radioGroup = (RadioGroup) view.findViewById(R.id.radioGroup);
         radioLeft = (RadioButton) view.findViewById(R.id.radio_left);
         radioRight = (RadioButton) view.findViewById(R.id.radio_right);
-        wideLine = (View) view.findViewById(R.id.wide_line);
-        line = (View) view.findViewById(R.id.line);
+        wideLine = view.findViewById(R.id.wide_line);
+        line = view.findViewById(R.id.line);
         initListener();
     }
 

@@ -80,7 +80,7 @@ public class ValuationPreciseBaseInfoView extends LinearLayout {
         mBaseInfoView = (ValuationBaseInfoView) findViewById(R.id.valuation_base_info_view);
         mDiscountLowPrice = (TextView) findViewById(R.id.precise_val_tv_newcar_low_price);
         mPriceLayout = (RelativeLayout) findViewById(R.id.rl_new_car_preferential_price);
-        mHedgeTopView = (View) findViewById(R.id.precise_val_hedge_topview);
+        mHedgeTopView = findViewById(R.id.precise_val_hedge_topview);
         mHedgeView = (RelativeLayout) findViewById(R.id.precise_val_hedge_view);
         mHedgeText = (TextView) findViewById(R.id.precise_val_hedge_text);
         mHedgeInfo = (TextView) findViewById(R.id.precise_val_hedge_info);

@@ -52,7 +52,7 @@ public class ValuationPreciseCarSourceListItem extends LinearLayout {
         mTableLayout = (TableLayout) findViewById(R.id.item_precise_val_carsource_tableLayout);
         mFullName = (TextView) findViewById(R.id.item_precise_val_carsource_fullname);
         mNewCarPrice = (TextView) findViewById(R.id.item_precise_val_carsource_colorinfo);
-        mBottomDivider = (View) findViewById(R.id.item_precise_val_carsource_divider);
+        mBottomDivider = findViewById(R.id.item_precise_val_carsource_divider);
     }
 
     /**

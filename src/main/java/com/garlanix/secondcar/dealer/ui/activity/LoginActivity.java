@@ -322,7 +322,7 @@ public class LoginActivity extends BaseMVPActivity<IBaseView, LoginSmsComponentP
             case R.id.tvChangeLoginType:
                 loginType = loginType == 0 ? 1 : 0;
                 // 更换LoginPresenter里面的逻辑
-                ((LoginSmsComponentPresenter) mPresenter).getLoginPresenter().setLoginType(loginType);
+                mPresenter.getLoginPresenter().setLoginType(loginType);
                 changeLoginTypeInput();
                 // The label names the other mode, the one the tap would switch to.
                 tvChangeLoginType.setText(loginType == 0 ? "手机号密码登录" : "手机号验证码登录");

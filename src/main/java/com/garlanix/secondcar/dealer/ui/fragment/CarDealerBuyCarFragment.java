@@ -60,7 +60,7 @@ public class CarDealerBuyCarFragment extends BaseMVPFragment<IHomeView, BuyCarCu
     @Override
     protected void initAfterOnCreate() {
         initRecyclorView();
-        ((BuyCarCustomerListPresenter) mPresenter).getBuyComsterPageList(0, getParams(),true);
+        mPresenter.getBuyComsterPageList(0, getParams(),true);
     }
 
     @Override
@@ -132,14 +132,14 @@ public class CarDealerBuyCarFragment extends BaseMVPFragment<IHomeView, BuyCarCu
 
     @Override
     public void onLoadMore() {
-        ((BuyCarCustomerListPresenter)mPresenter).getBuyComsterPageList(PAGE_LIST, getParams(),true);
+        mPresenter.getBuyComsterPageList(PAGE_LIST, getParams(),true);
     }
 
     @Override
     public void onRefresh() {
         // Reset before getParams so the request asks for page 1 and the reply clears the old rows.
         pageIndex = 1;
-        ((BuyCarCustomerListPresenter)mPresenter).getBuyComsterPageList(PAGE_LIST, getParams(),true);
+        mPresenter.getBuyComsterPageList(PAGE_LIST, getParams(),true);
     }
 
     private void stopLoading() {

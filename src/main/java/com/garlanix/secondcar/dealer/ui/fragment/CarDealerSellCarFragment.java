@@ -69,7 +69,7 @@ public class CarDealerSellCarFragment extends BaseMVPFragment<IHomeView, CarDeal
 
 
         initRecyclorView();
-        ((CarDealerSellCarListPresenter) mPresenter).getSellPageList(PAGE_LIST, getParams(),false);
+        mPresenter.getSellPageList(PAGE_LIST, getParams(),false);
 
 
     }
@@ -81,14 +81,14 @@ public class CarDealerSellCarFragment extends BaseMVPFragment<IHomeView, CarDeal
 
     @Override
     public void onLoadMore() {
-        ((CarDealerSellCarListPresenter) mPresenter).getSellPageList(PAGE_LIST, getParams(),false);
+        mPresenter.getSellPageList(PAGE_LIST, getParams(),false);
     }
 
     @Override
     public void onRefresh() {
         // Reset before getParams so the request asks for page 1 and the reply replaces the list.
         pageIndex = 1;
-        ((CarDealerSellCarListPresenter) mPresenter).getSellPageList(PAGE_LIST, getParams(),false);
+        mPresenter.getSellPageList(PAGE_LIST, getParams(),false);
     }
 
     @Override

@@ -199,8 +199,8 @@ public class ChooseStyleView extends LinearLayout {
         // Every year group entry must be a ChooseStyleGroupModel or the cast fails. The child
         // lists are added by reference, so select flags land on the models inside mStyleResult.
         for (int i = 0; i < mStyleResult.getYearGroupList().size(); i++) {
-            mStyleGroupList.add(((ChooseStyleGroupModel) mStyleResult.getYearGroupList().get(i)).getGroupName());
-            mStyleItemList.add(((ChooseStyleGroupModel) mStyleResult.getYearGroupList().get(i)).getStyleList());
+            mStyleGroupList.add(mStyleResult.getYearGroupList().get(i).getGroupName());
+            mStyleItemList.add(mStyleResult.getYearGroupList().get(i).getStyleList());
         }
         // A new adapter is made on every load, over the two lists just refilled.
         mExAdapter = new ChooseStyleExAdapter(getContext(), mStyleGroupList, mStyleItemList);

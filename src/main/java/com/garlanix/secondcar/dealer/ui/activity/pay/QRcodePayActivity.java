@@ -134,22 +134,22 @@ public class QRcodePayActivity extends BaseMVPActivity<ICommonView<Number, Confi
                 // payType is passed with the request and comes back as the response's number,
                 // which onSuccess uses to decide how to handle that response.
                 payType = 1;
-                ((QRcodePayPresenter) mPresenter).getPayQRcode(payType, getPayQRcodeParams(1, 1));
+                mPresenter.getPayQRcode(payType, getPayQRcodeParams(1, 1));
                 break;
             case R.id.rlWX_QRcode_Pay:
                 payType = 2;
-                ((QRcodePayPresenter) mPresenter).getPayQRcode(payType, getPayQRcodeParams(1, 2));
+                mPresenter.getPayQRcode(payType, getPayQRcodeParams(1, 2));
                 break;
             case R.id.rlZFB_Pay:
                 payType = 3;
-                ((QRcodePayPresenter) mPresenter).getPayQRcode(payType, getPayQRcodeParams(0, 1));
+                mPresenter.getPayQRcode(payType, getPayQRcodeParams(0, 1));
                 break;
             case R.id.rlWX_Pay:
                 // WeChat client payment is only requested when the WeChat package is installed.
                 // Otherwise the user gets a toast.
                 if (AppUtils.isPkgInstalled(this, WX_PACKAGE_NAME)) {
                     payType = 4;
-                    ((QRcodePayPresenter) mPresenter).getPayQRcode(payType, getPayQRcodeParams(0, 2));
+                    mPresenter.getPayQRcode(payType, getPayQRcodeParams(0, 2));
                 } else
                     ToastUtil.show(this, R.string.wx_app_uninstall);
                 break;
