@@ -18,12 +18,11 @@ import com.garlanix.secondcar.dealer.utils.choosestyle.DisplayUtils;
 @Deprecated
 public class FlowRadioGroup extends RadioGroup {
     /**
-     * Pixel spacings set in initDistance: d80 is a 15dp left inset, d50 a 10dp top inset, d20 an
-     * 8dp text top padding.
+     * Pixel spacings set in initDistance.
      */
-    private int d20 = 0;
-    private int d50 = 0;
-    private int d80 = 0;
+    private int textTopPadding = 0;
+    private int topInset = 0;
+    private int leftInset = 0;
     private OnRadioButtonClick mListener;
     private OnItemButtonClickListener onItemButtonClickListener;
 
@@ -50,9 +49,9 @@ public class FlowRadioGroup extends RadioGroup {
      */
     private void initDistance() {
         if (getContext() != null) {
-            d80 = DisplayUtils.dpToPx(getContext(), 15);
-            d50 = DisplayUtils.dpToPx(getContext(), 10);
-            d20 = DisplayUtils.dpToPx(getContext(), 8);
+            leftInset = DisplayUtils.dpToPx(getContext(), 15);
+            topInset = DisplayUtils.dpToPx(getContext(), 10);
+            textTopPadding = DisplayUtils.dpToPx(getContext(), 8);
         }
     }
 
@@ -137,14 +136,14 @@ public class FlowRadioGroup extends RadioGroup {
                     // The inset moves only the left and top edges, so each button is drawn smaller
                     // than its cell. onMeasure wraps by the same cells, so its row count matches
                     // the rows placed here.
-                    child.layout(left + d80, top + d50, itemViewWidth, childBottom);
+                    child.layout(left + leftInset, top + topInset, itemViewWidth, childBottom);
                     continue;
                 }
                 int left = 0;
                 int top = 0;
                 left = itemViewWidth - itemWidth;
                 top = childBottom - itemHeight;
-                child.layout(left + d80, top + d50, itemViewWidth, childBottom);
+                child.layout(left + leftInset, top + topInset, itemViewWidth, childBottom);
             }
         }
     }
@@ -268,7 +267,7 @@ public class FlowRadioGroup extends RadioGroup {
         rb.setButtonDrawable(null);// 去掉单选按签
         rb.setButtonDrawable(android.R.color.transparent);// 去掉单选按签
         rb.setSingleLine(true);
-        rb.setPadding(0, d20, 0, 0);
+        rb.setPadding(0, textTopPadding, 0, 0);
         rb.setGravity(Gravity.CENTER_HORIZONTAL);
         rb.setTextColor(getResources().getColorStateList(R.color.flowradiofroup_sel));
         rb.setText(text);

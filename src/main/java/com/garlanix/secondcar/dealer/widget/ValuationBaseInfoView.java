@@ -39,10 +39,7 @@ public class ValuationBaseInfoView extends LinearLayout {
     private TextView mNewCarGuidePrice;
     private View cvPrice;
     private TextView tv_new_car;
-    /**
-     * a1 and a2 hold the new-car discount low and up prices as strings.
-     */
-    private String a1, a2, baseInfo = "";
+    private String newCarDiscountLowPrice, newCarDiscountUpPrice, baseInfo = "";
     private String mCityName;
 
     public ValuationBaseInfoView(Context context) {
@@ -125,8 +122,8 @@ public class ValuationBaseInfoView extends LinearLayout {
 
         // The guide price is labelled in 万, units of 10,000.
         mNewCarGuidePrice.setText(NumberUtil.formatNumber(freeValuationModel.getGuidePrice() + "") + "万");
-        a1 = freeValuationModel.getNewCarDiscountLowPrice() + "";
-        a2 = freeValuationModel.getNewCarDiscountUpPrice()+ "";
+        newCarDiscountLowPrice = freeValuationModel.getNewCarDiscountLowPrice() + "";
+        newCarDiscountUpPrice = freeValuationModel.getNewCarDiscountUpPrice()+ "";
 
         if (TextUtils.isEmpty(freeValuationModel.getNewCarDiscountLowPrice() + "") ||
                 TextUtils.isEmpty(freeValuationModel.getNewCarDiscountUpPrice() + "")) {
@@ -239,8 +236,8 @@ public class ValuationBaseInfoView extends LinearLayout {
                     !historyValuationModel.getGuidePrice().equals("0.0")) {
                 mNewCarGuidePrice.setText(historyValuationModel.getGuidePrice() + "万");
             }
-            a1 = historyValuationModel.getNewCarDiscountLowPrice() + "";
-            a2 = historyValuationModel.getNewCarDiscountUpPrice()+ "";
+            newCarDiscountLowPrice = historyValuationModel.getNewCarDiscountLowPrice() + "";
+            newCarDiscountUpPrice = historyValuationModel.getNewCarDiscountUpPrice()+ "";
 
         }
     }
