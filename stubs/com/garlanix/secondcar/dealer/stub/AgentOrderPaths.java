@@ -19,7 +19,7 @@ import java.util.Set;
 import java.util.regex.Pattern;
 
 /**
- * Agent-order paths (jobs H1-H2). What can be ordered is a small fixed catalogue; each item is
+ * Agent-order paths. What can be ordered is a small fixed catalogue; each item is
  * also a goods item of {@link PayPaths}, so an order is kept and paid there ({@link PayPaths#newOrder},
  * /order/orderPayMode, /placeOrder/confirmQuery) and listed by {@link RecordPaths} by its goods type
  * (1 detection, 2 extended warranty, 5 underwriting check):

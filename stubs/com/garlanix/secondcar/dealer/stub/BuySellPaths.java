@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Buy/sell paths (jobs F1, F2, F6). Records kept in the store:
+ * Buy/sell paths. Records kept in the store:
  * <ul>
  * <li>"fastneed": a car wanted (title, makeId, modelId, expectPrice, carLowAge..carHigAge,
  * environmentStandard, phone, otherRequire, tag, the cities of jsonArea), listed in the BuyCarBean
@@ -44,7 +44,7 @@ final class BuySellPaths {
     static final String LOOK = "look";
     static final String NOTIFY = "fastneed_notify";
     static final String VIN_ASK = "vin_ask";
-    private static final String SEEDED = "partf_seeded";
+    private static final String SEEDED = "seeded_buy_sell";
 
     /** The dealer whose records are seeded. */
     static final String SEED_PHONE = "13900000001";

@@ -14,7 +14,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Car source paths (jobs F3, F4, and the collections and records of F6). The platform's cars are
+ * Car source paths (with the collections and records). The platform's cars are
  * seeded after each reset from the stand-in's style catalogue (CarCatalog): some are certified
  * (检测认证, listed by /authCarsouce/...), some belong to a car market (/market/getMarketList).
  * Lists are PlatformCarResouceBean pages filtered by the request (city, brand, series, price,
@@ -25,7 +25,7 @@ import java.util.Set;
 final class CarSourcePaths {
 
     static final String CAR = "carsource";
-    private static final String SEEDED = "partf_seeded_cars";
+    private static final String SEEDED = "seeded_cars";
 
     /** id, name, city of the seeded car markets. */
     private static final Object[][] MARKETS = {

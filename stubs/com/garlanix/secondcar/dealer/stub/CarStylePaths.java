@@ -14,7 +14,7 @@ import java.util.Set;
 import java.util.TreeMap;
 
 /**
- * Car catalogue paths (job B1): /carStyle/getMakeList (hot makes and makes grouped by letter),
+ * Car catalogue paths: /carStyle/getMakeList (hot makes and makes grouped by letter),
  * /carStyle/getModelList (the models of a make, grouped by manufacturer), /carStyle/getStyleList
  * (the styles of a model grouped by model year, with the gear box and displacement filters) and
  * /carStyle/getMakeOrModelSearch (makes and models whose name holds the search text). The answers

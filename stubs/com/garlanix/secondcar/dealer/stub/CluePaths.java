@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Lead paths (job F6). Leads are private people who want to sell (type 1) or buy (type 2) a car;
+ * Lead paths. Leads are private people who want to sell (type 1) or buy (type 2) a car;
  * they are seeded after each reset. A lead's phone is shown only to a dealer who bought it
  * (isBuy 1); buying goes through the pay paths and stays unpaid here, so lists show masked phones.
  * A dealer's marks on a lead (looked at, contacted, valid or not with a remark) are kept per
@@ -19,7 +19,7 @@ final class CluePaths {
 
     static final String CLUE = "clue";
     static final String CLUE_LOOK = "clue_look";
-    private static final String SEEDED = "partf_seeded_clues";
+    private static final String SEEDED = "seeded_clues";
 
     /** type, style index, model year, licence month, mileage, fee (元) to see the phone, city, phone. */
     private static final Object[][] CLUES = {

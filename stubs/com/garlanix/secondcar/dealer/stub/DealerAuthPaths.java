@@ -8,7 +8,7 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Certification paths (job F5). A dealer sends name, ID number, company name, phone, address and
+ * Certification paths. A dealer sends name, ID number, company name, phone, address and
  * a licence or shop photo (multipart); the stand-in keeps it as an "authentication" record with
  * the photo served under /img/, marks the account 认证中 (authStatus 1) and answers the
  * AuthResultBean shape {result, reason}. The ID number must be a valid 18-digit number not

@@ -28,8 +28,8 @@ import okio.Buffer;
  * <li>{@value #PROP_PARTNER_API_URL} (ApiManager.getApiServerGcw, default http://partner-api.example)</li>
  * </ul>
  * ApiManager reads them when it first builds each service, so start the server before the app's
- * first request. Each part of the app registers its paths in {@link #installParts()}, one class
- * per part with a static {@code install(DealerServer)}.
+ * first request. Each area of the app registers its paths in {@link #installPaths()}, one class
+ * per area with a static {@code install(DealerServer)}.
  */
 public final class DealerServer {
 
@@ -49,11 +49,11 @@ public final class DealerServer {
     private String mUrl;
 
     private DealerServer() {
-        installParts();
+        installPaths();
     }
 
-    /** The paths of each part of the app. */
-    private void installParts() {
+    /** The paths of each area of the app. */
+    private void installPaths() {
         AccountPaths.install(this);
         AreaPaths.install(this);
         HomePaths.install(this);

@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Home paths (job A5): /index (the banner list and the order flag, HomeDataBean) and
+ * Home paths: /index (the banner list and the order flag, HomeDataBean) and
  * /adprice/getADs (the ads of one slot, AdvertBean: id, bannerName, bannerUrl, picPath, linkType).
  * The slots are enums/AdType's codes. linkType 0 opens bannerUrl as a web page (served by
  * {@link FilePaths}), 1 reads bannerUrl as a page code of utils/AdClickUtil. Pictures are PNGs

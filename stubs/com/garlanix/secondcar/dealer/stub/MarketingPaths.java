@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Marketing paths (job A5): /activity/getActivityList (the logged-in user's rows of
+ * Marketing paths: /activity/getActivityList (the logged-in user's rows of
  * MarketingActivity, MarketingBean) and /activity/getActivity (the running invitation activity,
  * ActivityInfoBean, whose describtion the mine tab shows and whose goldCount goes into the invite
  * text). clickType 2 shares activityUrl (a bare invite code becomes a registration link in the

@@ -6,7 +6,7 @@ package com.garlanix.secondcar.dealer.stub;
 import java.util.List;
 
 /**
- * Message paths (jobs A1, A6): whether the user has unread messages (OnlyBoolReqResult: data is a
+ * Message paths: whether the user has unread messages (OnlyBoolReqResult: data is a
  * boolean), the message list (pageNo, pageSize), reading, deleting (ids joined with commas) and one
  * message. Each account starts with a welcome message; tests add more with
  * {@link DealerStore#addMessage}.

@@ -10,7 +10,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * /getOrgOrderPerm (jobs A5 and the report screens): whether the logged-in account's enterprise
+ * /getOrgOrderPerm (the home tools and the report screens): whether the logged-in account's enterprise
  * may order the goods (goodsId: the tool ids of HomeToolsEnum). An enterprise account
  * (customerType 1) may when it has bought that service: a record of kind "orgGoods" with its
  * customerId and the goodsId (DealerStore.addRecord). Other accounts are personal ones, who pay

@@ -24,7 +24,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Pattern;
 
 /**
- * Payment paths (jobs G1-G3, and the pay step of every paid tool):
+ * Payment paths (VIP, coins, pay password and orders, and the pay step of every paid tool):
  * <ul>
  * <li>/member/memberPrivilege, /order/saveOrder, /order/orderPayMode: what an account may use for a
  * goods item (free uses = unused coupons of that goods, coin balance) and the order made for it.

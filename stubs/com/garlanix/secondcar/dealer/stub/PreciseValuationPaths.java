@@ -16,7 +16,7 @@ import java.util.Map;
 import java.util.Random;
 
 /**
- * Precise valuation paths (jobs C1-C3):
+ * Precise valuation paths:
  * <ul>
  * <li>A paid order of goods 1 (精准估值, made and paid through {@link PayPaths}) is valued when it is
  * paid: its posted VIN (optional), style (the {@link CarStylePaths} catalogue), city, registration date,

@@ -13,7 +13,8 @@ import java.util.Random;
 import java.util.regex.Pattern;
 
 /**
- * The paid query tools of part D (jobs D1-D5) and the accident-car check (D6). A query is an order
+ * The paid query tools (VIN, maintenance, insurance claims, violations, policy and driving licence) and the
+ * accident-car check. A query is an order
  * of {@link PayPaths} (kind "order"): the app makes it with /order/saveOrder (goodsId 3 maintenance,
  * 4 insurance claims, 5 VIN, 15 violations, 16 policy, 17 driving licence; the VIN in vinCode, the
  * plate in plateNumber) and pays it there. Paying runs the hook this class registers for the goods
@@ -21,7 +22,7 @@ import java.util.regex.Pattern;
  * 3 (report ready); a car the service does not know gives status 4 (refunding) with a reason (for
  * the plate queries 15-17 also payStatus 2, the refusal their screens read). The
  * report paths answer the kept report of the account's own order; the record lists of these orders
- * are RecordPaths' (job E2), which reads the report kept here.
+ * are RecordPaths' (the query records), which reads the report kept here.
  * <p>
  * /adprice/getprices answers the price line of any goods item of PayPaths. /queryVINByPicture
  * (driving-licence OCR) cannot read print: it answers the licence last given to
@@ -50,19 +51,19 @@ public final class QueryPaths {
         s.on("/adprice/getprices", QueryPaths::price);
         s.on("/order/closeOrder", QueryPaths::closeOrder);
         s.on("/queryVINByPicture", QueryPaths::licenceOcr);
-        // D1 VIN recognition
+        // VIN recognition
         s.on("/queryOrderNobyVin", QueryPaths::orderNoByVin);
         s.on("/getVinRecordByOrderNo", req -> Reply.ok(report(req, GOODS_VIN)));
         s.on("/addUpdateVinRecord", QueryPaths::selectStyle);
         s.on("/setVinAllInfo", QueryPaths::leaveUnselected);
-        // D2 maintenance, D3 insurance claims
+        // maintenance, insurance claims
         s.on("/getMaintainRecordByOrderNo", req -> Reply.ok(report(req, GOODS_MAINTENANCE)));
         s.on("/getClaimHistoryRecordByOrderNo", req -> Reply.ok(report(req, GOODS_INSURANCE)));
-        // D4 violations, D5 policy and driving licence
+        // violations, policy and driving licence
         s.on("/trafficPeccancy/getReportByOrderNo", req -> Reply.ok(report(req, GOODS_VIOLATION)));
         s.on("/insuranceOrder/getInsuranceByOrderNo", req -> Reply.ok(report(req, GOODS_POLICY)));
         s.on("/drivingOrder/getDrivingLicenseByOrderNo", req -> Reply.ok(report(req, GOODS_LICENCE)));
-        // D6 accident cars (free)
+        // accident cars (free)
         s.on("/freeTool/getTianjinCar", QueryPaths::tianjinCar);
 
         PayPaths.onPaid(GOODS_VIN, (store, a, order) -> finish(order, vinReport(vin(order))));

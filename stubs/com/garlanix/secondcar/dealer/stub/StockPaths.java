@@ -1,6 +1,6 @@
 /*
  * Plain stand-in for the dealer's market-stock service (not the real one): the used cars on sale
- * per city and model, as the on-sale inventory tool (job D7) reads them.
+ * per city and model, as the on-sale inventory tool reads them.
  */
 package com.garlanix.secondcar.dealer.stub;
 

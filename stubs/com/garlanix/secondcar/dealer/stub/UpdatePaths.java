@@ -4,7 +4,7 @@
 package com.garlanix.secondcar.dealer.stub;
 
 /**
- * Update path (job A7): the latest release (UpdateAppBean: versionCode, versionName, url, comment,
+ * Update path: the latest release (UpdateAppBean: versionCode, versionName, url, comment,
  * isForce). The app offers an update when versionCode is above its own. By default the release is
  * version code 1, "1.0.0" (settings dealer.stub.versionCode / dealer.stub.versionName), so no update
  * is offered to an app of that version; tests set a newer one with {@link DealerStore#setRelease}.

@@ -15,7 +15,7 @@ import java.util.Map;
 import java.util.Random;
 
 /**
- * Valuation paths (jobs B2-B6). A valuation is worked out from the style (its new-car price), the
+ * Valuation paths. A valuation is worked out from the style (its new-car price), the
  * registration month, the mileage (km) and the city:
  * <ul>
  * <li>Quick valuation (goods 14) and car-history pricing (goods 2) are orders of {@link PayPaths}:
@@ -288,7 +288,7 @@ public final class ValuationPaths {
         return list;
     }
 
-    // ---- quick valuation (B2) ----
+    // ---- quick valuation ----
 
     private static void finish(Map<String, Object> order, QueryPaths.Found found) {
         if (found.report == null) {
@@ -366,7 +366,7 @@ public final class ValuationPaths {
         return report;
     }
 
-    // ---- free valuation (B3) ----
+    // ---- free valuation ----
 
     private static Reply freeAppraise(Req req) {
         Car car = car(req.params, req.baseUrl());
@@ -442,7 +442,7 @@ public final class ValuationPaths {
         return Reply.ok(m);
     }
 
-    // ---- car-history pricing (B4) ----
+    // ---- car-history pricing ----
 
     static QueryPaths.Found historyReport(Map<String, Object> order) {
         Map<String, String> params = params(order);
@@ -547,7 +547,7 @@ public final class ValuationPaths {
         return groups;
     }
 
-    // ---- price feedback (B5) ----
+    // ---- price feedback ----
 
     private static Reply feedback(Req req) {
         Account a = req.requireUser();
@@ -578,7 +578,7 @@ public final class ValuationPaths {
         return Reply.ok(true, "提交成功");
     }
 
-    // ---- styles by spoken name (B6) ----
+    // ---- styles by spoken name ----
 
     private static Reply styleByName(Req req) {
         // Spaces and Chinese punctuation go; the "." of a displacement stays.
