@@ -1,4 +1,4 @@
-package com.garlanix.secondcar.dealer.h;
+package com.garlanix.secondcar.dealer.agentorder;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -19,12 +19,12 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertNotNull;
 
 /**
- * Part H test helpers: a logged-in dealer of a customer type, the main screen with its tools
+ * Agent order test helpers: a logged-in dealer of a customer type, the main screen with its tools
  * settled, list rows, the date picker and dialogs.
  */
-final class HSupport {
+final class AgentOrderSteps {
 
-    private HSupport() {
+    private AgentOrderSteps() {
     }
 
     /** Logs the demo dealer in as a person (0) or an enterprise (1). */

@@ -1,4 +1,4 @@
-package com.garlanix.secondcar.dealer.h;
+package com.garlanix.secondcar.dealer.agentorder;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * H2: an enterprise dealer orders the underwriting check (承保检测) of a car it had detected: the
+ * An enterprise dealer orders the underwriting check (承保检测) of a car it had detected: the
  * home tool, the goods, the car's data, the car by its VIN (none chosen is refused), the contact of
  * the earlier order; the enterprise's balance does not cover it, so the order stays unpaid, and
  * its detail (mine tab records) offers to pay it again.
@@ -55,31 +55,31 @@ public class DetectServiceTest {
     @Test
     public void underwritingCheckOfADetectedCarStaysUnpaid() throws Exception {
         DealerServer server = AppTestSupport.server();
-        Account me = HSupport.login(server, 1);
+        Account me = AgentOrderSteps.login(server, 1);
         server.store().addRecord("orgGoods", DealerServer.map("customerId", me.customerId, "goodsId", 99));
         Map<String, Object> first = detectedCar(server, me, "李四", "LSVAU2180N2183294");
         detectedCar(server, me, "赵六", "LFV2A21K5J4000001");
 
-        Activity main = HSupport.main();
+        Activity main = AgentOrderSteps.main();
         Activity detect = AppTestSupport.homeTool(main, "承保检测");
         assertTrue(detect instanceof DetectServiceAct);
-        HSupport.waitForText(detect, "承保检测");
-        View screen = HSupport.screen(detect);
-        assertEquals("北京", HSupport.shown(detect, R.id.tv_city));
-        assertEquals("请选择商品", HSupport.text(screen, "请选择商品").getText().toString());
+        AgentOrderSteps.waitForText(detect, "承保检测");
+        View screen = AgentOrderSteps.screen(detect);
+        assertEquals("北京", AgentOrderSteps.shown(detect, R.id.tv_city));
+        assertEquals("请选择商品", AgentOrderSteps.text(screen, "请选择商品").getText().toString());
         AppTestSupport.click(AppTestSupport.clickable(detect.findViewById(R.id.ll_detection), "承保检测"));
-        assertEquals("￥150", HSupport.shown(detect, R.id.txtOrderPrice));
-        assertEquals("下一步", HSupport.shown(detect, R.id.btnSubmit));
+        assertEquals("￥150", AgentOrderSteps.shown(detect, R.id.txtOrderPrice));
+        assertEquals("下一步", AgentOrderSteps.shown(detect, R.id.btnSubmit));
         AppTestSupport.click(detect.findViewById(R.id.view_car_license_date_container));
-        HSupport.pickYearsAgo(2);
-        HSupport.type(detect, R.id.view_mileage_editor, "6");
+        AgentOrderSteps.pickYearsAgo(2);
+        AgentOrderSteps.type(detect, R.id.view_mileage_editor, "6");
         ((CheckBox) detect.findViewById(R.id.checkbox)).setChecked(true);
         AppTestSupport.click(detect.findViewById(R.id.btnSubmit));
 
         Activity cars = AppTestSupport.next(detect);
         assertTrue(cars instanceof VinSelectAct);
-        HSupport.waitForText(cars, "VIN: LFV2A21K5J4000001");
-        View list = HSupport.screen(cars);
+        AgentOrderSteps.waitForText(cars, "VIN: LFV2A21K5J4000001");
+        View list = AgentOrderSteps.screen(cars);
         // Without a car (no VIN) the order does not go on.
         shadowOf(cars).clearNextStartedActivities();
         AppTestSupport.click(cars.findViewById(R.id.txtFillOrder));
@@ -92,11 +92,11 @@ public class DetectServiceTest {
         AppTestSupport.until("the order form", () -> shadowOf(cars).peekNextStartedActivity() != null);
         Activity fill = AppTestSupport.next(cars);
         assertTrue(fill instanceof FillOrderActivity);
-        assertEquals("承保检测", HSupport.shown(fill, R.id.tv_item_title));
-        assertEquals("李四", HSupport.shown(fill, R.id.et_contact));
-        assertEquals("13800001111", HSupport.shown(fill, R.id.tv_contact_phone));
+        assertEquals("承保检测", AgentOrderSteps.shown(fill, R.id.tv_item_title));
+        assertEquals("李四", AgentOrderSteps.shown(fill, R.id.et_contact));
+        assertEquals("13800001111", AgentOrderSteps.shown(fill, R.id.tv_contact_phone));
         AppTestSupport.click(fill.findViewById(R.id.btn_next));
-        Dialog refused = HSupport.waitForDialogText("企业账户余额不足");
+        Dialog refused = AgentOrderSteps.waitForDialogText("企业账户余额不足");
         AppTestSupport.click(AppTestSupport.clickable(refused.getWindow().getDecorView(), "确定"));
         assertFalse(refused.isShowing());
 
@@ -111,19 +111,19 @@ public class DetectServiceTest {
         assertEquals(0, order.get("payStatus"));
 
         Activity records = AppTestSupport.mineTool(main, "承保检测");
-        HSupport.waitForText(records, "订单号：" + order.get("orderId"));
-        AppTestSupport.click(AppTestSupport.clickable(HSupport.screen(records), "订单号：" + order.get("orderId")));
+        AgentOrderSteps.waitForText(records, "订单号：" + order.get("orderId"));
+        AppTestSupport.click(AppTestSupport.clickable(AgentOrderSteps.screen(records), "订单号：" + order.get("orderId")));
         Activity detail = AppTestSupport.next(records);
         assertTrue(detail instanceof ExtendedWarrantyOrderDetailActivity);
-        assertEquals("承保检测订单详情", HSupport.shown(detail, R.id.title_middle));
-        assertEquals("待支付", HSupport.shown(detail, R.id.tvOrderStatus));
-        assertEquals("李四 13800001111", HSupport.shown(detail, R.id.tv_contact_and_phone));
-        assertEquals("下单地区：北京", HSupport.shown(detail, R.id.tv_area));
-        assertEquals("¥ 150", HSupport.shown(detail, R.id.tv_price));
+        assertEquals("承保检测订单详情", AgentOrderSteps.shown(detail, R.id.title_middle));
+        assertEquals("待支付", AgentOrderSteps.shown(detail, R.id.tvOrderStatus));
+        assertEquals("李四 13800001111", AgentOrderSteps.shown(detail, R.id.tv_contact_and_phone));
+        assertEquals("下单地区：北京", AgentOrderSteps.shown(detail, R.id.tv_area));
+        assertEquals("¥ 150", AgentOrderSteps.shown(detail, R.id.tv_price));
         // the pay mode asked for again: a collection while the request is out does not drop the answer
         detail.findViewById(R.id.btn_next).performClick();
         System.gc();
-        HSupport.waitForDialogText("企业账户余额不足");
+        AgentOrderSteps.waitForDialogText("企业账户余额不足");
         assertEquals(0, order.get("payStatus"));
     }
 }

@@ -1,4 +1,4 @@
-package com.garlanix.secondcar.dealer.h;
+package com.garlanix.secondcar.dealer.agentorder;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * H1: a certified dealer places a detection order with an extended warranty from the home tool
+ * A certified dealer places a detection order with an extended warranty from the home tool
  * 代下检测单 (a set meal, the car's registration date and mileage, the contact), and pays it on the
  * QR-code pay screen, which hands out a code and leaves the order unpaid.
  */
@@ -36,32 +36,32 @@ public class SetMealOrderTest {
     @Test
     public void detectionWithWarrantyOrderedFromHomeStaysUnpaid() throws Exception {
         DealerServer server = AppTestSupport.server();
-        Account me = HSupport.login(server, 0);
-        Activity meals = AppTestSupport.homeTool(HSupport.main(), "代下检测单");
+        Account me = AgentOrderSteps.login(server, 0);
+        Activity meals = AppTestSupport.homeTool(AgentOrderSteps.main(), "代下检测单");
         assertTrue(meals instanceof ChooseSetMealListAct_new);
-        HSupport.waitForText(meals, "发动机 变速箱 驱动桥");
-        HSupport.waitForText(meals, "全面检测");
-        View screen = HSupport.screen(meals);
-        assertEquals("选择套餐", HSupport.shown(meals, R.id.title_middle));
+        AgentOrderSteps.waitForText(meals, "发动机 变速箱 驱动桥");
+        AgentOrderSteps.waitForText(meals, "全面检测");
+        View screen = AgentOrderSteps.screen(meals);
+        assertEquals("选择套餐", AgentOrderSteps.shown(meals, R.id.title_middle));
         // The first detection package is chosen; the warranties come as name | parts | term.
-        assertEquals("￥199", HSupport.shown(meals, R.id.txtOrderPrice));
-        assertNotNull(HSupport.text(screen, "发动机 变速箱 驱动桥"));
+        assertEquals("￥199", AgentOrderSteps.shown(meals, R.id.txtOrderPrice));
+        assertNotNull(AgentOrderSteps.text(screen, "发动机 变速箱 驱动桥"));
         AppTestSupport.click(AppTestSupport.clickable(screen, "全面检测"));
         AppTestSupport.click(AppTestSupport.clickable(screen, "三大件"));
-        assertEquals("￥1579", HSupport.shown(meals, R.id.txtOrderPrice));
+        assertEquals("￥1579", AgentOrderSteps.shown(meals, R.id.txtOrderPrice));
 
         AppTestSupport.click(meals.findViewById(R.id.view_car_license_date_container));
-        int year = HSupport.pickYearsAgo(3);
-        HSupport.type(meals, R.id.view_mileage_editor, "3.5");
+        int year = AgentOrderSteps.pickYearsAgo(3);
+        AgentOrderSteps.type(meals, R.id.view_mileage_editor, "3.5");
         AppTestSupport.click(meals.findViewById(R.id.btnSubmit));
 
         Activity fill = AppTestSupport.next(meals);
         assertTrue(fill instanceof FillOrderActivity);
-        assertEquals("全面检测+三大件|发动机 变速箱 驱动桥|1年/2万公里", HSupport.shown(fill, R.id.tv_item_title));
-        assertEquals("北京", HSupport.shown(fill, R.id.tv_car_city));
-        HSupport.type(fill, R.id.et_contact, "王师傅");
-        HSupport.type(fill, R.id.tv_contact_phone, "13912345678");
-        HSupport.type(fill, R.id.et_car_address, "朝阳区望京街1号");
+        assertEquals("全面检测+三大件|发动机 变速箱 驱动桥|1年/2万公里", AgentOrderSteps.shown(fill, R.id.tv_item_title));
+        assertEquals("北京", AgentOrderSteps.shown(fill, R.id.tv_car_city));
+        AgentOrderSteps.type(fill, R.id.et_contact, "王师傅");
+        AgentOrderSteps.type(fill, R.id.tv_contact_phone, "13912345678");
+        AgentOrderSteps.type(fill, R.id.et_car_address, "朝阳区望京街1号");
         shadowOf(fill).clearNextStartedActivities();
         AppTestSupport.click(fill.findViewById(R.id.btn_next));
         AppTestSupport.until("the order", () -> !server.store().records("order").isEmpty());
@@ -81,10 +81,10 @@ public class SetMealOrderTest {
         Intent toPay = shadowOf(fill).getNextStartedActivity();
         Activity pay = AppTestSupport.start(toPay);
         assertTrue(pay instanceof QRcodePayActivity);
-        assertEquals("全面检测+三大件", HSupport.shown(pay, R.id.tvQROrderDesc));
-        assertEquals("¥ 1579.0", HSupport.shown(pay, R.id.tvQROrderMoney));
+        assertEquals("全面检测+三大件", AgentOrderSteps.shown(pay, R.id.tvQROrderDesc));
+        assertEquals("¥ 1579.0", AgentOrderSteps.shown(pay, R.id.tvQROrderMoney));
         AppTestSupport.click(pay.findViewById(R.id.rlZFB_QRcode_Pay));
-        assertTrue(HSupport.dialog().isShowing());
+        assertTrue(AgentOrderSteps.dialog().isShowing());
         assertEquals("1", order.get("thirdPayType"));
         assertEquals(0, order.get("payStatus"));
 
@@ -93,10 +93,10 @@ public class SetMealOrderTest {
         shadowOf(fill).receiveResult(toPay, shadowOf(pay).getResultCode(), null);
         Activity records = AppTestSupport.next(fill);
         assertTrue(records instanceof CheckRecordActivity);
-        HSupport.waitForText(records, "订单号：" + order.get("orderId"));
-        View list = HSupport.screen(records);
-        assertNotNull(HSupport.text(list, "订单号：" + order.get("orderId")));
-        assertNotNull(HSupport.text(list, "王师傅 | 13912345678"));
-        assertNotNull(HSupport.text(list, "待支付"));
+        AgentOrderSteps.waitForText(records, "订单号：" + order.get("orderId"));
+        View list = AgentOrderSteps.screen(records);
+        assertNotNull(AgentOrderSteps.text(list, "订单号：" + order.get("orderId")));
+        assertNotNull(AgentOrderSteps.text(list, "王师傅 | 13912345678"));
+        assertNotNull(AgentOrderSteps.text(list, "待支付"));
     }
 }

@@ -1,4 +1,4 @@
-package com.garlanix.secondcar.dealer.h;
+package com.garlanix.secondcar.dealer.agentorder;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * H1: the used-car extended warranty on its own (home entry 二手车延保, which the app ships
+ * The used-car extended warranty on its own (home entry 二手车延保, which the app ships
  * switched off, switched on here): the city's policies, the car, the contact; the order goes to
  * the third-party pay screen unpaid, and its detail (mine tab 二手车延保 records) offers to pay it.
  */
@@ -44,38 +44,38 @@ public class WarrantyOnlyOrderTest {
     @Test
     public void cityWarrantyOrderedThenPaidFromItsDetail() throws Exception {
         DealerServer server = AppTestSupport.server();
-        HSupport.login(server, 0);
+        AgentOrderSteps.login(server, 0);
         HomeToolsEnum.ESCYB.setUse(true);
         MyCenterToolsEnum.ESCYB.setUse(true);
-        Activity main = HSupport.main();
+        Activity main = AgentOrderSteps.main();
         Activity meals = AppTestSupport.homeTool(main, "二手车延保");
-        assertEquals("二手车延保", HSupport.shown(meals, R.id.title_middle));
-        HSupport.waitForText(meals, "投保时车龄+保障年限不超过8年");
-        assertEquals("延保服务由保险公司承保，车辆需符合以下条件", HSupport.shown(meals, R.id.tvUpTip));
-        assertNotNull(HSupport.text(HSupport.screen(meals), "投保时车龄+保障年限不超过8年"));
+        assertEquals("二手车延保", AgentOrderSteps.shown(meals, R.id.title_middle));
+        AgentOrderSteps.waitForText(meals, "投保时车龄+保障年限不超过8年");
+        assertEquals("延保服务由保险公司承保，车辆需符合以下条件", AgentOrderSteps.shown(meals, R.id.tvUpTip));
+        assertNotNull(AgentOrderSteps.text(AgentOrderSteps.screen(meals), "投保时车龄+保障年限不超过8年"));
 
         AppTestSupport.click(meals.findViewById(R.id.tv_city));
         Intent choose = shadowOf(meals).getNextStartedActivity();
         Activity cities = AppTestSupport.start(choose);
-        HSupport.clickItem(HSupport.screen(cities), "上海");
+        AgentOrderSteps.clickItem(AgentOrderSteps.screen(cities), "上海");
         shadowOf(meals).receiveResult(choose, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
-        HSupport.waitForText(meals, "发动机 变速箱 驱动桥");
-        assertEquals("上海", HSupport.shown(meals, R.id.tv_city));
+        AgentOrderSteps.waitForText(meals, "发动机 变速箱 驱动桥");
+        assertEquals("上海", AgentOrderSteps.shown(meals, R.id.tv_city));
         // The city's first policy is chosen.
-        assertEquals("￥1280", HSupport.shown(meals, R.id.txtOrderPrice));
+        assertEquals("￥1280", AgentOrderSteps.shown(meals, R.id.txtOrderPrice));
 
         AppTestSupport.click(meals.findViewById(R.id.view_car_license_date_container));
-        HSupport.pickYearsAgo(3);
-        HSupport.type(meals, R.id.view_mileage_editor, "3.5");
+        AgentOrderSteps.pickYearsAgo(3);
+        AgentOrderSteps.type(meals, R.id.view_mileage_editor, "3.5");
         ((CheckBox) meals.findViewById(R.id.checkbox)).setChecked(true);
         AppTestSupport.click(meals.findViewById(R.id.btnSubmit));
 
         Activity fill = AppTestSupport.next(meals);
         assertTrue(fill instanceof FillOrderActivity);
-        assertEquals("上海", HSupport.shown(fill, R.id.tv_car_city));
-        HSupport.type(fill, R.id.et_contact, "王师傅");
-        HSupport.type(fill, R.id.tv_contact_phone, "13912345678");
-        HSupport.type(fill, R.id.et_car_address, "浦东新区世纪大道1号");
+        assertEquals("上海", AgentOrderSteps.shown(fill, R.id.tv_car_city));
+        AgentOrderSteps.type(fill, R.id.et_contact, "王师傅");
+        AgentOrderSteps.type(fill, R.id.tv_contact_phone, "13912345678");
+        AgentOrderSteps.type(fill, R.id.et_car_address, "浦东新区世纪大道1号");
         shadowOf(fill).clearNextStartedActivities();
         AppTestSupport.click(fill.findViewById(R.id.btn_next));
         Map<String, Object> order = server.store().records("order").get(0);
@@ -84,18 +84,18 @@ public class WarrantyOnlyOrderTest {
         AppTestSupport.until("the pay screen", () -> shadowOf(fill).peekNextStartedActivity() != null);
         Activity pay = AppTestSupport.next(fill);
         assertTrue(pay instanceof OrderActivity);
-        assertEquals("¥ 1280", HSupport.shown(pay, R.id.tvOrderMoney));
+        assertEquals("¥ 1280", AgentOrderSteps.shown(pay, R.id.tvOrderMoney));
 
         Activity records = AppTestSupport.mineTool(main, "二手车延保");
-        HSupport.waitForText(records, "订单号：" + order.get("orderId"));
-        AppTestSupport.click(AppTestSupport.clickable(HSupport.screen(records), "订单号：" + order.get("orderId")));
+        AgentOrderSteps.waitForText(records, "订单号：" + order.get("orderId"));
+        AppTestSupport.click(AppTestSupport.clickable(AgentOrderSteps.screen(records), "订单号：" + order.get("orderId")));
         Activity detail = AppTestSupport.next(records);
         assertTrue(detail instanceof ExtendedWarrantyOrderDetailActivity);
-        assertEquals("延保订单详情", HSupport.shown(detail, R.id.title_middle));
-        assertEquals("待支付", HSupport.shown(detail, R.id.tvOrderStatus));
-        assertEquals("王师傅 13912345678", HSupport.shown(detail, R.id.tv_contact_and_phone));
-        assertEquals("下单地区：上海", HSupport.shown(detail, R.id.tv_area));
-        assertEquals("¥1280", HSupport.shown(detail, R.id.tv_total_cost));
+        assertEquals("延保订单详情", AgentOrderSteps.shown(detail, R.id.title_middle));
+        assertEquals("待支付", AgentOrderSteps.shown(detail, R.id.tvOrderStatus));
+        assertEquals("王师傅 13912345678", AgentOrderSteps.shown(detail, R.id.tv_contact_and_phone));
+        assertEquals("下单地区：上海", AgentOrderSteps.shown(detail, R.id.tv_area));
+        assertEquals("¥1280", AgentOrderSteps.shown(detail, R.id.tv_total_cost));
         shadowOf(detail).clearNextStartedActivities();
         AppTestSupport.click(detail.findViewById(R.id.btn_next));
         AppTestSupport.until("the pay screen", () -> shadowOf(detail).peekNextStartedActivity() != null);
@@ -105,31 +105,31 @@ public class WarrantyOnlyOrderTest {
 
     @Test
     public void cityWithoutWarrantyDropsThePreviousCitysPolicy() throws Exception {
-        HSupport.login(AppTestSupport.server(), 0);
+        AgentOrderSteps.login(AppTestSupport.server(), 0);
         HomeToolsEnum.ESCYB.setUse(true);
-        Activity meals = AppTestSupport.homeTool(HSupport.main(), "二手车延保");
+        Activity meals = AppTestSupport.homeTool(AgentOrderSteps.main(), "二手车延保");
         for (String city : new String[]{"上海", "郑州"}) {
             AppTestSupport.click(meals.findViewById(R.id.tv_city));
             Intent choose = shadowOf(meals).getNextStartedActivity();
             Activity cities = AppTestSupport.start(choose);
-            HSupport.waitForText(cities, "上海");
+            AgentOrderSteps.waitForText(cities, "上海");
             ListView list = cities.findViewById(R.id.listview);
             list.setSelection(city.equals("上海") ? 0 : list.getCount() - 1); // 郑州, not hot, is the last row
-            HSupport.clickItem(HSupport.screen(cities), city);
+            AgentOrderSteps.clickItem(AgentOrderSteps.screen(cities), city);
             shadowOf(meals).receiveResult(choose, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
             AppTestSupport.idle();
         }
-        assertEquals("郑州", HSupport.shown(meals, R.id.tv_city));
+        assertEquals("郑州", AgentOrderSteps.shown(meals, R.id.tv_city));
         // 郑州 has no policies; 上海's auto-chosen one must not be ordered for it.
-        AppTestSupport.until("郑州's empty policy list", () -> HSupport.text(HSupport.screen(meals), "发动机 变速箱 驱动桥") == null);
+        AppTestSupport.until("郑州's empty policy list", () -> AgentOrderSteps.text(AgentOrderSteps.screen(meals), "发动机 变速箱 驱动桥") == null);
 
         AppTestSupport.click(meals.findViewById(R.id.view_car_license_date_container));
-        HSupport.pickYearsAgo(3);
-        HSupport.type(meals, R.id.view_mileage_editor, "3.5");
+        AgentOrderSteps.pickYearsAgo(3);
+        AgentOrderSteps.type(meals, R.id.view_mileage_editor, "3.5");
         ((CheckBox) meals.findViewById(R.id.checkbox)).setChecked(true);
         shadowOf(meals).clearNextStartedActivities();
         AppTestSupport.click(meals.findViewById(R.id.btnSubmit));
         assertNull("the order went on with 上海's policy", shadowOf(meals).peekNextStartedActivity());
-        assertNotNull(HSupport.waitForDialogText("请选择一种延保服务"));
+        assertNotNull(AgentOrderSteps.waitForDialogText("请选择一种延保服务"));
     }
 }

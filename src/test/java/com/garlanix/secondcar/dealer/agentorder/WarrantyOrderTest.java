@@ -1,4 +1,4 @@
-package com.garlanix.secondcar.dealer.h;
+package com.garlanix.secondcar.dealer.agentorder;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * H2: the extended warranty of the underwriting-check screen needs a warranty detail whose
+ * The extended warranty of the underwriting-check screen needs a warranty detail whose
  * agreement was accepted (backing out of it leaves none chosen), the detected car, and the policy
  * holder with a valid ID number.
  */
@@ -41,26 +41,26 @@ public class WarrantyOrderTest {
     @Test
     public void warrantyNeedsAnAgreedDetailTheCarAndTheHolder() throws Exception {
         DealerServer server = AppTestSupport.server();
-        Account me = HSupport.login(server, 1);
+        Account me = AgentOrderSteps.login(server, 1);
         server.store().addRecord("orgGoods", DealerServer.map("customerId", me.customerId, "goodsId", 99));
         Map<String, Object> detection = PayPaths.newOrder(server.store(), me, PayPaths.goods(AgentOrderPaths.BASIC_DETECTION),
                 new BigDecimal("199"), Collections.singletonMap("contactName", "李四"));
         AgentOrderPaths.detected(server.store(), me, (String) detection.get("orderId"), "LSVAU2180N2183294");
 
-        Activity detect = AppTestSupport.homeTool(HSupport.main(), "承保检测");
-        HSupport.waitForText(detect, "延保服务（三大件1年/2万公里）");
+        Activity detect = AppTestSupport.homeTool(AgentOrderSteps.main(), "承保检测");
+        AgentOrderSteps.waitForText(detect, "延保服务（三大件1年/2万公里）");
         AppTestSupport.click(AppTestSupport.clickable(detect.findViewById(R.id.ll_detection), "延保服务（三大件1年/2万公里）"));
         AppTestSupport.click(detect.findViewById(R.id.view_car_license_date_container));
-        HSupport.pickYearsAgo(2);
-        HSupport.type(detect, R.id.view_mileage_editor, "6");
+        AgentOrderSteps.pickYearsAgo(2);
+        AgentOrderSteps.type(detect, R.id.view_mileage_editor, "6");
         ((CheckBox) detect.findViewById(R.id.checkbox)).setChecked(true);
         AppTestSupport.click(detect.findViewById(R.id.btnSubmit));
 
         Activity details = AppTestSupport.next(detect);
         assertTrue(details instanceof ConditionAddAct);
-        assertEquals("请选择明细", HSupport.shown(details, R.id.title_middle));
-        HSupport.waitForText(details, "B方案：发动机+变速箱+驱动桥");
-        View plan = AppTestSupport.clickable(HSupport.screen(details), "B方案：发动机+变速箱+驱动桥");
+        assertEquals("请选择明细", AgentOrderSteps.shown(details, R.id.title_middle));
+        AgentOrderSteps.waitForText(details, "B方案：发动机+变速箱+驱动桥");
+        View plan = AppTestSupport.clickable(AgentOrderSteps.screen(details), "B方案：发动机+变速箱+驱动桥");
         // Backing out of the agreement leaves no detail chosen.
         AppTestSupport.click(plan);
         Intent agreement = shadowOf(details).getNextStartedActivity();
@@ -82,22 +82,22 @@ public class WarrantyOrderTest {
         // The only detected car is chosen already.
         Activity cars = AppTestSupport.next(details);
         assertTrue(cars instanceof VinSelectAct);
-        HSupport.waitForText(cars, "VIN: LSVAU2180N2183294");
+        AgentOrderSteps.waitForText(cars, "VIN: LSVAU2180N2183294");
         AppTestSupport.click(cars.findViewById(R.id.txtFillOrder));
         Activity fill = AppTestSupport.next(cars);
         assertTrue(fill instanceof FillOrderActivity);
         assertEquals(View.VISIBLE, fill.findViewById(R.id.ll_insurer).getVisibility());
-        HSupport.type(fill, R.id.et_contact, "李四");
-        HSupport.type(fill, R.id.tv_contact_phone, "13800001111");
-        HSupport.type(fill, R.id.et_car_address, "海淀区中关村大街2号");
-        HSupport.type(fill, R.id.et_insurer, "李四");
-        HSupport.type(fill, R.id.et_insurer_phone, "13800001111");
-        HSupport.type(fill, R.id.et_insurer_identity_no, "110101199003071234");
+        AgentOrderSteps.type(fill, R.id.et_contact, "李四");
+        AgentOrderSteps.type(fill, R.id.tv_contact_phone, "13800001111");
+        AgentOrderSteps.type(fill, R.id.et_car_address, "海淀区中关村大街2号");
+        AgentOrderSteps.type(fill, R.id.et_insurer, "李四");
+        AgentOrderSteps.type(fill, R.id.et_insurer_phone, "13800001111");
+        AgentOrderSteps.type(fill, R.id.et_insurer_identity_no, "110101199003071234");
         AppTestSupport.click(fill.findViewById(R.id.btn_next));
         assertEquals("请输入正确身份证号", ShadowToast.getTextOfLatestToast());
         assertEquals(1, server.store().records("order").size());
 
-        HSupport.type(fill, R.id.et_insurer_identity_no, "11010519491231002x");
+        AgentOrderSteps.type(fill, R.id.et_insurer_identity_no, "11010519491231002x");
         AppTestSupport.click(fill.findViewById(R.id.btn_next));
         AppTestSupport.until("the order", () -> server.store().records("order").size() == 2);
         Map<String, Object> order = server.store().records("order").get(0);

@@ -1,4 +1,4 @@
-package com.garlanix.secondcar.dealer.f;
+package com.garlanix.secondcar.dealer.carsource;
 
 import android.app.Activity;
 import android.support.v4.app.Fragment;
@@ -16,12 +16,12 @@ import com.garlanix.secondcar.dealer.utils.SharePreferenceUtil;
 import com.google.gson.Gson;
 
 /**
- * Part F test helpers: a session for a stand-in account (as the login screen leaves it), and
+ * Car source test helpers: a session for a stand-in account (as the login screen leaves it), and
  * finding views and fragments.
  */
-final class FSupport {
+final class CarSourceSteps {
 
-    private FSupport() {
+    private CarSourceSteps() {
     }
 
     /** Logs the account in on the stand-in and stores the session the way LoginActivity does. */

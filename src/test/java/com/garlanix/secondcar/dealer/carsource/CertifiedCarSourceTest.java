@@ -1,4 +1,4 @@
-package com.garlanix.secondcar.dealer.f;
+package com.garlanix.secondcar.dealer.carsource;
 
 import android.app.Activity;
 import android.widget.TextView;
@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 /**
- * F4: home -> 认证车源 更多 >: the market's cars with the certified ones marked, one opened with its
+ * Home -> 认证车源 更多 >: the market's cars with the certified ones marked, one opened with its
  * inspection results.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -27,19 +27,19 @@ public class CertifiedCarSourceTest {
     @Test
     public void certifiedCarWithInspection() throws Exception {
         DealerServer server = AppTestSupport.server();
-        FSupport.loginAs(server, server.store().account(DealerStore.DEMO_PHONE));
-        Activity main = FSupport.startMain();
-        AppTestSupport.click(FSupport.view(main, R.id.auth_car_layout));
+        CarSourceSteps.loginAs(server, server.store().account(DealerStore.DEMO_PHONE));
+        Activity main = CarSourceSteps.startMain();
+        AppTestSupport.click(CarSourceSteps.view(main, R.id.auth_car_layout));
         Activity market = AppTestSupport.next(main);
-        TextView label = (TextView) FSupport.inRowOf(market.getWindow().getDecorView(), CAR, R.id.tvAuthCarSource);
+        TextView label = (TextView) CarSourceSteps.inRowOf(market.getWindow().getDecorView(), CAR, R.id.tvAuthCarSource);
         assertEquals("认证", label.getText().toString());
-        assertNotNull(FSupport.withText(market.getWindow().getDecorView(), "杭州二手车交易中心"));
+        assertNotNull(CarSourceSteps.withText(market.getWindow().getDecorView(), "杭州二手车交易中心"));
 
         AppTestSupport.click(AppTestSupport.rowOf(market.getWindow().getDecorView(), CAR));
         Activity detail = AppTestSupport.next(market);
-        assertEquals(CAR, ((TextView) FSupport.view(detail, R.id.viewCarName)).getText().toString());
-        TextView hitch = (TextView) FSupport.inRowOf(detail.getWindow().getDecorView(), "外观", R.id.tvHitchCount);
+        assertEquals(CAR, ((TextView) CarSourceSteps.view(detail, R.id.viewCarName)).getText().toString());
+        TextView hitch = (TextView) CarSourceSteps.inRowOf(detail.getWindow().getDecorView(), "外观", R.id.tvHitchCount);
         assertEquals("1处故障", hitch.getText().toString());
-        assertNotNull(FSupport.withText(detail.getWindow().getDecorView(), "左后门轻微划痕"));
+        assertNotNull(CarSourceSteps.withText(detail.getWindow().getDecorView(), "左后门轻微划痕"));
     }
 }

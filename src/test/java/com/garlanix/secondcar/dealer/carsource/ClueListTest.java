@@ -1,4 +1,4 @@
-package com.garlanix.secondcar.dealer.f;
+package com.garlanix.secondcar.dealer.carsource;
 
 import android.app.Activity;
 import android.support.v4.app.Fragment;
@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * F6: the home banner's lead ad (page code 32) -> the lead lists of the dealer's city, one page per
+ * The home banner's lead ad (page code 32) -> the lead lists of the dealer's city, one page per
  * kind of lead; a dealer who is no member pays to see a seller's phone, and the order stays unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -37,8 +37,8 @@ public class ClueListTest {
     @Test
     public void leadsOfTheCityAndAPaidPhone() throws Exception {
         DealerServer server = AppTestSupport.server();
-        FSupport.loginAs(server, server.store().account(DealerStore.DEMO_PHONE));
-        Activity main = FSupport.startMain();
+        CarSourceSteps.loginAs(server, server.store().account(DealerStore.DEMO_PHONE));
+        Activity main = CarSourceSteps.startMain();
         // the third ad, swiped to (the banner's pager builds a page when it comes near)
         Banner banner = main.findViewById(R.id.banner);
         for (int i = 0; i < banner.getChildCount(); i++) {
@@ -53,16 +53,16 @@ public class ClueListTest {
 
         CarCatalog.Style wanted = CarCatalog.styles().get(4);
         View buyers = page(clues, "2");
-        assertNotNull(FSupport.withText(buyers, wanted.makeName + " " + wanted.modelName));
+        assertNotNull(CarSourceSteps.withText(buyers, wanted.makeName + " " + wanted.modelName));
         String sold = CarCatalog.styles().get(1).fullName(2016);
-        assertNull(FSupport.withText(buyers, sold));
+        assertNull(CarSourceSteps.withText(buyers, sold));
 
         AppTestSupport.click(clues.findViewById(R.id.title_radio2));
         View sellers = page(clues, "1");
-        assertNotNull(FSupport.withText(sellers, CarCatalog.styles().get(8).fullName(2015)));
+        assertNotNull(CarSourceSteps.withText(sellers, CarCatalog.styles().get(8).fullName(2015)));
         // a lead of another city is not listed
-        assertNull(FSupport.withText(sellers, CarCatalog.styles().get(10).fullName(2018)));
-        AppTestSupport.click(FSupport.inRowOf(sellers, sold, R.id.viewLook));
+        assertNull(CarSourceSteps.withText(sellers, CarCatalog.styles().get(10).fullName(2018)));
+        AppTestSupport.click(CarSourceSteps.inRowOf(sellers, sold, R.id.viewLook));
 
         List<Map<String, String>> orders = server.calls("/order/saveOrder");
         assertEquals("6", orders.get(orders.size() - 1).get("goodsId"));

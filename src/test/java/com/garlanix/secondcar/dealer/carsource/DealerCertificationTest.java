@@ -1,4 +1,4 @@
-package com.garlanix.secondcar.dealer.f;
+package com.garlanix.secondcar.dealer.carsource;
 
 import android.Manifest;
 import android.app.Activity;
@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * F5: mine tab -> 认证车商: the form, the licence photo picked from the gallery, sent with the
+ * Mine tab -> 认证车商: the form, the licence photo picked from the gallery, sent with the
  * details to the stand-in, which keeps it and marks the account as being certified.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -41,34 +41,34 @@ public class DealerCertificationTest {
     public void certifyWithLicencePhoto() throws Exception {
         DealerServer server = AppTestSupport.server();
         Account account = server.store().addAccount("13711112222", "pass1234");
-        FSupport.loginAs(server, account);
+        CarSourceSteps.loginAs(server, account);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES);
         String picture = FakeMediaStore.withPicture(folder.getRoot());
 
-        Activity main = FSupport.startMain();
-        AppTestSupport.click(FSupport.view(main, R.id.rb_mine_tab));
-        AppTestSupport.click((android.view.View) FSupport.view(main, R.id.mycenter_auth_status).getParent());
+        Activity main = CarSourceSteps.startMain();
+        AppTestSupport.click(CarSourceSteps.view(main, R.id.rb_mine_tab));
+        AppTestSupport.click((android.view.View) CarSourceSteps.view(main, R.id.mycenter_auth_status).getParent());
         FragmentActivity auth = (FragmentActivity) AppTestSupport.next(main);
-        ((EditText) FSupport.view(auth, R.id.name)).setText("张三");
-        ((EditText) FSupport.view(auth, R.id.idcard_info)).setText("11010519491231002X");
-        ((EditText) FSupport.view(auth, R.id.company_name)).setText("北京诚信二手车行");
-        ((EditText) FSupport.view(auth, R.id.company_address)).setText("北京市朝阳区汽配城8号");
-        assertEquals("13711112222", ((EditText) FSupport.view(auth, R.id.company_phone)).getText().toString());
+        ((EditText) CarSourceSteps.view(auth, R.id.name)).setText("张三");
+        ((EditText) CarSourceSteps.view(auth, R.id.idcard_info)).setText("11010519491231002X");
+        ((EditText) CarSourceSteps.view(auth, R.id.company_name)).setText("北京诚信二手车行");
+        ((EditText) CarSourceSteps.view(auth, R.id.company_address)).setText("北京市朝阳区汽配城8号");
+        assertEquals("13711112222", ((EditText) CarSourceSteps.view(auth, R.id.company_phone)).getText().toString());
 
-        AppTestSupport.click(FSupport.view(auth, R.id.img_add_container));
-        AppTestSupport.click(FSupport.withText(auth.getWindow().getDecorView(), "从相册选择"));
+        AppTestSupport.click(CarSourceSteps.view(auth, R.id.img_add_container));
+        AppTestSupport.click(CarSourceSteps.withText(auth.getWindow().getDecorView(), "从相册选择"));
         Intent pickIntent = shadowOf(auth).getNextStartedActivity();
         Activity picker = AppTestSupport.start(pickIntent);
-        GridView grid = (GridView) FSupport.view(picker, R.id.slp_grid);
+        GridView grid = (GridView) CarSourceSteps.view(picker, R.id.slp_grid);
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         assertTrue(picker.isFinishing());
         shadowOf(auth).receiveResult(pickIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         AppTestSupport.idle();
         System.out.println(AppTestSupport.dump(auth.getWindow().getDecorView()));
 
-        AppTestSupport.click(FSupport.view(auth, R.id.commit));
-        assertNotNull(FSupport.fragment(auth, AuthCarDealerSuccessFragment.class));
+        AppTestSupport.click(CarSourceSteps.view(auth, R.id.commit));
+        assertNotNull(CarSourceSteps.fragment(auth, AuthCarDealerSuccessFragment.class));
         Map<String, Object> kept = server.store().records("authentication").get(0);
         assertEquals("11010519491231002X", kept.get("idcard"));
         assertEquals("北京诚信二手车行", kept.get("companyName"));

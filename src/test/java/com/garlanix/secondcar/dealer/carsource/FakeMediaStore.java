@@ -1,4 +1,4 @@
-package com.garlanix.secondcar.dealer.f;
+package com.garlanix.secondcar.dealer.carsource;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;

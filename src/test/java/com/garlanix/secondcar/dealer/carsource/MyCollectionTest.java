@@ -1,4 +1,4 @@
-package com.garlanix.secondcar.dealer.f;
+package com.garlanix.secondcar.dealer.carsource;
 
 import android.app.Activity;
 import android.view.View;
@@ -18,7 +18,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * F6: a car wanted collected on the 急求 page is listed under mine tab -> 我的收藏, and removed
+ * A car wanted collected on the 急求 page is listed under mine tab -> 我的收藏, and removed
  * there (delete mode, check, delete) from the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -27,25 +27,25 @@ public class MyCollectionTest {
     @Test
     public void collectedCarWantedListedAndRemoved() throws Exception {
         DealerServer server = AppTestSupport.server();
-        FSupport.loginAs(server, server.store().account(DealerStore.DEMO_PHONE));
-        Activity main = FSupport.startMain();
-        AppTestSupport.click(FSupport.view(main, R.id.saler_platform_layout));
+        CarSourceSteps.loginAs(server, server.store().account(DealerStore.DEMO_PHONE));
+        Activity main = CarSourceSteps.startMain();
+        AppTestSupport.click(CarSourceSteps.view(main, R.id.saler_platform_layout));
         BuyAndSellActivity buyAndSell = (BuyAndSellActivity) AppTestSupport.next(main);
-        AppTestSupport.click(FSupport.inRowOf(buyAndSell.getBuyCarFragment().getView(), "华晨宝马 3系", R.id.btn_save_car));
+        AppTestSupport.click(CarSourceSteps.inRowOf(buyAndSell.getBuyCarFragment().getView(), "华晨宝马 3系", R.id.btn_save_car));
         assertEquals(1, server.store().records("collect").size());
 
-        AppTestSupport.click(FSupport.view(main, R.id.rb_mine_tab));
-        AppTestSupport.click(FSupport.view(main, R.id.mycenter_mystore));
+        AppTestSupport.click(CarSourceSteps.view(main, R.id.rb_mine_tab));
+        AppTestSupport.click(CarSourceSteps.view(main, R.id.mycenter_mystore));
         Activity collection = AppTestSupport.next(main);
         View row = AppTestSupport.rowOf(collection.getWindow().getDecorView(), "华晨宝马 3系");
         assertNotNull(row);
 
-        AppTestSupport.click(FSupport.view(collection, R.id.tvRight));
+        AppTestSupport.click(CarSourceSteps.view(collection, R.id.tvRight));
         AppTestSupport.click(row);
-        View delete = FSupport.view(collection, R.id.btnDelete);
+        View delete = CarSourceSteps.view(collection, R.id.btnDelete);
         assertTrue(delete.isEnabled());
         AppTestSupport.click(delete);
         assertTrue(server.store().records("collect").isEmpty());
-        assertNotNull(FSupport.withText(collection.getWindow().getDecorView(), "暂无数据"));
+        assertNotNull(CarSourceSteps.withText(collection.getWindow().getDecorView(), "暂无数据"));
     }
 }

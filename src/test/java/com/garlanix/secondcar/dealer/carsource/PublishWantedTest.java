@@ -1,4 +1,4 @@
-package com.garlanix.secondcar.dealer.f;
+package com.garlanix.secondcar.dealer.carsource;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * F2: 急求急售 -> "+" -> 我要急求: a form missing its phone cannot be sent and a wrong phone is
+ * 急求急售 -> "+" -> 我要急求: a form missing its phone cannot be sent and a wrong phone is
  * refused; filled in, it is published to the stand-in and listed back on the 急求 page. 我要急售:
  * the registration month picked in its sheet fills the last field and turns 发布 on.
  */
@@ -42,24 +42,24 @@ public class PublishWantedTest {
     public void publishCarWanted() throws Exception {
         DealerServer server = AppTestSupport.server();
         BuyAndSellActivity buyAndSell = buyAndSell(server);
-        AppTestSupport.click(FSupport.withText(buyAndSell.getWindow().getDecorView(), "我要急求"));
+        AppTestSupport.click(CarSourceSteps.withText(buyAndSell.getWindow().getDecorView(), "我要急求"));
         Intent createIntent = shadowOf(buyAndSell).getNextStartedActivity();
         Activity create = AppTestSupport.start(createIntent);
 
         // the brand picker and the area picker answer as they do
         pickStyle(create, R.id.customBrandCarSystem);
-        AppTestSupport.click(FSupport.view(create, R.id.customSaveCarArea));
+        AppTestSupport.click(CarSourceSteps.view(create, R.id.customSaveCarArea));
         Intent area = shadowOf(create).getNextStartedActivity();
         shadowOf(create).receiveResult(area, Activity.RESULT_OK, new Intent().putExtra("select_citys_result", beijing()));
         AppTestSupport.idle();
 
-        View submit = FSupport.view(create, R.id.btnSubmit);
-        EditText phone = FSupport.view(create, R.id.customMobile).findViewById(R.id.et_text_no_unit);
+        View submit = CarSourceSteps.view(create, R.id.btnSubmit);
+        EditText phone = CarSourceSteps.view(create, R.id.customMobile).findViewById(R.id.et_text_no_unit);
         assertEquals(DealerStore.DEMO_PHONE, phone.getText().toString());
         phone.setText("");
         assertFalse(submit.isEnabled());
         phone.setText("1380000");
-        ((EditText) FSupport.view(create, R.id.customSellPrice).findViewById(R.id.et_text_unit)).setText("16");
+        ((EditText) CarSourceSteps.view(create, R.id.customSellPrice).findViewById(R.id.et_text_unit)).setText("16");
         AppTestSupport.click(submit);
         assertEquals("手机号输入错误", ShadowToast.getTextOfLatestToast());
         assertTrue(server.calls("/fastneed/saveFastNeed").isEmpty());
@@ -74,38 +74,38 @@ public class PublishWantedTest {
 
         shadowOf(buyAndSell).receiveResult(createIntent, shadowOf(create).getResultCode(), null);
         AppTestSupport.idle();
-        assertNotNull(FSupport.withText(buyAndSell.getBuyCarFragment().getView(), "期望收购价:16.00万"));
+        assertNotNull(CarSourceSteps.withText(buyAndSell.getBuyCarFragment().getView(), "期望收购价:16.00万"));
     }
 
     @Test
     public void saleFormTakesTheRegistrationMonth() throws Exception {
         BuyAndSellActivity buyAndSell = buyAndSell(AppTestSupport.server());
-        AppTestSupport.click(FSupport.withText(buyAndSell.getWindow().getDecorView(), "我要急售"));
+        AppTestSupport.click(CarSourceSteps.withText(buyAndSell.getWindow().getDecorView(), "我要急售"));
         Activity sell = AppTestSupport.next(buyAndSell);
         pickStyle(sell, R.id.customCarStyle);
         SelectCitysResult located = new SelectCitysResult();
         located.locationCity = beijing().provinces.get(0).citys.get(0);
         for (int field : new int[]{R.id.customRegistrationAddress, R.id.customCarPlace}) {
-            AppTestSupport.click(FSupport.view(sell, field));
+            AppTestSupport.click(CarSourceSteps.view(sell, field));
             Intent city = shadowOf(sell).getNextStartedActivity();
             shadowOf(sell).receiveResult(city, Activity.RESULT_OK, new Intent().putExtra("select_citys_result", located));
         }
-        ((EditText) FSupport.view(sell, R.id.customMileage).findViewById(R.id.et_text_unit)).setText("3");
-        ((EditText) FSupport.view(sell, R.id.customSellPrice).findViewById(R.id.et_text_unit)).setText("12");
-        ((EditText) FSupport.view(sell, R.id.customDetailsAddress).findViewById(R.id.et_text_muiti_line)).setText("朝阳区望京街1号");
-        AppTestSupport.click(FSupport.view(sell, R.id.checkboxAgree));
-        View submit = FSupport.view(sell, R.id.btn_submit);
+        ((EditText) CarSourceSteps.view(sell, R.id.customMileage).findViewById(R.id.et_text_unit)).setText("3");
+        ((EditText) CarSourceSteps.view(sell, R.id.customSellPrice).findViewById(R.id.et_text_unit)).setText("12");
+        ((EditText) CarSourceSteps.view(sell, R.id.customDetailsAddress).findViewById(R.id.et_text_muiti_line)).setText("朝阳区望京街1号");
+        AppTestSupport.click(CarSourceSteps.view(sell, R.id.checkboxAgree));
+        View submit = CarSourceSteps.view(sell, R.id.btn_submit);
         assertFalse(submit.isEnabled());
 
-        AppTestSupport.click(FSupport.view(sell, R.id.customRegistrationData));
+        AppTestSupport.click(CarSourceSteps.view(sell, R.id.customRegistrationData));
         Intent monthIntent = shadowOf(sell).getNextStartedActivity();
         Activity month = AppTestSupport.start(monthIntent);
-        ((NumberPicker) FSupport.view(month, R.id.yearNumberPicker)).setValue(2019);
-        ((NumberPicker) FSupport.view(month, R.id.monthNumberPicker)).setValue(6);
-        AppTestSupport.click(FSupport.view(month, R.id.tv_sheet_time_done));
+        ((NumberPicker) CarSourceSteps.view(month, R.id.yearNumberPicker)).setValue(2019);
+        ((NumberPicker) CarSourceSteps.view(month, R.id.monthNumberPicker)).setValue(6);
+        AppTestSupport.click(CarSourceSteps.view(month, R.id.tv_sheet_time_done));
         shadowOf(sell).receiveResult(monthIntent, shadowOf(month).getResultCode(), shadowOf(month).getResultIntent());
         AppTestSupport.idle();
-        assertNotNull(FSupport.withText(FSupport.view(sell, R.id.customRegistrationData), "2019-06"));
+        assertNotNull(CarSourceSteps.withText(CarSourceSteps.view(sell, R.id.customRegistrationData), "2019-06"));
         assertTrue(submit.isEnabled());
     }
 
@@ -120,26 +120,26 @@ public class PublishWantedTest {
                 car.put("addMaintenance", 1);
             }
         }
-        AppTestSupport.click(FSupport.view(buyAndSell, R.id.title_radio2));
+        AppTestSupport.click(CarSourceSteps.view(buyAndSell, R.id.title_radio2));
         AppTestSupport.click(AppTestSupport.rowOf(buyAndSell.getSellCarFragment().getView(), title));
         Activity details = AppTestSupport.next(buyAndSell);
-        assertEquals("维保记录 section", View.VISIBLE, FSupport.view(details, R.id.layout_repair_presentation).getVisibility());
+        assertEquals("维保记录 section", View.VISIBLE, CarSourceSteps.view(details, R.id.layout_repair_presentation).getVisibility());
         AppTestSupport.requireText(details, "查看报告 >");
     }
 
     /** Logged in as the demo dealer: home -> 急求急售 -> "+", the publish sheet shown. */
     private static BuyAndSellActivity buyAndSell(DealerServer server) throws Exception {
-        FSupport.loginAs(server, server.store().account(DealerStore.DEMO_PHONE));
-        Activity main = FSupport.startMain();
-        AppTestSupport.click(FSupport.view(main, R.id.saler_platform_layout));
+        CarSourceSteps.loginAs(server, server.store().account(DealerStore.DEMO_PHONE));
+        Activity main = CarSourceSteps.startMain();
+        AppTestSupport.click(CarSourceSteps.view(main, R.id.saler_platform_layout));
         BuyAndSellActivity buyAndSell = (BuyAndSellActivity) AppTestSupport.next(main);
-        AppTestSupport.click(FSupport.view(buyAndSell, R.id.fab_btn));
+        AppTestSupport.click(CarSourceSteps.view(buyAndSell, R.id.fab_btn));
         return buyAndSell;
     }
 
     /** Taps the form's style field and answers as the style picker does. */
     private static void pickStyle(Activity form, int field) {
-        AppTestSupport.click(FSupport.view(form, field));
+        AppTestSupport.click(CarSourceSteps.view(form, field));
         Intent pick = shadowOf(form).getNextStartedActivity();
         JzgCarChooseStyle style = new JzgCarChooseStyle();
         style.setBrandId(40);

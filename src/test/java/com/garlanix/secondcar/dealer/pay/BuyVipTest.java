@@ -1,4 +1,4 @@
-package com.garlanix.secondcar.dealer.g;
+package com.garlanix.secondcar.dealer.pay;
 
 import android.app.Activity;
 import android.widget.ListView;
@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /**
- * G1: mine tab -> 开通会员 -> the VIP cards from the stand-in -> the order pay screen. Alipay (the
+ * Mine tab -> 开通会员 -> the VIP cards from the stand-in -> the order pay screen. Alipay (the
  * real SDK) answers not paid and WeChat is not installed, so the VIP order stays unpaid.
  */
 @RunWith(RobolectricTestRunner.class)

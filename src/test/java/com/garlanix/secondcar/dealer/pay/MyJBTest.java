@@ -1,4 +1,4 @@
-package com.garlanix.secondcar.dealer.g;
+package com.garlanix.secondcar.dealer.pay;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * G2: mine tab -> 我的精币 shows the stand-in's balance; 交易记录 lists its coin records; 去充值 lists the
+ * Mine tab -> 我的精币 shows the stand-in's balance; 交易记录 lists its coin records; 去充值 lists the
  * recharge cards, and a recharge through Alipay stays unpaid (the balance does not change).
  */
 @RunWith(RobolectricTestRunner.class)

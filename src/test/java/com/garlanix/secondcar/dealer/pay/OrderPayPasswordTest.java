@@ -1,4 +1,4 @@
-package com.garlanix.secondcar.dealer.g;
+package com.garlanix.secondcar.dealer.pay;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * G3: a recheck order (home -> 认证车源 更多 > -> a car -> 申请复检) paid with coins: the fee quoted is
+ * A recheck order (home -> 认证车源 更多 > -> a car -> 申请复检) paid with coins: the fee quoted is
  * the fee charged; a wrong pay password is refused by the stand-in and nothing is paid; the right one pays
  * and the order is "查询中".
  */

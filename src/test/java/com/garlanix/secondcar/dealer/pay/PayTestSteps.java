@@ -1,4 +1,4 @@
-package com.garlanix.secondcar.dealer.g;
+package com.garlanix.secondcar.dealer.pay;
 
 import android.app.Activity;
 import android.view.View;

@@ -1,4 +1,4 @@
-package com.garlanix.secondcar.dealer.g;
+package com.garlanix.secondcar.dealer.pay;
 
 import android.app.Activity;
 import android.widget.EditText;
@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * G3: mine tab -> 设置 -> 支付密码: the SMS code the stand-in sends sets the pay password; a wrong
+ * Mine tab -> 设置 -> 支付密码: the SMS code the stand-in sends sets the pay password; a wrong
  * code is refused.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -1,4 +1,4 @@
-package com.garlanix.secondcar.dealer.g;
+package com.garlanix.secondcar.dealer.pay;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * G3 (and G1's WeChat entry): third-party pay. An order the coins cannot pay goes to the order pay
+ * Third-party pay (and the VIP screen's WeChat entry). An order the coins cannot pay goes to the order pay
  * screen, where Alipay (the real SDK) answers not paid and WeChat is not installed; an agent
  * order's QR-code pay shows the stand-in's QR code. When a test plays the WeChat app answering
  * "paid", the app's WeChat entry screen shows success, and the stand-in still reports the order

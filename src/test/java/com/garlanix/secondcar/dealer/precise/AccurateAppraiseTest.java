@@ -1,4 +1,4 @@
-package com.garlanix.secondcar.dealer.c;
+package com.garlanix.secondcar.dealer.precise;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * C2: a precise valuation order from the home tools grid: the VIN from a licence photo, the car,
+ * A precise valuation order from the home tools grid: the VIN from a licence photo, the car,
  * the condition items and a free use make a paid order whose report ValuationPreciseActivity shows.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,18 +50,18 @@ public class AccurateAppraiseTest {
     @Test
     public void photoCarAndConditionMakeAnOrderWithAReport() throws Exception {
         DealerServer server = AppTestSupport.server();
-        Account me = CSteps.login(server);
+        Account me = PreciseSteps.login(server);
         PayPaths.addCoupons(server.store(), me, 1, 1);
         Activity form = AppTestSupport.homeTool(AppTestSupport.openMain(), "精准估值");
         assertTrue(form instanceof AccurateAppraiseActivity);
 
         // The VIN read from a licence photo picked in the album.
-        QueryPaths.setLicencePhoto(DealerServer.map("vIN", CSteps.VIN));
+        QueryPaths.setLicencePhoto(DealerServer.map("vIN", PreciseSteps.VIN));
         click(form.findViewById(R.id.ivCapture));
         click(AppTestSupport.requireText(form, "从相册选择"));
         answer(form, new Intent().putStringArrayListExtra("localPhotos",
-                new ArrayList<>(Collections.singletonList(CSteps.photo(form).getAbsolutePath()))));
-        assertEquals(CSteps.VIN, AppTestSupport.textOf(form, R.id.etVin));
+                new ArrayList<>(Collections.singletonList(PreciseSteps.photo(form).getAbsolutePath()))));
+        assertEquals(PreciseSteps.VIN, AppTestSupport.textOf(form, R.id.etVin));
         // The car, as the style chooser hands it back.
         click(form.findViewById(R.id.view_car_style_container));
         JzgCarChooseStyle style = new JzgCarChooseStyle();
@@ -98,7 +98,7 @@ public class AccurateAppraiseTest {
         }
         click(condition.findViewById(R.id.txt_submit_valuation));
 
-        Map<String, Object> order = CSteps.lastOrder(server, me);
+        Map<String, Object> order = PreciseSteps.lastOrder(server, me);
         assertEquals(1, order.get("payStatus"));
         assertEquals(PayPaths.ORDER_REPORT, order.get("orderStatus"));
         @SuppressWarnings("unchecked")
@@ -109,7 +109,7 @@ public class AccurateAppraiseTest {
         Activity report = next(condition);
         assertTrue(report instanceof ValuationPreciseActivity);
         android.view.View screen = report.getWindow().getDecorView();
-        assertEquals("车架号VIN: " + CSteps.VIN, AppTestSupport.textOf(screen, R.id.tv_vin));
+        assertEquals("车架号VIN: " + PreciseSteps.VIN, AppTestSupport.textOf(screen, R.id.tv_vin));
         assertEquals("速腾 2018款 1.6L 自动 舒适型", AppTestSupport.textOf(screen, R.id.valuation_sell_carInfo_name));
         assertEquals("蓝色", AppTestSupport.textOf(screen, R.id.tv_car_color));
         @SuppressWarnings("unchecked")

@@ -1,4 +1,4 @@
-package com.garlanix.secondcar.dealer.c;
+package com.garlanix.secondcar.dealer.precise;
 
 import android.app.Activity;
 import android.view.View;
@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * C3: the report details, from the sample report of the precise valuation tool: prices, charts,
+ * The report details, from the sample report of the precise valuation tool: prices, charts,
  * new-car offers, the hedge-ratio ranking, similar models and their configuration.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -34,7 +34,7 @@ public class PreciseReportTest {
     @Test
     public void reportDetailsOpenTheirScreens() throws Exception {
         DealerServer server = AppTestSupport.server();
-        CSteps.login(server);
+        PreciseSteps.login(server);
         Activity form = AppTestSupport.homeTool(AppTestSupport.openMain(), "精准估值");
         click(form.findViewById(R.id.title_right_tv));
         Activity report = next(form);

@@ -1,4 +1,4 @@
-package com.garlanix.secondcar.dealer.c;
+package com.garlanix.secondcar.dealer.precise;
 
 import android.Manifest;
 import android.app.Activity;
@@ -25,13 +25,13 @@ import org.robolectric.shadows.ShadowWebView;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Part C test steps: a logged-in dealer who may take photos, and the H5 page's side of the bridge. */
-final class CSteps {
+/** Precise valuation test steps: a logged-in dealer who may take photos, and the H5 page's side of the bridge. */
+final class PreciseSteps {
 
     /** A VIN whose check digit is right (FAW-VW, model year 2016). */
     static final String VIN = "LFV2A21K8G3021715";
 
-    private CSteps() {
+    private PreciseSteps() {
     }
 
     /** Logs the demo dealer in (AppTestSupport.login) and allows the camera and storage the photo steps use. */

@@ -1,4 +1,4 @@
-package com.garlanix.secondcar.dealer.d;
+package com.garlanix.secondcar.dealer.query;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * D6: the accident-car check (no screen of the app opens it, so it is started directly) and the
+ * The accident-car check (no screen of the app opens it, so it is started directly) and the
  * vehicle-condition form, started with the intent the precise-valuation form builds.
  */
 @RunWith(RobolectricTestRunner.class)

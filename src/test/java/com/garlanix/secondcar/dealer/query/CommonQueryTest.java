@@ -1,4 +1,4 @@
-package com.garlanix.secondcar.dealer.d;
+package com.garlanix.secondcar.dealer.query;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertTrue;
 
 /**
- * D5: home tool "保单查询" (its grid entry switched on) -> plate -> paid with a free use -> the
+ * Home tool "保单查询" (its grid entry switched on) -> plate -> paid with a free use -> the
  * policy report rows.
  */
 @RunWith(RobolectricTestRunner.class)

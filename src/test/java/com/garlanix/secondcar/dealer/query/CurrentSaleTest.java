@@ -1,4 +1,4 @@
-package com.garlanix.secondcar.dealer.d;
+package com.garlanix.secondcar.dealer.query;
 
 import android.Manifest;
 import android.app.Activity;
@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * D7: home tool "在售库存" (no location fix: the default city) -> the city's stock ranking -> the
+ * Home tool "在售库存" (no location fix: the default city) -> the city's stock ranking -> the
  * first model's stock by version and registration year -> the listings of one year.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -1,4 +1,4 @@
-package com.garlanix.secondcar.dealer.d;
+package com.garlanix.secondcar.dealer.query;
 
 import android.app.Activity;
 import android.widget.EditText;
@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * D3: the VIN recognition report's "保险理赔" -> the VIN handed on, the plate typed -> paid with a
+ * The VIN recognition report's "保险理赔" -> the VIN handed on, the plate typed -> paid with a
  * free use -> the claims report.
  */
 @RunWith(RobolectricTestRunner.class)

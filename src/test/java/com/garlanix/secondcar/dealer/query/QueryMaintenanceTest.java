@@ -1,4 +1,4 @@
-package com.garlanix.secondcar.dealer.d;
+package com.garlanix.secondcar.dealer.query;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * D2: the VIN recognition report's "维保查询" (a personal dealer needs no enterprise permission)
+ * The VIN recognition report's "维保查询" (a personal dealer needs no enterprise permission)
  * -> the VIN handed on -> paid with a free use -> the maintenance report; its "出险查询" opens the
  * claims query with the VIN filled in.
  */

@@ -1,4 +1,4 @@
-package com.garlanix.secondcar.dealer.d;
+package com.garlanix.secondcar.dealer.query;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * D1: home tool "VIN识别" -> type a VIN -> the query is paid with a free use -> the recognition report.
+ * Home tool "VIN识别" -> type a VIN -> the query is paid with a free use -> the recognition report.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VinRecognitionTest {

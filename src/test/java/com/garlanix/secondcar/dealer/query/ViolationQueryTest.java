@@ -1,4 +1,4 @@
-package com.garlanix.secondcar.dealer.d;
+package com.garlanix.secondcar.dealer.query;
 
 import android.app.Activity;
 import android.os.SystemClock;
@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * D4: home tool "违章查询" (its grid entry switched on) -> plate, VIN typed on the app's own VIN
+ * Home tool "违章查询" (its grid entry switched on) -> plate, VIN typed on the app's own VIN
  * keyboard, engine number -> paid with a free use -> the violation report. An engine number that does
  * not belong to the plate is refused, and the screen tells the reason.
  */

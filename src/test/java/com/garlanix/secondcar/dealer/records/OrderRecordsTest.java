@@ -1,4 +1,4 @@
-package com.garlanix.secondcar.dealer.e;
+package com.garlanix.secondcar.dealer.records;
 
 import android.app.Activity;
 import android.view.View;
@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * E3: an unpaid order of the policy query records (mine tab entry switched on) paid with a free
+ * An unpaid order of the policy query records (mine tab entry switched on) paid with a free
  * use from the list; the free uses of an enterprise's goods item by coupon state.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -43,24 +43,24 @@ public class OrderRecordsTest {
         DealerServer server = AppTestSupport.server();
         Account me = AppTestSupport.login(server);
         PayPaths.addCoupons(server.store(), me, 16, 1);
-        Map<String, Object> order = ESupport.order(server, me, 16, "plateNumber", "京B88888");
+        Map<String, Object> order = RecordsSteps.order(server, me, 16, "plateNumber", "京B88888");
         MyCenterToolsEnum.BDCX.setUse(true);
 
         Activity records = AppTestSupport.mineTool(AppTestSupport.openMain(), "保单查询");
         View screen = records.getWindow().getDecorView();
         assertNotNull(AppTestSupport.findText(screen, "保单查询"));
-        View row = ESupport.row(screen, "订单号：" + order.get("orderId"));
+        View row = RecordsSteps.row(screen, "订单号：" + order.get("orderId"));
         assertNotNull(AppTestSupport.findText(row, "京B88888"));
         assertNotNull(AppTestSupport.findText(row, "15 精币"));
         assertNotNull(AppTestSupport.findText(row, "待支付"));
 
         AppTestSupport.click(AppTestSupport.findText(row, "去支付"));
-        ESupport.clickInDialog("确定查询");
+        RecordsSteps.clickInDialog("确定查询");
 
         assertEquals("0", server.calls("/order/confirmQueryV2").get(0).get("payType"));
         assertEquals(3, order.get("orderStatus"));
         assertTrue(AppTestSupport.next(records) instanceof QueryResultActivity);
-        row = ESupport.row(screen, "订单号：" + order.get("orderId"));
+        row = RecordsSteps.row(screen, "订单号：" + order.get("orderId"));
         assertNotNull(AppTestSupport.findText(row, "已出报告"));
         assertNotNull(AppTestSupport.findText(row, "免费次数"));
     }
@@ -82,18 +82,18 @@ public class OrderRecordsTest {
         Activity main = AppTestSupport.openMineTab();
         AppTestSupport.click(main.findViewById(R.id.mycenter_purchase_history));
         Activity coins = AppTestSupport.next(main);
-        AppTestSupport.click(ESupport.item(coins.getWindow().getDecorView(), "检测服务"));
+        AppTestSupport.click(RecordsSteps.item(coins.getWindow().getDecorView(), "检测服务"));
         Activity freeUses = AppTestSupport.next(coins);
         assertTrue(freeUses instanceof CouponRecordActivity);
 
-        View unused = ESupport.page(freeUses, R.id.my_view_page, 0);
+        View unused = RecordsSteps.page(freeUses, R.id.my_view_page, 0);
         assertNotNull(AppTestSupport.findText(unused, "检测服务免费券"));
         assertNotNull(AppTestSupport.findText(unused, "有效期: " + coupons.get(2).get("expireDate")));
         assertNull(AppTestSupport.findText(unused, "有效期: 2020-01-01"));
 
         AppTestSupport.click(freeUses.findViewById(R.id.txt_record));
-        assertNotNull(AppTestSupport.findText(ESupport.page(freeUses, R.id.my_view_page, 1), "订单号：20261201100"));
+        assertNotNull(AppTestSupport.findText(RecordsSteps.page(freeUses, R.id.my_view_page, 1), "订单号：20261201100"));
         AppTestSupport.click(freeUses.findViewById(R.id.txt_expired));
-        assertNotNull(AppTestSupport.findText(ESupport.page(freeUses, R.id.my_view_page, 2), "有效期: 2020-01-01"));
+        assertNotNull(AppTestSupport.findText(RecordsSteps.page(freeUses, R.id.my_view_page, 2), "有效期: 2020-01-01"));
     }
 }

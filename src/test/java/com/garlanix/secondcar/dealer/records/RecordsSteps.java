@@ -1,4 +1,4 @@
-package com.garlanix.secondcar.dealer.e;
+package com.garlanix.secondcar.dealer.records;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -21,12 +21,12 @@ import java.util.Map;
 import static org.junit.Assert.assertNotNull;
 
 /**
- * Part E test helpers: orders the account made earlier (as /order/saveOrder keeps them), and
+ * Record test helpers: orders the account made earlier (as /order/saveOrder keeps them), and
  * finding rows, pager pages and dialog buttons.
  */
-final class ESupport {
+final class RecordsSteps {
 
-    private ESupport() {
+    private RecordsSteps() {
     }
 
     /** An unpaid order of a goods item that the account made with these posted parameters. */

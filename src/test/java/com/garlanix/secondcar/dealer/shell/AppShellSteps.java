@@ -1,4 +1,4 @@
-package com.garlanix.secondcar.dealer.a;
+package com.garlanix.secondcar.dealer.shell;
 
 import android.app.Activity;
 import android.widget.CheckBox;

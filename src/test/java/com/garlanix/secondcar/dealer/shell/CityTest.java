@@ -1,4 +1,4 @@
-package com.garlanix.secondcar.dealer.a;
+package com.garlanix.secondcar.dealer.shell;
 
 import android.Manifest;
 import android.app.Activity;
@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A4: the city choice as the on-sale inventory tool opens it: the located city (AMap finds no fix
+ * The city choice as the on-sale inventory tool opens it: the located city (AMap finds no fix
  * here), the hot cities, a province, then one of its cities, handed back to the tool.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -1,4 +1,4 @@
-package com.garlanix.secondcar.dealer.a;
+package com.garlanix.secondcar.dealer.shell;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job A5: the home tab's tools grid, banner and 认证车源 block. */
+/** The home tab's tools grid, banner and 认证车源 block. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeToolsTest {
 

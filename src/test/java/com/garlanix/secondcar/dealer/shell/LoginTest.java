@@ -1,4 +1,4 @@
-package com.garlanix.secondcar.dealer.a;
+package com.garlanix.secondcar.dealer.shell;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** A2: login from the mine tab, by phone + SMS code and by password. */
+/** Login from the mine tab, by phone + SMS code and by password. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

@@ -1,4 +1,4 @@
-package com.garlanix.secondcar.dealer.a;
+package com.garlanix.secondcar.dealer.shell;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs A5 (marketing activities from the mine tab) and A8 (the share board). */
+/** Marketing activities from the mine tab, and the share board. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketingShareTest {
 

@@ -1,4 +1,4 @@
-package com.garlanix.secondcar.dealer.a;
+package com.garlanix.secondcar.dealer.shell;
 
 import android.app.Activity;
 import android.app.Application;
@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job A6: the message tab, a message's detail, deleting, the push switch and a push opening its message. */
+/** The message tab, a message's detail, deleting, the push switch and a push opening its message. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCenterTest {
 

@@ -1,4 +1,4 @@
-package com.garlanix.secondcar.dealer.a;
+package com.garlanix.secondcar.dealer.shell;
 
 import android.app.Activity;
 import android.view.View;
@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A3: the mine tab of a logged-in dealer, feedback, settings and the account cancellation. */
+/** The mine tab of a logged-in dealer, feedback, settings and the account cancellation. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
 

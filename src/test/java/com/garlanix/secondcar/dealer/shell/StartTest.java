@@ -1,4 +1,4 @@
-package com.garlanix.secondcar.dealer.a;
+package com.garlanix.secondcar.dealer.shell;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A1: the guide, its skip button, then the three tabs of the main screen. */
+/** The guide, its skip button, then the three tabs of the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

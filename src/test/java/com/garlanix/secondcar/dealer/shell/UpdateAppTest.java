@@ -1,4 +1,4 @@
-package com.garlanix.secondcar.dealer.a;
+package com.garlanix.secondcar.dealer.shell;
 
 import android.Manifest;
 import android.app.Activity;
@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job A7: the update check at the start and the download of the new package. */
+/** The update check at the start and the download of the new package. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateAppTest {
 

@@ -1,4 +1,4 @@
-package com.garlanix.secondcar.dealer.b;
+package com.garlanix.secondcar.dealer.valuation;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * B1: the car chooser a valuation opens: its make search finds a model, the chooser then lists
+ * The car chooser a valuation opens: its make search finds a model, the chooser then lists
  * that model's styles (with the filters of the stand-in), and the style picked goes back.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -29,27 +29,27 @@ public class ChooseCarStyleTest {
     @Test
     public void searchedModelLeadsToItsStyles() throws Exception {
         DealerServer server = AppTestSupport.server();
-        BSupport.login(server);
-        Activity main = BSupport.main();
+        ValuationSteps.login(server);
+        Activity main = ValuationSteps.main();
         AppTestSupport.click(main.findViewById(R.id.relative_fast_Valuation));
-        Activity valuation = BSupport.next(main);
+        Activity valuation = ValuationSteps.next(main);
         AppTestSupport.click(valuation.findViewById(R.id.view_car_style_container));
-        Object[] started = BSupport.nextWithIntent(valuation);
+        Object[] started = ValuationSteps.nextWithIntent(valuation);
         Activity chooser = (Activity) started[0];
         assertEquals("选择品牌", ((TextView) chooser.findViewById(R.id.view_title_textView)).getText().toString());
 
         AppTestSupport.click(chooser.findViewById(R.id.view_title_right_search_textView));
-        Object[] searchStarted = BSupport.nextWithIntent(chooser);
+        Object[] searchStarted = ValuationSteps.nextWithIntent(chooser);
         Activity search = (Activity) searchStarted[0];
         ((EditText) search.findViewById(R.id.choose_carmake_search__EditText)).setText("crv");
         AppTestSupport.idle();
-        assertEquals("暂无搜索结果", BSupport.toast());
+        assertEquals("暂无搜索结果", ValuationSteps.toast());
         ((EditText) search.findViewById(R.id.choose_carmake_search__EditText)).setText("CR-V");
         AppTestSupport.idle();
         assertEquals("isEstimate of the valuation chooser", "1",
                 server.calls("/carStyle/getMakeOrModelSearch").get(1).get("isEstimate"));
-        BSupport.clickRow((AbsListView) search.findViewById(R.id.choose_carmake_search_list), "CR-V");
-        BSupport.deliverResult(chooser, (Intent) searchStarted[1], search);
+        ValuationSteps.clickRow((AbsListView) search.findViewById(R.id.choose_carmake_search_list), "CR-V");
+        ValuationSteps.deliverResult(chooser, (Intent) searchStarted[1], search);
 
         // The searched model's styles are listed at once, newest model year first.
         assertEquals("选择车型", ((TextView) chooser.findViewById(R.id.view_title_textView)).getText().toString());
@@ -58,7 +58,7 @@ public class ChooseCarStyleTest {
         assertTrue(list, list.indexOf("\"2020款\"") < list.indexOf("\"2018款\""));
         assertEquals("404", server.calls("/carStyle/getStyleList").get(0).get("modelId"));
 
-        BSupport.clickRow(styles, "2020款 1.5T 自动 旗舰型   27.68万");
+        ValuationSteps.clickRow(styles, "2020款 1.5T 自动 旗舰型   27.68万");
         assertTrue(chooser.isFinishing());
         JzgCarChooseStyle style = (JzgCarChooseStyle) shadowOf(chooser).getResultIntent()
                 .getSerializableExtra("mQueryCarStyle");
@@ -67,7 +67,7 @@ public class ChooseCarStyleTest {
         assertEquals("本田", style.getBrandName());
         assertEquals(404, style.getModeId());
         assertEquals("2019-01", style.getMinYEAR());
-        BSupport.deliverResult(valuation, (Intent) started[1], chooser);
+        ValuationSteps.deliverResult(valuation, (Intent) started[1], chooser);
         assertEquals("CR-V 2020款 1.5T 自动 旗舰型",
                 ((TextView) valuation.findViewById(R.id.view_car_style_textview)).getText().toString());
     }

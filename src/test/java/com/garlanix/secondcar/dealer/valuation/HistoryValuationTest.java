@@ -1,4 +1,4 @@
-package com.garlanix.secondcar.dealer.b;
+package com.garlanix.secondcar.dealer.valuation;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * B4: the home banner's valuation page, tab 车史定价: VIN, style, city, registration month and
+ * The home banner's valuation page, tab 车史定价: VIN, style, city, registration month and
  * mileage make a car-history pricing order; once it is paid (a free use) the report the stand-in
  * made from that car's history opens.
  */
@@ -38,34 +38,34 @@ public class HistoryValuationTest {
     @Test
     public void historyPricingOpensItsReport() throws Exception {
         DealerServer server = AppTestSupport.server();
-        Account dealer = BSupport.login(server);
+        Account dealer = ValuationSteps.login(server);
         PayPaths.addCoupons(server.store(), dealer, 2, 1);
-        Activity main = BSupport.main();
+        Activity main = ValuationSteps.main();
         AppTestSupport.click(((Banner) main.findViewById(R.id.banner)).getChildView(1));
-        Activity valuation = BSupport.next(main);
+        Activity valuation = ValuationSteps.next(main);
         ((TabLayout) valuation.findViewById(R.id.tabs_valuation)).getTabAt(2).select();
         AppTestSupport.idle();
-        View form = BSupport.fragmentView((FragmentActivity) valuation, HistoryValuationFragment.class);
+        View form = ValuationSteps.fragmentView((FragmentActivity) valuation, HistoryValuationFragment.class);
 
         ((EditText) form.findViewById(R.id.view_car_frame_textview)).setText("LFV2A21K5L4123400");
         AppTestSupport.click(form.findViewById(R.id.view_car_style_container));
-        Object[] started = BSupport.nextWithIntent(valuation);
+        Object[] started = ValuationSteps.nextWithIntent(valuation);
         Activity chooser = (Activity) started[0];
-        BSupport.clickText(chooser.findViewById(R.id.choose_carmake_make_exListView), "大众");
-        BSupport.clickRow((AbsListView) chooser.findViewById(R.id.choose_carmake_mode_exListView), "迈腾");
-        BSupport.clickRow((AbsListView) chooser.findViewById(R.id.choose_carmake_style_pop_exListView),
+        ValuationSteps.clickText(chooser.findViewById(R.id.choose_carmake_make_exListView), "大众");
+        ValuationSteps.clickRow((AbsListView) chooser.findViewById(R.id.choose_carmake_mode_exListView), "迈腾");
+        ValuationSteps.clickRow((AbsListView) chooser.findViewById(R.id.choose_carmake_style_pop_exListView),
                 "2020款 2.0T 自动 旗舰型   30.99万");
-        BSupport.deliverResult(valuation, (Intent) started[1], chooser);
+        ValuationSteps.deliverResult(valuation, (Intent) started[1], chooser);
         AppTestSupport.click(form.findViewById(R.id.view_car_place_container));
-        started = BSupport.nextWithIntent(valuation);
+        started = ValuationSteps.nextWithIntent(valuation);
         Activity city = (Activity) started[0];
-        BSupport.clickRow((AbsListView) city.findViewById(R.id.gv), "杭州");
-        BSupport.deliverResult(valuation, (Intent) started[1], city);
+        ValuationSteps.clickRow((AbsListView) city.findViewById(R.id.gv), "杭州");
+        ValuationSteps.deliverResult(valuation, (Intent) started[1], city);
         AppTestSupport.click(form.findViewById(R.id.view_car_license_date_container));
-        started = BSupport.nextWithIntent(valuation);
+        started = ValuationSteps.nextWithIntent(valuation);
         Activity month = (Activity) started[0];
         AppTestSupport.click(month.findViewById(R.id.tv_sheet_time_done));
-        BSupport.deliverResult(valuation, (Intent) started[1], month);
+        ValuationSteps.deliverResult(valuation, (Intent) started[1], month);
         // Mileage (万) of a tenth of the months since the shown registration month: 1000.00 km a month.
         String reg = ((TextView) form.findViewById(R.id.view_car_license_date_textview)).getText().toString();
         Calendar now = Calendar.getInstance();
@@ -78,8 +78,8 @@ public class HistoryValuationTest {
         assertEquals("2", order.get("goodsId"));
         assertEquals("LFV2A21K5L4123400", order.get("vinCode"));
         assertEquals("3001", order.get("cityId"));
-        Activity report = BSupport.next(valuation);
-        String screen = BSupport.screen(report);
+        Activity report = ValuationSteps.next(valuation);
+        String screen = ValuationSteps.screen(report);
         assertTrue(screen, screen.contains("\"车架号：LFV2A21K5L4123400\""));
         assertTrue(screen, screen.contains("\"迈腾 2020款 2.0T 自动 旗舰型\""));
         assertTrue(screen, screen.contains("\"车史无大事故\""));

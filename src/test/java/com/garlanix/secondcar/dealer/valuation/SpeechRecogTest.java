@@ -1,4 +1,4 @@
-package com.garlanix.secondcar.dealer.b;
+package com.garlanix.secondcar.dealer.valuation;
 
 import android.Manifest;
 import android.app.Activity;
@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * B6: the microphone of the quick valuation: the recognizer hears a car's name, the stand-in finds
+ * The microphone of the quick valuation: the recognizer hears a car's name, the stand-in finds
  * the one style it means, and that style fills the valuation form.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -34,20 +34,20 @@ public class SpeechRecogTest {
     @Test
     public void spokenNameFindsTheStyle() throws Exception {
         DealerServer server = AppTestSupport.server();
-        BSupport.login(server);
+        ValuationSteps.login(server);
         // The dealer allows the microphone and storage when asked.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         System.setProperty(SpeechRecognizer.HEARD, "本田CR-V 2020款 1.5T");
-        Activity main = BSupport.main();
+        Activity main = ValuationSteps.main();
         AppTestSupport.click(main.findViewById(R.id.relative_fast_Valuation));
-        Activity valuation = BSupport.next(main);
+        Activity valuation = ValuationSteps.next(main);
 
         AppTestSupport.click(valuation.findViewById(R.id.ivSpeech));
-        Object[] started = BSupport.nextWithIntent(valuation);
+        Object[] started = ValuationSteps.nextWithIntent(valuation);
         Activity speech = (Activity) started[0];
         assertEquals("本田CR-V 2020款 1.5T", server.calls("/common/style/queryStyleByName").get(0).get("trimName"));
-        BSupport.deliverResult(valuation, (Intent) started[1], speech);
+        ValuationSteps.deliverResult(valuation, (Intent) started[1], speech);
 
         assertEquals("CR-V 2020款 1.5T 自动 旗舰型",
                 ((TextView) valuation.findViewById(R.id.view_car_style_textview)).getText().toString());

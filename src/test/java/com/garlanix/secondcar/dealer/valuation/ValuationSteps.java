@@ -1,4 +1,4 @@
-package com.garlanix.secondcar.dealer.b;
+package com.garlanix.secondcar.dealer.valuation;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -18,12 +18,12 @@ import org.robolectric.shadows.ShadowToast;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Part B test helpers: the way from the launcher to the main screen, the next started activity
+ * Valuation test helpers: the way from the launcher to the main screen, the next started activity
  * (past permission requests), list rows, results handed back, toasts and dialogs.
  */
-final class BSupport {
+final class ValuationSteps {
 
-    private BSupport() {
+    private ValuationSteps() {
     }
 
     /** Logs the demo dealer in on the stand-in (AppTestSupport.login). */
