@@ -318,10 +318,10 @@ public class AppearanceFragment extends Fragment {
         int minpicheight = drawable.getBounds().height();
 
         //取到 imageview中图片的坐标xy
-        int roate[] = new int[2];
+        int location[] = new int[2];
         // Only the x value is used below. It is 0 if the view has not been laid out or attached
         // yet.
-        imgAppearance.getLocationOnScreen(roate);
+        imgAppearance.getLocationOnScreen(location);
         //原始图片的宽高
         int width = 548;
         int height = 764;
@@ -419,24 +419,24 @@ public class AppearanceFragment extends Fragment {
         // The x margin adds the image's screen x, but the y margin uses no offset. Both are
         // margins inside rlImg, so this lines up only when rlImg starts at the screen's left edge
         // and the image starts at rlImg's top.
-        lp1.setMargins(roate[0] + pic1_x, pic1_y, 0, 0);
-        lp2.setMargins(roate[0] + pic1_x, pic1_y2, 0, 0);
-        lp3.setMargins(roate[0] + pic2_x, pic2_y, 0, 0);
-        lp4.setMargins(roate[0] + pic3_x, pic2_y, 0, 0);
-        lp5.setMargins(roate[0] + pic1_x, pic4_y, 0, 0);
+        lp1.setMargins(location[0] + pic1_x, pic1_y, 0, 0);
+        lp2.setMargins(location[0] + pic1_x, pic1_y2, 0, 0);
+        lp3.setMargins(location[0] + pic2_x, pic2_y, 0, 0);
+        lp4.setMargins(location[0] + pic3_x, pic2_y, 0, 0);
+        lp5.setMargins(location[0] + pic1_x, pic4_y, 0, 0);
 
-        lp6.setMargins(roate[0] + pic4_x, pic5_y, 0, 0);
-        lp7.setMargins(roate[0] + pic5_x, pic5_y, 0, 0);
+        lp6.setMargins(location[0] + pic4_x, pic5_y, 0, 0);
+        lp7.setMargins(location[0] + pic5_x, pic5_y, 0, 0);
 
-        lp8.setMargins(roate[0] + pic6_x, pic6_y, 0, 0);
+        lp8.setMargins(location[0] + pic6_x, pic6_y, 0, 0);
 
-        lp9.setMargins(roate[0] + pic4_x, pic7_y, 0, 0);
+        lp9.setMargins(location[0] + pic4_x, pic7_y, 0, 0);
 
-        lp10.setMargins(roate[0] + pic5_x, pic7_y, 0, 0);
+        lp10.setMargins(location[0] + pic5_x, pic7_y, 0, 0);
 
-        lp11.setMargins(roate[0] + pic7_x, pic8_y, 0, 0);
-        lp12.setMargins(roate[0] + pic3_x, pic8_y, 0, 0);
-        lp13.setMargins(roate[0] + pic1_x, pic9_y, 0, 0);
+        lp11.setMargins(location[0] + pic7_x, pic8_y, 0, 0);
+        lp12.setMargins(location[0] + pic3_x, pic8_y, 0, 0);
+        lp13.setMargins(location[0] + pic1_x, pic9_y, 0, 0);
 
         dot1.setLayoutParams(lp1);
         dot2.setLayoutParams(lp2);
@@ -580,23 +580,23 @@ public class AppearanceFragment extends Fragment {
 
         // Label 8 uses label10_x, label 10 uses label7_x and label 13 uses label1_x. Changing one
         // of those values moves every label that shares it.
-        lab1.setMargins(roate[0] + label1_x, label1_y, 0, 0);
-        lab2.setMargins(roate[0] + label1_x, label2_y, 0, 0);
-        lab3.setMargins(roate[0] + label3_x, label3_y, 0, 0);
-        lab4.setMargins(roate[0] + label4_x, label3_y, 0, 0);
-        lab5.setMargins(roate[0] + label5_x, label5_y, 0, 0);
+        lab1.setMargins(location[0] + label1_x, label1_y, 0, 0);
+        lab2.setMargins(location[0] + label1_x, label2_y, 0, 0);
+        lab3.setMargins(location[0] + label3_x, label3_y, 0, 0);
+        lab4.setMargins(location[0] + label4_x, label3_y, 0, 0);
+        lab5.setMargins(location[0] + label5_x, label5_y, 0, 0);
 
-        lab6.setMargins(roate[0] + label6_x, label6_y, 0, 0);
-        lab7.setMargins(roate[0] + label7_x, label6_y, 0, 0);
+        lab6.setMargins(location[0] + label6_x, label6_y, 0, 0);
+        lab7.setMargins(location[0] + label7_x, label6_y, 0, 0);
 
-        lab8.setMargins(roate[0] + label10_x, label8_y, 0, 0);
-        lab9.setMargins(roate[0] + label6_x, label9_y, 0, 0);
-        lab10.setMargins(roate[0] + label7_x, label9_y, 0, 0);
+        lab8.setMargins(location[0] + label10_x, label8_y, 0, 0);
+        lab9.setMargins(location[0] + label6_x, label9_y, 0, 0);
+        lab10.setMargins(location[0] + label7_x, label9_y, 0, 0);
 
-        lab11.setMargins(roate[0] + label8_x, label10_y, 0, 0);
-        lab12.setMargins(roate[0] + label4_x, label10_y, 0, 0);
+        lab11.setMargins(location[0] + label8_x, label10_y, 0, 0);
+        lab12.setMargins(location[0] + label4_x, label10_y, 0, 0);
 
-        lab13.setMargins(roate[0] + label1_x, label11_y, 0, 0);
+        lab13.setMargins(location[0] + label1_x, label11_y, 0, 0);
 
         label1.setLayoutParams(lab1);
         label2.setLayoutParams(lab2);

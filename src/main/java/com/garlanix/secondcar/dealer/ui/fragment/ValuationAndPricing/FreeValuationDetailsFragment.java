@@ -426,7 +426,7 @@ public class FreeValuationDetailsFragment extends BaseMVPFragment<IFreeValuation
                                     switch (authStatus) {
                                         case 0://未提交
                                             // flag must be set before showWaitForAuthDialog, which
-                                            // picks its title from it.
+                                            // picks its message from it.
                                             flag = 0;
                                             showWaitForAuthDialog();
                                             break;
@@ -509,18 +509,18 @@ public class FreeValuationDetailsFragment extends BaseMVPFragment<IFreeValuation
     }
 
     /**
-     * The title depends on flag: 0 gives the urgent-buy wording, 1 the urgent-sell wording. Any
-     * other value leaves the title null. "去认证" opens AuthCarDealerActivity without Key_param.
+     * The message depends on flag: 0 gives the urgent-buy wording, 1 the urgent-sell wording. Any
+     * other value leaves the message null. "去认证" opens AuthCarDealerActivity without Key_param.
      */
     private void showWaitForAuthDialog() {
 
-        String title = null;
+        String message = null;
         if (flag == 0) {
-            title = "认证后才能发布急求信息";
+            message = "认证后才能发布急求信息";
         } else if (flag == 1) {
-            title = "认证后才能发布急售信息";
+            message = "认证后才能发布急售信息";
         }
-        ShowMsgDialog.showAlert2Btn(getActivity(), false, "提示", title, "取消",
+        ShowMsgDialog.showAlert2Btn(getActivity(), false, "提示", message, "取消",
                 "去认证", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

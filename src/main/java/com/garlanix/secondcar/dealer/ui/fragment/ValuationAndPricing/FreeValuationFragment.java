@@ -226,8 +226,7 @@ public class FreeValuationFragment extends BaseMVPFragment<IFreeValuationView, F
             viewCarLicenseDateTextview.setText(mRequestTime.split("-")[0] + "年" + mRequestTime.split("-")[1] + "月");
             int years = Calendar.getInstance().get(Calendar.YEAR);
             int months = Calendar.getInstance().get(Calendar.MONTH) + 1;
-            int monum = (years - year) * 12 + months - month;
-            mMonths = monum;
+            mMonths = (years - year) * 12 + months - month;
 
         }
         if (!TextUtils.isEmpty(cityName)) {
@@ -545,8 +544,7 @@ public class FreeValuationFragment extends BaseMVPFragment<IFreeValuationView, F
                 int years = Calendar.getInstance().get(Calendar.YEAR);
                 int months = Calendar.getInstance().get(Calendar.MONTH) + 1;
                 // Same month count as in initView, based on the newly picked date.
-                int monum = (years - selectYear) * 12 + months - selectMonth;
-                mMonths = monum;
+                mMonths = (years - selectYear) * 12 + months - selectMonth;
                 //存入缓存
                 setCache();
                 checkEnableCommit();
@@ -593,8 +591,8 @@ public class FreeValuationFragment extends BaseMVPFragment<IFreeValuationView, F
     }
 
     @Override
-    public void getFreeValuaionInfoFailed(String errorCode) {
-        ShowDialogTool.showCenterToast(getContext(), errorCode);
+    public void getFreeValuaionInfoFailed(String message) {
+        ShowDialogTool.showCenterToast(getContext(), message);
     }
 
     private TextWatcher mMileageEditorTexWatcher = new TextWatcher() {

@@ -712,7 +712,7 @@ public class HistoryValuationFragment extends BaseMVPFragment<IHistoryValuationV
         } else {
             // The VIN must be exactly 17 characters and pass the check-digit test. Any other
             // length fails whatever its content.
-            if ((vin.length() != 17) || (vin.length() == VIN_LENGTH && !carVINCheck.isVINValid(vin))) {
+            if ((vin.length() != VIN_LENGTH) || (vin.length() == VIN_LENGTH && !carVINCheck.isVINValid(vin))) {
                 ShowDialogTool.showCenterToast(getContext(), "车架号(VIN码)输入错误");
                 return false;
             } else if (TextUtils.isEmpty(styleid)) {

@@ -441,10 +441,9 @@ public class QuickValuationFragment extends BaseMVPFragment<IQuickValuationView,
     }
 
     public Map<String, String> getParams() {
-        Map<String, String> map = RequestParameterBuilder.builder()
+        return RequestParameterBuilder.builder()
                 .putParameter("orderNo", "20180313143129358072")
                 .build();
-        return map;
     }
 
 
@@ -505,20 +504,20 @@ public class QuickValuationFragment extends BaseMVPFragment<IQuickValuationView,
 
         @Override
         public void afterTextChanged(Editable s) {
-            String tempStr = viewMileageEditor.getText().toString().trim();
+            String mileageStr = viewMileageEditor.getText().toString().trim();
             // A lone "." cannot be parsed as a number. Clearing the editor here runs this watcher
             // again with empty text, which stores "" as the mileage.
-            if (tempStr.equals(".")) {
+            if (mileageStr.equals(".")) {
                 viewMileageEditor.setText("");
-                tempStr = "";
+                mileageStr = "";
             }
-            if (TextUtils.isEmpty(tempStr) == false) {
+            if (TextUtils.isEmpty(mileageStr) == false) {
                 if (mMonths != -1) {
                     // The field holds the total mileage, and the cap is the number of months since
                     // registration, so the average is at most one unit per month. The toast names
                     // this as 10,000 km. For example, registration in month 3 two years ago,
                     // checked in month 6, gives 24 + 3 = 27, so any value above 27 is refused.
-                    if (Double.valueOf(tempStr) > mMonths) {
+                    if (Double.valueOf(mileageStr) > mMonths) {
                         ShowDialogTool.showCenterToast(getContext(), "月均行驶里程需小于1万公里");
                         // An over-limit value is refused before the assignment below. The field
                         // and the cache keep the previous mileage even though the editor still
@@ -528,7 +527,7 @@ public class QuickValuationFragment extends BaseMVPFragment<IQuickValuationView,
                 } else {
                     // Without a registration date, mMonths stays -1 and the cap falls back to one
                     // month's worth, i.e. 1.
-                    if (Double.valueOf(tempStr) > 1) {
+                    if (Double.valueOf(mileageStr) > 1) {
                         ShowDialogTool.showCenterToast(getContext(), "月均行驶里程需小于1万公里");
                         return;
                     }
@@ -560,12 +559,12 @@ public class QuickValuationFragment extends BaseMVPFragment<IQuickValuationView,
             ShowDialogTool.showCenterToast(getContext(), "请选择上牌时间");
             return false;
         }
-        String tempStr = viewMileageEditor.getText().toString().trim();
-        if (TextUtils.isEmpty(tempStr)) {
+        String mileageStr = viewMileageEditor.getText().toString().trim();
+        if (TextUtils.isEmpty(mileageStr)) {
             ShowDialogTool.showCenterToast(getContext(), "请输入行驶里程");
             return false;
         }
-        if (tempStr.equals("0") || tempStr.equals("0.") || Double.compare(Double.valueOf(tempStr), 0) <= 0) {
+        if (mileageStr.equals("0") || mileageStr.equals("0.") || Double.compare(Double.valueOf(mileageStr), 0) <= 0) {
             ShowDialogTool.showCenterToast(getContext(), "请输入正确里程数");
             return false;
         }
@@ -692,10 +691,10 @@ public class QuickValuationFragment extends BaseMVPFragment<IQuickValuationView,
                             maxYear = (nowYear) + "-" + String.format("%02d", momth);
                         }
                     }
-                    int year2 = Integer.valueOf(speechCarBrandBean.getStyleYear());
-                    if (year2 > 0) {
+                    int styleYear = Integer.valueOf(speechCarBrandBean.getStyleYear());
+                    if (styleYear > 0) {
                         // The lower bound starts in January of the year before the style year.
-                        minYear = (year2 - 1) + "-01";
+                        minYear = (styleYear - 1) + "-01";
                     }
 
                 } catch (Exception e) {

@@ -360,7 +360,7 @@ public class UpholsteryFragment extends Fragment {
         FrameLayout.LayoutParams layoutParamsYQMN = new FrameLayout.LayoutParams(dotSize, dotSize);
         FrameLayout.LayoutParams layoutParamsFXP = new FrameLayout.LayoutParams(dotSize, dotSize);
         FrameLayout.LayoutParams layoutParamsZZSSX = new FrameLayout.LayoutParams(dotSize, dotSize);
-        FrameLayout.LayoutParams layoutParamsZZZZ = new FrameLayout.LayoutParams(dotSize, dotSize);
+        FrameLayout.LayoutParams layoutParamsZZZY = new FrameLayout.LayoutParams(dotSize, dotSize);
         FrameLayout.LayoutParams layoutParamsYZZY = new FrameLayout.LayoutParams(dotSize, dotSize);
         FrameLayout.LayoutParams layoutParamsZHMN = new FrameLayout.LayoutParams(dotSize, dotSize);
         FrameLayout.LayoutParams layoutParamsYHMN = new FrameLayout.LayoutParams(dotSize, dotSize);
@@ -377,7 +377,7 @@ public class UpholsteryFragment extends Fragment {
         layoutParamsFXP.setMargins(location[0] + (int) (246 * widthScale), (int) (166 * heightScale), 0, 0);
 
         layoutParamsZZSSX.setMargins(location[0] + (int) (320 * widthScale), (int) (258 * heightScale), 0, 0);
-        layoutParamsZZZZ.setMargins(location[0] + (int) (246 * widthScale), (int) (320 * heightScale), 0, 0);
+        layoutParamsZZZY.setMargins(location[0] + (int) (246 * widthScale), (int) (320 * heightScale), 0, 0);
         layoutParamsYZZY.setMargins(location[0] + (int) (394 * widthScale), (int) (320 * heightScale), 0, 0);
         layoutParamsZHMN.setMargins(location[0] + (int) (94 * widthScale), (int) (412 * heightScale), 0, 0);
         layoutParamsYHMN.setMargins(location[0] + (int) (540 * widthScale), (int) (412 * heightScale), 0, 0);
@@ -390,7 +390,7 @@ public class UpholsteryFragment extends Fragment {
         ivYQMN.setLayoutParams(layoutParamsYQMN);
         ivFXP.setLayoutParams(layoutParamsFXP);
         ivZZSSX.setLayoutParams(layoutParamsZZSSX);
-        ivZZZY.setLayoutParams(layoutParamsZZZZ);
+        ivZZZY.setLayoutParams(layoutParamsZZZY);
         ivYZZY.setLayoutParams(layoutParamsYZZY);
         ivZHMN.setLayoutParams(layoutParamsZHMN);
         ivYHMN.setLayoutParams(layoutParamsYHMN);
