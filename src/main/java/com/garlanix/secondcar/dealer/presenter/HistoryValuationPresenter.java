@@ -47,8 +47,7 @@ public class HistoryValuationPresenter extends BasePresenter<IHistoryValuationVi
         Map<String,String> requestBodyMap = RequestParameterBuilder.createEmptyParameter();
         for (String key : requestBodyMap.keySet()) {
             String value = requestBodyMap.get(key);
-            RequestBody body2 = RequestBody.create(MediaType.parse("text/plain"), value);
-            map.put(key, body2);
+            map.put(key, RequestBody.create(MediaType.parse("text/plain"), value));
         }
 
 

@@ -131,13 +131,13 @@ public class MessageCenterAdapter extends CommonAdapter<MessageCenterItem> {
      * field is used only when non-null, otherwise a new Typeface is created on each call.
      */
     private Typeface getFontStyle(int style) {
-        if (style == 0) {
+        if (style == NORMAL) {
             if (typeface != null) {
                 return typeface;
             } else {
                 return Typeface.create(Typeface.SANS_SERIF, Typeface.NORMAL);
             }
-        } else if (style == 1) {
+        } else if (style == BOLD) {
             if (boldTypeface != null) {
                 return boldTypeface;
             } else {

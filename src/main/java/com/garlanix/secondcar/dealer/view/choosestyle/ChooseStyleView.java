@@ -223,9 +223,9 @@ public class ChooseStyleView extends LinearLayout {
             // The group name is written into the model before it goes to the host, so the host
             // gets the year group along with the style. Returning false leaves the click to the
             // list's default handling.
-            ChooseStyleModel mChooseArea = mStyleItemList.get(groupPosition).get(childPosition);
-            mChooseArea.setStyleGroupName(mStyleGroupList.get(groupPosition));
-            mStyleViewCallBack.setReturnStyleInfo(mChooseArea);
+            ChooseStyleModel styleModel = mStyleItemList.get(groupPosition).get(childPosition);
+            styleModel.setStyleGroupName(mStyleGroupList.get(groupPosition));
+            mStyleViewCallBack.setReturnStyleInfo(styleModel);
             return false;
         }
     };

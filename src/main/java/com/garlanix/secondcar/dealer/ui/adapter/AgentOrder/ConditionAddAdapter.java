@@ -33,9 +33,9 @@ public class ConditionAddAdapter extends CommonAdapter<ConditionAddBean> {
     }
 
     @Override
-    protected void convert(ViewHolder holder, ConditionAddBean searchVinBean, int position) {
+    protected void convert(ViewHolder holder, ConditionAddBean conditionAddBean, int position) {
         TextView txtVin= (TextView) holder.getView(R.id.txtVin);
-        txtVin.setText(searchVinBean.getPolicyName());
+        txtVin.setText(conditionAddBean.getPolicyName());
         // Until a selection is made, text colour and background are left as they are.
         if(currentSelect>=0) {
             if (currentSelect == position-1) {

@@ -130,10 +130,10 @@ public class BuyCarAdapter extends BaseMultiCheckAdapter<BuyCarBean.BuyCar> impl
         } else {
             holder.setVisible(R.id.tv_age, true);
             StringBuffer buffer = new StringBuffer();
-            String mere = TextUtils.isEmpty(buyCar.getCarAge()) ? "" : buyCar.getCarAge();
+            String carAge = TextUtils.isEmpty(buyCar.getCarAge()) ? "" : buyCar.getCarAge();
             // With age "3年" and standard "国五" this gives "车龄：3年 | 国五". With no age it gives "车龄： |
             // 国五".
-            buffer.append("车龄：" + mere);
+            buffer.append("车龄：" + carAge);
 
             String environmentStandard = TextUtils.isEmpty(buyCar.getEnvironmentStandard()) ? "" : " | " + buyCar.getEnvironmentStandard();
             buffer.append(environmentStandard);
@@ -325,16 +325,16 @@ public class BuyCarAdapter extends BaseMultiCheckAdapter<BuyCarBean.BuyCar> impl
             }
         }
 
-        double c = 0;
+        double expectPrice = 0;
         String price = null;
         // A null or non-numeric price throws here, which leaves price null and falls through to
         // "价格面议".
         try {
-            c = Double.parseDouble(buyCar.getExpectPrice());
+            expectPrice = Double.parseDouble(buyCar.getExpectPrice());
             // Always two decimals: "12.5" becomes "12.50". Zero becomes "0.00", which also maps to
             // "价格面议".
             DecimalFormat df = new DecimalFormat("######0.00");
-            price = df.format(c);
+            price = df.format(expectPrice);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -428,7 +428,7 @@ public class BuyCarAdapter extends BaseMultiCheckAdapter<BuyCarBean.BuyCar> impl
                                     // with request code 257.
                                     sendCarIntent.putExtra("send_car_resource", buyCar.getId());
                                     sendCarIntent.putExtra("send_car_resource_position", position);
-                                    ((Activity) context).startActivityForResult(sendCarIntent, 257);
+                                    ((Activity) context).startActivityForResult(sendCarIntent, SendCarResourceActivity.REQUEST_FROM_SEND_CAR_RESOURCE);
                                 }
                                 break;
                             case 3:
