@@ -217,10 +217,10 @@ public class PushReceiver extends BroadcastReceiver implements IBaseView {
                     case "7":// 卖车详情=卖车详情
                         if (!TextUtils.isEmpty(skipParam)) {
                             JSONObject data = new JSONObject(skipParam);
-                            String messageId = data.getString("id");
+                            String fastSellId = data.getString("id");
                             // Starts the activity itself and returns null, so the caller starts
                             // nothing more.
-                            CarDetailsActivity.actionStart(context, messageId, 16, "消息通知");
+                            CarDetailsActivity.actionStart(context, fastSellId, 16, "消息通知");
                             return null;
                         }
                         break;

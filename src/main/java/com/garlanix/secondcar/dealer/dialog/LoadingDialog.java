@@ -113,21 +113,21 @@ public class LoadingDialog{
 
     }
 
-    private static Dialog setWH(Dialog context) {
+    private static Dialog setWH(Dialog dialog) {
         // Without an owner activity the size is left to the style.
-        if (null == context.getOwnerActivity()) {
-            return context;
+        if (null == dialog.getOwnerActivity()) {
+            return dialog;
         }
         // 获取手机屏幕的款和高
-        Display d = context.getOwnerActivity().getWindowManager()
+        Display d = dialog.getOwnerActivity().getWindowManager()
                 .getDefaultDisplay();
 
-        WindowManager.LayoutParams p = context.getWindow().getAttributes(); // 获取对话框当前的参数值
+        WindowManager.LayoutParams p = dialog.getWindow().getAttributes(); // 获取对话框当前的参数值
         // Both sides use the screen width, giving a square of a quarter of the width. For example,
         // 1080px wide gives 270 x 270.
         p.width = (int) (d.getWidth() * 0.25); // 宽度设置为屏幕宽度的0.25
         p.height = (int) (d.getWidth() * 0.25); // 高度设置为屏幕宽度的0.25
-        return context;
+        return dialog;
     }
 
 

@@ -136,10 +136,10 @@ public class PopwindowUtils {
         }
     }
 
-    private static void setTextView(TextView comprehensiveConditionItem , String textValue , String levelValue){
-        comprehensiveConditionItem.setText(textValue);
+    private static void setTextView(TextView textView , String textValue , String levelValue){
+        textView.setText(textValue);
         if(!TextUtils.isEmpty(levelValue)){
-            comprehensiveConditionItem.setTextColor(Color.parseColor(VehicleConditionHelper.getTextColorByName(levelValue)));
+            textView.setTextColor(Color.parseColor(VehicleConditionHelper.getTextColorByName(levelValue)));
         }
     }
 

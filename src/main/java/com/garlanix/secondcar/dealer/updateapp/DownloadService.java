@@ -92,8 +92,8 @@ public class DownloadService extends Service {
                     public Boolean call(InputStream inputStream) {
                         boolean isok = FileUtils.writeFileFromIS(tempPath, inputStream, false);
                         if (isok) {
-                            String prxfix = FileUtils.getFileName(new File(filePath));
-                            isok = FileUtils.rename(tempPath, prxfix);//重命名
+                            String fileName = FileUtils.getFileName(new File(filePath));
+                            isok = FileUtils.rename(tempPath, fileName);//重命名
                         }
                         return isok;
                     }

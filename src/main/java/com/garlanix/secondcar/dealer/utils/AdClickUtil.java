@@ -79,10 +79,10 @@ public class AdClickUtil {
             // Advert web pages are opened with sharing turned off.
             webViewBean.isShowShare = false;
 
-            Intent mActivity = new Intent(context, WebViewActivity.class);
-            mActivity.putExtra("get_webViewBean", webViewBean);
+            Intent intent = new Intent(context, WebViewActivity.class);
+            intent.putExtra("get_webViewBean", webViewBean);
 
-            context.startActivity(mActivity);
+            context.startActivity(intent);
         }
     }
 
@@ -95,8 +95,8 @@ public class AdClickUtil {
     private static void gotoNativePage(Context context, AdvertBean adBean) {
         // For native links, bannerUrl holds a page code rather than a URL. An unrecognised code
         // gives null, so nothing opens.
-        Intent mActivity = getNativeIntent(context, adBean.getBannerUrl());
-        if (mActivity == null)
+        Intent intent = getNativeIntent(context, adBean.getBannerUrl());
+        if (intent == null)
             return;
         // Codes 35, 36, 37 and 42 open without a login check. Every other code opens only when
         // goLoginActivityIfNoLogin returns false.
@@ -105,10 +105,10 @@ public class AdClickUtil {
                 "37".equals(adBean.getBannerUrl()) ||
                 "42".equals(adBean.getBannerUrl())) {
             // 这些页面无需登录
-            context.startActivity(mActivity);
+            context.startActivity(intent);
         } else if (!DealerApp.getAppContext().getAccountHelper()
                 .goLoginActivityIfNoLogin(context)) {
-            context.startActivity(mActivity);
+            context.startActivity(intent);
         }
     }
 

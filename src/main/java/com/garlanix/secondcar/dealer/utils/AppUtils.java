@@ -57,8 +57,7 @@ public class AppUtils {
         Date date=new Date();//取时间
         // A new formatter is built on each call, using the default locale and time zone.
         SimpleDateFormat format=new SimpleDateFormat(formatter);
-        String date2=format.format(date);
-        return  date2;
+        return  format.format(date);
     }
 
     public static String getCurrentTime(){

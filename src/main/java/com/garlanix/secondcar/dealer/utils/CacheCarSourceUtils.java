@@ -28,17 +28,17 @@ public class CacheCarSourceUtils {
      */
     public static List<PlatformCarResouceBean.ListBean> getCacheList(Context context) {
         // When nothing is cached, an empty mutable list is returned.
-        List<PlatformCarResouceBean.ListBean> valuationRecordBeans = new ArrayList<>();
+        List<PlatformCarResouceBean.ListBean> carSourceBeans = new ArrayList<>();
         // 将 JSONArray 转换为 List
         ACache aCache = ACache.get(context);
         JSONArray jsonArray = aCache.getAsJSONArray(CACHE_CARSOURCE_LIST);
 
         if (jsonArray != null && jsonArray.length() != 0) {
-            valuationRecordBeans = new Gson().fromJson(jsonArray.toString(), new TypeToken<List<PlatformCarResouceBean.ListBean>>() {
+            carSourceBeans = new Gson().fromJson(jsonArray.toString(), new TypeToken<List<PlatformCarResouceBean.ListBean>>() {
             }.getType());
-            System.out.println("获取列表:  " + valuationRecordBeans.toString());
+            System.out.println("获取列表:  " + carSourceBeans.toString());
         }
-        return valuationRecordBeans;
+        return carSourceBeans;
     }
 
     /**
@@ -47,22 +47,22 @@ public class CacheCarSourceUtils {
     private static void delCacheOneItem(Context context, String carSourceID) {
         // The list is loaded twice: this copy is scanned by original index while matches are
         // removed from the second copy.
-        List<PlatformCarResouceBean.ListBean> valuationRecordBeans = getCacheList(context);
+        List<PlatformCarResouceBean.ListBean> carSourceBeans = getCacheList(context);
         ACache aCache = ACache.get(context);
-        List<PlatformCarResouceBean.ListBean> valuationRecordBeanList = getCacheList(context);
+        List<PlatformCarResouceBean.ListBean> carSourceBeanList = getCacheList(context);
 
         // With matches at 1 and 3, index 1 is removed first, then index 2 of the shrunk copy.
         int removed = 0;
-        for (int i = 0; i < valuationRecordBeans.size(); i++) {
-            if (carSourceID.equals(valuationRecordBeans.get(i).getCarSourceID())) {
+        for (int i = 0; i < carSourceBeans.size(); i++) {
+            if (carSourceID.equals(carSourceBeans.get(i).getCarSourceID())) {
                 // 已删除的条目会使后面的下标前移
-                valuationRecordBeanList.remove(i - removed);
+                carSourceBeanList.remove(i - removed);
                 removed++;
             }
         }
 
         //更新缓存
-        aCache.put(CACHE_CARSOURCE_LIST, getJSONArrayByList(valuationRecordBeanList));
+        aCache.put(CACHE_CARSOURCE_LIST, getJSONArrayByList(carSourceBeanList));
     }
 
     /**
@@ -84,9 +84,9 @@ public class CacheCarSourceUtils {
      */
     public static boolean isCacheSelect(Context context, String carSourceID) {
         // A null carSourceID throws NullPointerException once the cache is non-empty.
-        List<PlatformCarResouceBean.ListBean> valuationRecordBeans = getCacheList(context);
-        for (int i = 0; i < valuationRecordBeans.size(); i++) {
-            if (carSourceID.equals(valuationRecordBeans.get(i).getCarSourceID())) {
+        List<PlatformCarResouceBean.ListBean> carSourceBeans = getCacheList(context);
+        for (int i = 0; i < carSourceBeans.size(); i++) {
+            if (carSourceID.equals(carSourceBeans.get(i).getCarSourceID())) {
                 return true;
             }
         }
@@ -98,41 +98,41 @@ public class CacheCarSourceUtils {
      * 添加重复列表判断
      *
      * @param context
-     * @param valuationRecordBean
+     * @param carSourceBean
      */
-    public static void addCacheListBean(Context context, PlatformCarResouceBean.ListBean valuationRecordBean) {
+    public static void addCacheListBean(Context context, PlatformCarResouceBean.ListBean carSourceBean) {
         // 将 JSONArray 转换为 List
-        List<PlatformCarResouceBean.ListBean> valuationRecordBeans = getCacheList(context);
-        List<PlatformCarResouceBean.ListBean> valuationRecordBeanList = new ArrayList<>();
+        List<PlatformCarResouceBean.ListBean> carSourceBeans = getCacheList(context);
+        List<PlatformCarResouceBean.ListBean> carSourceBeanList = new ArrayList<>();
 
         //判断是否重复 删除
         int temp = -1;
-        for (int i = 0; i < valuationRecordBeans.size(); i++) {
+        for (int i = 0; i < carSourceBeans.size(); i++) {
             // A duplicate must match on id, mileage, licensed date, city and price. The new bean's
             // fields must be non-null. temp keeps only the last match, so at most one entry is
             // removed.
-            if (valuationRecordBean.getCarSourceID().equals(valuationRecordBeans.get(i).getCarSourceID())
-                    && valuationRecordBean.getMileage().equals(valuationRecordBeans.get(i).getMileage())&&
-                    valuationRecordBean.getLicensedDate().equals(valuationRecordBeans.get(i).getLicensedDate())
-                    &&valuationRecordBean.getCityName().equals(valuationRecordBeans.get(i).getCityName())
-                    &&valuationRecordBean.getSellPrice().equals(valuationRecordBeans.get(i).getSellPrice())) {
+            if (carSourceBean.getCarSourceID().equals(carSourceBeans.get(i).getCarSourceID())
+                    && carSourceBean.getMileage().equals(carSourceBeans.get(i).getMileage())&&
+                    carSourceBean.getLicensedDate().equals(carSourceBeans.get(i).getLicensedDate())
+                    &&carSourceBean.getCityName().equals(carSourceBeans.get(i).getCityName())
+                    &&carSourceBean.getSellPrice().equals(carSourceBeans.get(i).getSellPrice())) {
                 temp = i;
             }
         }
         if (temp != -1) {
-            valuationRecordBeans.remove(temp);
+            carSourceBeans.remove(temp);
         }
 
         //添加到第一条
-        valuationRecordBeanList.add(valuationRecordBean);
-        valuationRecordBeanList.addAll(valuationRecordBeans);
+        carSourceBeanList.add(carSourceBean);
+        carSourceBeanList.addAll(carSourceBeans);
         //删除最后一条
-        if (valuationRecordBeanList.size() > 100) {
-            valuationRecordBeanList.remove(valuationRecordBeanList.size() - 1);
+        if (carSourceBeanList.size() > 100) {
+            carSourceBeanList.remove(carSourceBeanList.size() - 1);
         }
 
         ACache aCache = ACache.get(context);
-        aCache.put(CACHE_CARSOURCE_LIST, getJSONArrayByList(valuationRecordBeanList));
+        aCache.put(CACHE_CARSOURCE_LIST, getJSONArrayByList(carSourceBeanList));
     }
 
 

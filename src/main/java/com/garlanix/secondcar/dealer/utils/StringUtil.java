@@ -127,9 +127,9 @@ public class StringUtil {
         // MONTH + 1 turns the 0-based month into 1-based. The same month two years back gives
         // 24. Returns true when mileage exceeds
         // that count.
-        int temp = (year - Integer.parseInt(sailYear)) * 12 +
+        int monthsSinceSale = (year - Integer.parseInt(sailYear)) * 12 +
                 (month - Integer.parseInt(sailMonth));
-        if (temp < Integer.parseInt(mileage)) {
+        if (monthsSinceSale < Integer.parseInt(mileage)) {
             return true;
         } else {
             return false;
@@ -148,10 +148,10 @@ public class StringUtil {
             // Expects "<year>年<month>月" with at least 8 chars; the month sits between 年 and the
             // last char.
             int year = Integer.parseInt(s.substring(0, s.indexOf("年")));
-            int month1 = Integer.parseInt(s.substring(s.indexOf("年") + 1, s.length() - 1));
+            int regMonth = Integer.parseInt(s.substring(s.indexOf("年") + 1, s.length() - 1));
             // MONTH + 1 turns the 0-based month into 1-based. The same month two years back gives
             // 24.
-            month = (Calendar.getInstance().get(Calendar.YEAR) - year) * 12 + (Calendar.getInstance().get(Calendar.MONTH) + 1 - month1);
+            month = (Calendar.getInstance().get(Calendar.YEAR) - year) * 12 + (Calendar.getInstance().get(Calendar.MONTH) + 1 - regMonth);
         }
         return month;
     }
@@ -276,8 +276,8 @@ public class StringUtil {
     public static SpannableString getFormatSaleInfo(Context context, int sale, int stock) {
         String sale_s = String.valueOf(sale);
         String stock_s = String.valueOf(stock);
-        String a = String.format("在售：%s   |   30天库存：%s", sale_s, stock_s);
-        SpannableString spannableString = new SpannableString(a);
+        String saleInfo = String.format("在售：%s   |   30天库存：%s", sale_s, stock_s);
+        SpannableString spannableString = new SpannableString(saleInfo);
 
         ForegroundColorSpan colorSpanA = new ForegroundColorSpan(context.getResources().getColor(R.color.item_text_orange));
         ForegroundColorSpan colorSpanB = new ForegroundColorSpan(context.getResources().getColor(R.color.item_text_orange));
@@ -285,10 +285,10 @@ public class StringUtil {
         // The sale number is the first number in the text, so indexOf finds it. The stock number
         // is the last, so lastIndexOf finds it even when it equals sale or matches part of the
         // "30" label.
-        int start = a.indexOf(sale_s);
+        int start = saleInfo.indexOf(sale_s);
         spannableString.setSpan(colorSpanA, start, start + sale_s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        int start1 = a.lastIndexOf(stock_s);
+        int start1 = saleInfo.lastIndexOf(stock_s);
         spannableString.setSpan(colorSpanB, start1, start1 + stock_s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         return new TextViewDividerHelper(context).getSpannableString(spannableString);

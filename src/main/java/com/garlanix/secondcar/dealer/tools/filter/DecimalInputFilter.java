@@ -75,11 +75,11 @@ public class DecimalInputFilter implements InputFilter{
         if (dest == null){
             return source;
         }
-        String text2 = dest.toString();
-        boolean isDestContainsPoint = text2.contains(mPoint);
+        String destText = dest.toString();
+        boolean isDestContainsPoint = destText.contains(mPoint);
 
         //首先实现焦点位置修改内容的预判
-        String prejudgmentText = afterEditeText(source, start, end, dstart, dend, text2);
+        String prejudgmentText = afterEditeText(source, start, end, dstart, dend, destText);
 
         // Null means the edit range fits none of the known cases; the input is dropped.
         if (prejudgmentText == null){
@@ -92,7 +92,7 @@ public class DecimalInputFilter implements InputFilter{
         }
 
         //如果文本框内容为空，有小数点、大于0、符合规范的直接返回
-        CharSequence emptyText = emptyFillText(source, text2);
+        CharSequence emptyText = emptyFillText(source, destText);
         if (null != emptyText){
             return emptyText;
         }

@@ -35,19 +35,19 @@ public class IdCardInputFilter implements InputFilter {
         }
 
         // 前17位只能是数字，最后一位可以是数字或X/x
-        boolean isMatch = false;
+        boolean hasInvalidChar = false;
         for (int i = 0; i < reslut.length(); i++) {
             char s = reslut.charAt(i);
             // Indexes 0 to 16 must be digits; only index 17, the last place, may also be X or x.
             // An X typed earlier is refused.
             boolean localismatch = i<(mCharCount-1)?(s >= '0' && s <= '9'):(s >= '0' && s <= '9' || s == 'X' || s == 'x');
             if (!localismatch) {
-                isMatch = true;
+                hasInvalidChar = true;
             }
 
-            if (isMatch) break;
+            if (hasInvalidChar) break;
         }
-        if (isMatch) {
+        if (hasInvalidChar) {
             return "";
         }
         return source;
