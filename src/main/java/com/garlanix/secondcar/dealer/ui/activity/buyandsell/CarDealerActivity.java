@@ -61,11 +61,11 @@ public class CarDealerActivity extends BaseActivity {
         // Saved state takes precedence over the intent. Missing extras leave customerId and
         // authState at 0 and userName null.
         if (savedInstanceState == null) {
-            Bundle intent = this.getIntent().getExtras();
-            if (intent != null) {
-                customerId = intent.getInt(CUSTOMER_ID);
-                userName = intent.getString(USER_NAME);
-                authState = intent.getInt(AUTH_STATE);
+            Bundle extras = this.getIntent().getExtras();
+            if (extras != null) {
+                customerId = extras.getInt(CUSTOMER_ID);
+                userName = extras.getString(USER_NAME);
+                authState = extras.getInt(AUTH_STATE);
             }
         } else {
             customerId = savedInstanceState.getInt(CUSTOMER_ID);

@@ -760,10 +760,10 @@ public class CarDetailsActivity extends BaseMVPActivity<IHomeView, FastSellDetai
     }
 
     /**
-     * configureValues holds the labels and configureStr holds the data. Index i of one pairs with
+     * configureLabels holds the labels and configureStr holds the data. Index i of one pairs with
      * index i of the other, so both arrays must keep six entries in the same order.
      */
-    private String[] configureValues = {"上牌时间", "行驶里程", "上牌地区", "排放标准", "变速箱", "外观颜色"};
+    private String[] configureLabels = {"上牌时间", "行驶里程", "上牌地区", "排放标准", "变速箱", "外观颜色"};
     private String[] configureStr = new String[6];
 
     private String[] repairPresentationStr = {"最后进店时间", "最后进店里程", "疑似里程异常", "疑似重要部件维修记录", "疑似火烧、泡水", "疑似车身结构异常"};
@@ -821,7 +821,7 @@ public class CarDetailsActivity extends BaseMVPActivity<IHomeView, FastSellDetai
                 Params params = new Params();
                 // The data goes in key (shown on top) and the label goes in value (shown below).
                 params.setKey(configureStr[index]);
-                params.setValue(configureValues[index]);
+                params.setValue(configureLabels[index]);
                 mConfigureDatas.add(params);
             }
             GridLayoutManager carConfigureManager = new GridLayoutManager(this, 3);
@@ -982,7 +982,7 @@ public class CarDetailsActivity extends BaseMVPActivity<IHomeView, FastSellDetai
             for (int index = 0; index < configureStr.length; index++) {
                 Params params = new Params();
                 params.setKey(configureStr[index]);
-                params.setValue(configureValues[index]);
+                params.setValue(configureLabels[index]);
                 mConfigureDatas.add(params);
             }
             GridLayoutManager carConfigureManager = new GridLayoutManager(this, 3);

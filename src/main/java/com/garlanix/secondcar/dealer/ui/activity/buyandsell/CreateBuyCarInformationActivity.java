@@ -770,8 +770,7 @@ public class CreateBuyCarInformationActivity extends BaseMVPActivity<IHomeView, 
     public int getNavigationBarHeight(Activity activity) {
         Resources resources = activity.getResources();
         int resourceId = resources.getIdentifier("navigation_bar_height", "dimen", "android");
-        int height = resources.getDimensionPixelSize(resourceId);
-        return height;
+        return resources.getDimensionPixelSize(resourceId);
     }
 
     private void showCarAgeDialog() {

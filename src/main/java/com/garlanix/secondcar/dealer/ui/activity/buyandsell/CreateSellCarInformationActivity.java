@@ -665,15 +665,15 @@ public class CreateSellCarInformationActivity extends BasePayActivity<ICommonVie
                     holder.setOnClickListener(R.id.iv_delete, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Iterator<UploadPhotoBean> id = mphtotData.iterator();
+                            Iterator<UploadPhotoBean> iterator = mphtotData.iterator();
 
-                            while (id.hasNext()) {
-                                UploadPhotoBean uploadPhotoBeanIter = id.next();
+                            while (iterator.hasNext()) {
+                                UploadPhotoBean uploadPhotoBeanIter = iterator.next();
                                 if (uploadPhotoBeanIter.id == uploadPhotoBean.id) {
                                     // The loop breaks right after the list is changed, so the
                                     // iterator is never advanced again. Calling next() after
                                     // remove plus add would throw ConcurrentModificationException.
-                                    id.remove();
+                                    iterator.remove();
                                     // The placeholder is appended only when below the limit and
                                     // none is present. An empty list counts as having one in
                                     // checkPhotoHasNull, so nothing is appended to an empty list
@@ -1594,7 +1594,7 @@ public class CreateSellCarInformationActivity extends BasePayActivity<ICommonVie
         new Thread(new Runnable() {
             @Override
             public void run() {
-                boolean fs = false;
+                boolean zipped = false;
                 // Zipping runs off the main thread. The result is passed back with runOnUiThread
                 // because the presenter and views must be used on the UI thread.
                 if (FileUtils.createOrExistsDir("/sdcard/jzgsecondcar/" + CACHE_IMAGES)) {
@@ -1606,18 +1606,18 @@ public class CreateSellCarInformationActivity extends BasePayActivity<ICommonVie
                     // before it is uploaded.
                     if (FileUtils.createOrExistsFile(ZIP_FILE_SOURCE)) {
                         try {
-                            fs = ZipUtils.zipFiles(files, ZIP_FILE_SOURCE);
+                            zipped = ZipUtils.zipFiles(files, ZIP_FILE_SOURCE);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
                 }
-                final boolean finalFs = fs;
+                final boolean finalZipped = zipped;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         dismissLoading();
-                        if (finalFs) {
+                        if (finalZipped) {
                             mPresenter.uploadImg(RESPONCE_CODE_UPLOAD_PHOTO, ZIP_FILE_SOURCE);
                         } else {
                             ToastUtil.show(CreateSellCarInformationActivity.this, "压缩失败");

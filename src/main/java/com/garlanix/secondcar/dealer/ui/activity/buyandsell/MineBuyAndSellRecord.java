@@ -164,11 +164,11 @@ public class MineBuyAndSellRecord extends BaseActivity implements
                 mMultiDeleteMode = !mMultiDeleteMode;
                 updateOperationUI();
                 if (getFragments() != null && getFragments().size() > 0) {
-                    OnMultiCheckListner temp = (OnMultiCheckListner) getFragments().get(mviewpager.getCurrentItem());
+                    OnMultiCheckListner currentFragment = (OnMultiCheckListner) getFragments().get(mviewpager.getCurrentItem());
                     if (mMultiDeleteMode) {
-                        temp.onStartMultiDeleteMode();
+                        currentFragment.onStartMultiDeleteMode();
                     } else {
-                        temp.onCancelMultiDeleteMode();
+                        currentFragment.onCancelMultiDeleteMode();
                     }
                 }
                 break;

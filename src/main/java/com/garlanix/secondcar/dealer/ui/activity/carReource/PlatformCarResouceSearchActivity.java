@@ -104,7 +104,7 @@ public class PlatformCarResouceSearchActivity extends
      * rebuilds the suggestion list. Search paths set it to false first so their own text change
      * does not pop suggestions up. Every onSuccess sets it back to true.
      */
-    private boolean flag = true;
+    private boolean suggestionsEnabled = true;
 
     public void OnFinished(View view) {
         finish();
@@ -164,7 +164,7 @@ public class PlatformCarResouceSearchActivity extends
                             recyCler.setVisibility(View.GONE);
                             //显示
                             viewXRecyclerViewLayout.setVisibility(View.VISIBLE);
-                            flag = false;
+                            suggestionsEnabled = false;
                             searchFunction();
                             //根据输入的内容去执行搜索
 
@@ -204,7 +204,7 @@ public class PlatformCarResouceSearchActivity extends
                             // Suggestions are requested only while no search is in progress. The
                             // request uses requestType 1, so its reply reaches the keyword branch
                             // of onSuccess.
-                            if (flag) {
+                            if (suggestionsEnabled) {
                                 mPresenter.getKeyWordsList(1, getKeyWordParam());
                             }
                             viewkeyEditText.setSelection(viewkeyEditText
@@ -231,7 +231,7 @@ public class PlatformCarResouceSearchActivity extends
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int
                     position, long id) {
-                flag = false;
+                suggestionsEnabled = false;
                 searchFunction();
             }
         });
@@ -256,9 +256,9 @@ public class PlatformCarResouceSearchActivity extends
         mTagFlowLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
-                // Setting flag to true means the setText call below triggers a suggestion request,
+                // Turning suggestions on means the setText call below triggers a suggestion request,
                 // not a search.
-                flag = true;
+                suggestionsEnabled = true;
                 viewkeyEditText.setText(mTagVals.get(position).vlaue);
                 return false;
             }
@@ -305,7 +305,7 @@ public class PlatformCarResouceSearchActivity extends
 
     //按搜索按钮进行搜索
     public void onSearchBtnClick() {
-        flag = false;
+        suggestionsEnabled = false;
         //隐藏显示
         rlHistoryRecord.setVisibility(View.GONE);
         recyCler.setVisibility(View.GONE);
@@ -382,14 +382,14 @@ public class PlatformCarResouceSearchActivity extends
                 pos = (int) v.getTag();
                 mOnItemClickListener.onItemClick(v, pos);
                 searchValue = history.get(pos);
-                flag = false;
+                suggestionsEnabled = false;
                 viewkeyEditText.setText(searchValue);
                 //隐藏显示
                 rlHistoryRecord.setVisibility(View.GONE);
                 recyCler.setVisibility(View.GONE);
                 //显示搜索结果
                 viewXRecyclerViewLayout.setVisibility(View.VISIBLE);
-                flag = false;
+                suggestionsEnabled = false;
                 searchFunction();
             }
         }
@@ -512,7 +512,7 @@ public class PlatformCarResouceSearchActivity extends
                     mPlatformCarResourceAdapter.loadList(this.obj.getList());
                 }
             }
-            flag = true;
+            suggestionsEnabled = true;
         } else {
             ReponseKeyWord objKeyword = (ReponseKeyWord) obj;
             if (objKeyword == null || objKeyword.getList() == null || objKeyword.getList().size() == 0) {
@@ -528,7 +528,7 @@ public class PlatformCarResouceSearchActivity extends
                 viewXRecyclerViewLayout.setVisibility(View.GONE);
                 // The suggestion list is rebuilt only when no search took over while the reply was
                 // pending. Otherwise the reply is ignored apart from the visibility changes above.
-                if (flag) {
+                if (suggestionsEnabled) {
                     LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
                     recyCler.setLayoutManager(layoutManager);
                     mAdapter = new MySearchAdapter(getApplicationContext(), objKeyword.getList());
@@ -544,7 +544,7 @@ public class PlatformCarResouceSearchActivity extends
                     mAdapter.notifyDataSetChanged();
                 }
             }
-            flag = true;
+            suggestionsEnabled = true;
         }
     }
 

@@ -448,9 +448,8 @@ public class ClueCarListSearchActivity extends BasePayActivity<IHomePayView, Sel
     }
 
     private Map<String, String> getChangeContactedStateParam(final int clueId, int type) {
-        final Map<String, String> map = RequestParameterBuilder.builder().putParameter("clueId", clueId + "").putParameter("isContacted", "1")
+        return RequestParameterBuilder.builder().putParameter("clueId", clueId + "").putParameter("isContacted", "1")
                 .putParameter("type", type + "").build();
-        return map;
     }
 
     private Map<String, String> getIsValidParam(ReponseSellAndBuyClue.ListBean listBean, String isValid, String remark) {

@@ -117,16 +117,16 @@ public abstract class BaseHistoryRecordActivity<M> extends BasePayActivity {
         }
 
         // 初始化显示的默认Fragment
-        int c = 0;
+        int pageIndex = 0;
         for (int i = 0; i < mFlags.length; i++) {
             if (mFlags[i] == mParamFlags) {
-                c = i;
+                pageIndex = i;
                 break;
             }
         }
         // Page 0 is already current, so only later pages need selecting.
-        if (c > 0) {
-            mViewPager.setCurrentItem(c);
+        if (pageIndex > 0) {
+            mViewPager.setCurrentItem(pageIndex);
         }
     }
 
@@ -141,16 +141,16 @@ public abstract class BaseHistoryRecordActivity<M> extends BasePayActivity {
         // matches.
         List<Fragment> fragments = getFragments();
         if (fragments != null && fragments.size() > 0) {
-            int c = -1;
+            int pageIndex = -1;
             int mode = fragment.getFlagMode();
             for (int i = 0; i < mFlags.length; i++) {
                 if (mFlags[i] == mode) {
-                    c = i;
+                    pageIndex = i;
                     break;
                 }
             }
-            if (c != -1) {
-                return mStoreModels.get(c);
+            if (pageIndex != -1) {
+                return mStoreModels.get(pageIndex);
             }
         }
         return null;

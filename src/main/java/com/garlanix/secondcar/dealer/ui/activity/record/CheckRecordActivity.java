@@ -25,8 +25,7 @@ public class CheckRecordActivity extends BaseHistoryRecordActivity {
      */
     @Override
     public BaseHistoryRecordFragmentPapgerAdapter getBaseHistoryRecordFragmentPapgerAdapter() {
-        BaseHistoryRecordFragmentPapgerAdapter baseHistoryRecordFragmentPapgerAdapter = new CheckRecordFragmentPagerAdapter(getSupportFragmentManager(), mTitles, mFlags);
-        return baseHistoryRecordFragmentPapgerAdapter;
+        return new CheckRecordFragmentPagerAdapter(getSupportFragmentManager(), mTitles, mFlags);
     }
 
     @Override
@@ -74,8 +73,8 @@ public class CheckRecordActivity extends BaseHistoryRecordActivity {
         }
 
         @Override
-        public Fragment newFragment(int position) {
-            return CheckRecordFragment.getInstance(position);
+        public Fragment newFragment(int flag) {
+            return CheckRecordFragment.getInstance(flag);
         }
     }
 

@@ -23,8 +23,7 @@ public class HistoryValuationRecordActivity extends BaseHistoryRecordActivity {
 
     @Override
     public BaseHistoryRecordFragmentPapgerAdapter getBaseHistoryRecordFragmentPapgerAdapter() {
-        BaseHistoryRecordFragmentPapgerAdapter baseHistoryRecordFragmentPapgerAdapter = new HistoryValuationRecordFragmentPagerAdapter(getSupportFragmentManager(), mTitles, mFlags);
-        return baseHistoryRecordFragmentPapgerAdapter;
+        return new HistoryValuationRecordFragmentPagerAdapter(getSupportFragmentManager(), mTitles, mFlags);
     }
 
     @Override
@@ -88,8 +87,8 @@ public class HistoryValuationRecordActivity extends BaseHistoryRecordActivity {
         }
 
         @Override
-        public Fragment newFragment(int position) {
-            return HistoryValuationRecordFragment.getInstance(position);
+        public Fragment newFragment(int flag) {
+            return HistoryValuationRecordFragment.getInstance(flag);
         }
     }
 }

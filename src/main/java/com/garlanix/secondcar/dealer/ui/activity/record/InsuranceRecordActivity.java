@@ -20,8 +20,7 @@ public class InsuranceRecordActivity extends BaseHistoryRecordActivity {
 
     @Override
     public BaseHistoryRecordFragmentPapgerAdapter getBaseHistoryRecordFragmentPapgerAdapter() {
-        BaseHistoryRecordFragmentPapgerAdapter baseHistoryRecordFragmentPapgerAdapter = new InsuranceRecordFragmentPagerAdapter(getSupportFragmentManager(), mTitles, mFlags);
-        return baseHistoryRecordFragmentPapgerAdapter;
+        return new InsuranceRecordFragmentPagerAdapter(getSupportFragmentManager(), mTitles, mFlags);
     }
 
     @Override
@@ -79,8 +78,8 @@ public class InsuranceRecordActivity extends BaseHistoryRecordActivity {
         }
 
         @Override
-        public Fragment newFragment(int position) {
-            return InsuranceRecordFragment.getInstance(position);
+        public Fragment newFragment(int flag) {
+            return InsuranceRecordFragment.getInstance(flag);
         }
     }
 }

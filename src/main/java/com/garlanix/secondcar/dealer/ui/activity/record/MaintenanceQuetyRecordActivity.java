@@ -22,8 +22,7 @@ public class MaintenanceQuetyRecordActivity extends BaseHistoryRecordActivity {
 
     @Override
     public BaseHistoryRecordFragmentPapgerAdapter getBaseHistoryRecordFragmentPapgerAdapter() {
-        BaseHistoryRecordFragmentPapgerAdapter baseHistoryRecordFragmentPapgerAdapter = new MaintenanceQuetyRecordFragmentPagerAdapter(getSupportFragmentManager(), mTitles, mFlags);
-        return baseHistoryRecordFragmentPapgerAdapter;
+        return new MaintenanceQuetyRecordFragmentPagerAdapter(getSupportFragmentManager(), mTitles, mFlags);
     }
 
     @Override
@@ -77,8 +76,8 @@ public class MaintenanceQuetyRecordActivity extends BaseHistoryRecordActivity {
         }
 
         @Override
-        public Fragment newFragment(int position) {
-            return MaintenanceQueryRecordFragment.getInstance(position);
+        public Fragment newFragment(int flag) {
+            return MaintenanceQueryRecordFragment.getInstance(flag);
         }
     }
 }

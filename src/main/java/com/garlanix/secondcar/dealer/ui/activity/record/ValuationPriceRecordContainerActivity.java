@@ -164,7 +164,6 @@ public class ValuationPriceRecordContainerActivity extends BasePayActivity {
 
     public List<Fragment> getFragments(){
         FragmentManager fm = getSupportFragmentManager();
-        List<Fragment> fragmentList = fm.getFragments();
-        return fragmentList;
+        return fm.getFragments();
     }
 }

@@ -143,9 +143,9 @@ public class InsuranceClaimsActivity extends BasePayActivity<IInsuranceClaimsVie
         mBanner.setImageLoader(new FrescoImageLoader());
         // The banner starts with this single local-resource image; onSuccess2 replaces it once ads
         // arrive.
-        List<Object> object = new ArrayList<>();
-        object.add("res:///2131231096");
-        mBanner.setImages(object);
+        List<Object> images = new ArrayList<>();
+        images.add("res:///2131231096");
+        mBanner.setImages(images);
         mBanner.setOnBannerListener(this);
         mBanner.start();
         requestAd();
