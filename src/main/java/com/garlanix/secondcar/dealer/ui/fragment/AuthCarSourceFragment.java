@@ -492,9 +492,8 @@ public class AuthCarSourceFragment extends BaseMVPFragment<IHomeView, AuthCarSou
     public void onLoadMore() {
         mRefreshFlag = 2;
         if (mPresenter != null) {
-            // 0 here is the same value as PAGE_LIST, so the result goes through the same page-list
-            // branch. The page index is kept so the next page is requested.
-            mPresenter.getPageList(0, getPageListParams(), false);
+            // The page index is kept so the next page is requested.
+            mPresenter.getPageList(PAGE_LIST, getPageListParams(), false);
         }
     }
 
@@ -523,8 +522,7 @@ public class AuthCarSourceFragment extends BaseMVPFragment<IHomeView, AuthCarSou
     private Map<String, String> getPageListParams() {
         RequestParameterBuilder builder = RequestParameterBuilder.builder();
         builder.putParameter("pageIndex", mPageIndex);
-        // Matches PAGE_SIZE.
-        builder.putParameter("pageSize", 10);
+        builder.putParameter("pageSize", PAGE_SIZE);
         builder.putParameter("cityID", mCityId);
         builder.putParameter("beginSellPrice", mBeginSellPrice);
         builder.putParameter("endSellPrice", mEndSellPrice);

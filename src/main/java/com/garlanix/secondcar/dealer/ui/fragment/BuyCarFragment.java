@@ -483,7 +483,7 @@ public class BuyCarFragment extends BaseMVPFragment<IHomeView, BuyCarListPresent
     private Map<String, String> getParams() {
         Map<String, String> map = new HashMap<>();
         map.put("pageIndex", pageIndex + "");//页数
-        map.put("pageSize", 10 + "");//页数条目
+        map.put("pageSize", pageSize + "");//页数条目
         map.put("searchValue", getKeyword());//搜索值
         // An empty city is sent as "0".
         map.put("cityID", TextUtils.isEmpty(cityId) ? 0 + "" : this.cityId);//地区

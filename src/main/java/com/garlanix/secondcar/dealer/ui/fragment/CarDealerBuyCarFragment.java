@@ -60,7 +60,7 @@ public class CarDealerBuyCarFragment extends BaseMVPFragment<IHomeView, BuyCarCu
     @Override
     protected void initAfterOnCreate() {
         initRecyclorView();
-        mPresenter.getBuyComsterPageList(0, getParams(),true);
+        mPresenter.getBuyComsterPageList(PAGE_LIST, getParams(),true);
     }
 
     @Override
@@ -101,7 +101,7 @@ public class CarDealerBuyCarFragment extends BaseMVPFragment<IHomeView, BuyCarCu
         Map params = new HashMap();
 
         params.put("pageIndex", pageIndex + "");
-        params.put("pageSize", 10 + "");
+        params.put("pageSize", pageSize + "");
 
         return RequestParameterBuilder.encryptParams(params);
     }

@@ -148,7 +148,7 @@ public class CarDealerSellCarFragment extends BaseMVPFragment<IHomeView, CarDeal
         Map params = new HashMap();
 
         params.put("pageIndex", pageIndex + "");
-        params.put("pageSize", 10 + "");
+        params.put("pageSize", pageSize + "");
 
         return RequestParameterBuilder.encryptParams(params);
     }

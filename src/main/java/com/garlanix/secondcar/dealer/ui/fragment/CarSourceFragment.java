@@ -570,8 +570,7 @@ public class CarSourceFragment extends BaseMVPFragment<IHomeView, PlatformCarRes
     private Map<String, String> getPageListParams() {
         Map<String, String> params = new HashMap<>();
         params.put("pageIndex", mPageIndex + "");
-        // Fixed at 10, matching PAGE_SIZE.
-        params.put("pageSize", 10 + "");
+        params.put("pageSize", PAGE_SIZE + "");
         params.put("cityID", mCityId + "");
         params.put("beginSellPrice", mBeginSellPrice + "");
         params.put("endSellPrice", mEndSellPrice + "");

@@ -115,7 +115,7 @@ public class HomeFragment extends BaseMVPFragment<IHomeView, HomePresenter> impl
         String cacheData = ACache.get(getContext()).getAsString(HOME_DATA);
         if (!TextUtils.isEmpty(cacheData)) {
             HomeDataBean bean = gson.fromJson(cacheData, HomeDataBean.class);
-            onSuccess(0, bean);
+            onSuccess(GET_INDEX, bean);
         }
     }
 
@@ -125,15 +125,15 @@ public class HomeFragment extends BaseMVPFragment<IHomeView, HomePresenter> impl
      */
     private void calcuBannerHeight() {
         int screenWidth = ScreenTools.getScreenWidth();
-        int mTopMargin = (int) ScreenTools.dpTopx(16);
-        screenWidth = screenWidth - 2 * mTopMargin;
+        int sideMargin = (int) ScreenTools.dpTopx(16);
+        screenWidth = screenWidth - 2 * sideMargin;
 
         screenWidth = (1 * screenWidth) / 4;
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, screenWidth);
         params.gravity = Gravity.CENTER;
 
-        params.rightMargin = mTopMargin;
-        params.leftMargin = mTopMargin;
+        params.rightMargin = sideMargin;
+        params.leftMargin = sideMargin;
         fmBanner.setLayoutParams(params);
     }
 
@@ -161,8 +161,7 @@ public class HomeFragment extends BaseMVPFragment<IHomeView, HomePresenter> impl
     }
 
     private Map<String, String> getParams() {
-        Map<String, String> params = RequestParameterBuilder.createEmptyParameter();
-        return params;
+        return RequestParameterBuilder.createEmptyParameter();
     }
 
 

@@ -421,10 +421,10 @@ public class MineBuyCarFragment extends BaseMVPFragment<IHomeView, BuyCarCustome
     }
 
     @Override
-    public void callBack(BuyCarBean.BuyCar buyCar, int pos, int option) {
-        // Only pos 0 toggles the collected state. An isCollected of 0 sends saveCollect, any other
+    public void callBack(BuyCarBean.BuyCar buyCar, int type, int position) {
+        // Only type 0 toggles the collected state. An isCollected of 0 sends saveCollect, any other
         // value sends delCollect.
-        if (pos == 0) {
+        if (type == 0) {
             if (buyCar.getIsCollected() == 0) {
                 saveCollect(buyCar.getId());
             } else {
@@ -439,18 +439,18 @@ public class MineBuyCarFragment extends BaseMVPFragment<IHomeView, BuyCarCustome
 
     @Override
     public void onRemove(List<BuyCarBean.BuyCar> removes) {
-        List<BuyCarBean.BuyCar> adds = new ArrayList<>();
+        List<BuyCarBean.BuyCar> deletes = new ArrayList<>();
         // Matches by id, not by reference, because removes may hold objects from another list.
         for (BuyCarBean.BuyCar obj : removes) {
             for (BuyCarBean.BuyCar bean : datas) {
                 if (obj.getId() == bean.getId()) {
-                    adds.add(bean);
+                    deletes.add(bean);
                 }
             }
         }
-        if (adds.size() > 0) {
-            for (BuyCarBean.BuyCar view : adds) {
-                datas.remove(view);
+        if (deletes.size() > 0) {
+            for (BuyCarBean.BuyCar delete : deletes) {
+                datas.remove(delete);
             }
             mBuyCarAdapter.notifyDataSetChanged();
         }

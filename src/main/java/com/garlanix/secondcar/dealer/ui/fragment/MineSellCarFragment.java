@@ -52,13 +52,13 @@ public class MineSellCarFragment extends BaseMVPFragment<IHomeView, CarDealerSel
     public static final String CUSTOMER_ID = "customerId";
 
     public static MineSellCarFragment getInstance(int flag, String customId, int flagDefault) {
-        MineSellCarFragment publishCarLiveFragment = new MineSellCarFragment();
+        MineSellCarFragment mineSellCarFragment = new MineSellCarFragment();
         Bundle bundle = new Bundle();
         bundle.putInt(FLAG, flag);
         bundle.putInt(FLAG_DEFAULT, flagDefault);
         bundle.putString(CUSTOMER_ID, customId);
-        publishCarLiveFragment.setArguments(bundle);
-        return publishCarLiveFragment;
+        mineSellCarFragment.setArguments(bundle);
+        return mineSellCarFragment;
     }
 
     @Override

@@ -392,7 +392,7 @@ public class SellCarFragment extends BaseMVPFragment<IHomeView, SellCarListPrese
         Map<String, String> map = new HashMap<>();
         // Always the page being requested. onSuccess advances it, and refreshes reset it to 1.
         map.put("pageIndex", pageIndex + "");
-        map.put("pageSize", 10 + "");
+        map.put("pageSize", pageSize + "");
         map.put("searchValue", getKeyword());
         // String concatenation turns an unset cityId into the text "null".
         map.put("cityID", cityId + "");
@@ -444,7 +444,7 @@ public class SellCarFragment extends BaseMVPFragment<IHomeView, SellCarListPrese
         mRefreshFlag = 1;
         pageIndex = 1;
         if (mPresenter != null) {
-            mPresenter.getSellPageList(0, getParams(), false);
+            mPresenter.getSellPageList(PAGE_LIST, getParams(), false);
         }
     }
 
@@ -452,7 +452,7 @@ public class SellCarFragment extends BaseMVPFragment<IHomeView, SellCarListPrese
         mRefreshFlag = 0;
         pageIndex = 1;
         if (mPresenter != null) {
-            mPresenter.getSellPageList(0, getParams(), true);
+            mPresenter.getSellPageList(PAGE_LIST, getParams(), true);
         }
     }
 
@@ -460,7 +460,7 @@ public class SellCarFragment extends BaseMVPFragment<IHomeView, SellCarListPrese
     public void onLoadMore() {
         mRefreshFlag = 2;
         if (mPresenter != null) {
-            mPresenter.getSellPageList(0, getParams(), false);
+            mPresenter.getSellPageList(PAGE_LIST, getParams(), false);
         }
     }
 

@@ -108,7 +108,7 @@ public class VinInputFragment extends BaseMVPFragment<IVinInputView, VinInputPre
             }
 
             // Shows the typed and remaining counts; for example, 10 typed gives 10 and 7.
-            tvVinHint.setText(String.format(UIUtils.getString(R.string.vin_hint), inputLength, 17 - inputLength));
+            tvVinHint.setText(String.format(UIUtils.getString(R.string.vin_hint), inputLength, VIN_LENGTH - inputLength));
             btnQuery.setEnabled(validateQueryButtonEnabled());
         });
 

@@ -121,7 +121,7 @@ public class ViolationFragment extends BaseMVPFragment
           }
         }
         // Shows typed/remaining, e.g. 10 characters gives "10/7".
-        tvVinHint.setText(String.format("%d/%d", length, 17 - length));
+        tvVinHint.setText(String.format("%d/%d", length, VIN_LENGTH - length));
 
         // A full-length VIN that fails the check only shows a warning. The button below still
         // depends on the same check.

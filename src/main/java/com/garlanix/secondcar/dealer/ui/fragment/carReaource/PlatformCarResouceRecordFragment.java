@@ -30,12 +30,12 @@ public class PlatformCarResouceRecordFragment extends BaseListFragment<PlatformC
     }
 
     @Override
-    protected void requestApi(int pageIndex, int pageSize, boolean refresh ) {
+    protected void requestApi(int refreshFlag, int pageNo, boolean isShowLoading ) {
 
-        // Logged-in users page through server records, with a fixed type argument of 10. Otherwise
+        // Logged-in users page through server records, with a fixed page size of 10. Otherwise
         // records come from local storage through mHelper.
         if (mHelper.isLoginLocation(getActivity(), getAccountHelper()))
-            mPresenter.getUrgentCarSource(pageIndex, pageSize, 10,refresh);
+            mPresenter.getUrgentCarSource(refreshFlag, pageNo, 10,isShowLoading);
         else
             mHelper.queryCarSourceRecords(getActivity(), mRefreshFlag, this);
     }

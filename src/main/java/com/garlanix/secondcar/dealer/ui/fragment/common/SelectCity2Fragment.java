@@ -100,13 +100,13 @@ public class SelectCity2Fragment extends BaseMVPFragment<ICommonView<Number, Lis
         // Both branches use request id 0. Only the presenter method differs, and the first sends
         // empty parameters.
         if (from_tag == 10001) {
-            ((SelectCityPresenter) (mPresenter)).requestYBCitys(0,
+            mPresenter.requestYBCitys(0,
                     RequestParameterBuilder.builder().build());
         } else {
             Map<String, String> map = getProvincesParams();
             // A null map means the fragment is detached, so nothing is sent.
             if (map != null) {
-                ((SelectCityPresenter) (mPresenter)).requestCitys(0, map);
+                mPresenter.requestCitys(0, map);
             }
         }
     }

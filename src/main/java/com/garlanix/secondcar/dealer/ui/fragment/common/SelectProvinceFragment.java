@@ -274,8 +274,7 @@ public class SelectProvinceFragment extends BaseMVPFragment<ICommonView<Number, 
         if (!isAdded()) {
             return null;
         }
-        Map<String, String> parames = RequestParameterBuilder.builder().build();
-        return parames;
+        return RequestParameterBuilder.builder().build();
     }
 
     @Override
@@ -398,8 +397,7 @@ public class SelectProvinceFragment extends BaseMVPFragment<ICommonView<Number, 
             // headers.
             if (mListView.getHeaderViewsCount() > 0) {
                 HeaderViewListAdapter headerViewListAdapter = (HeaderViewListAdapter) mListView.getAdapter();
-                SelectProvinceAdapter adapter2 = (SelectProvinceAdapter) headerViewListAdapter.getWrappedAdapter();
-                adapter = adapter2;
+                adapter = (SelectProvinceAdapter) headerViewListAdapter.getWrappedAdapter();
             } else {
                 adapter = (SelectProvinceAdapter) mListView.getAdapter();
             }

@@ -298,9 +298,9 @@ public abstract class BaseCollectionFragment<M, V extends IBaseView, T extends B
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        M urgentBuyDto = mModels.get(position);
+                        M model = mModels.get(position);
                         List<M> deleteList = new ArrayList<>();
-                        deleteList.add(urgentBuyDto);
+                        deleteList.add(model);
                         // A single delete uses the same requestDelete path as multi-delete, so
                         // success also ends in removeSuccessfully.
                         requestDelete(deleteList);

@@ -209,10 +209,10 @@ public abstract class AbsRecordListFragment<M, V extends IBaseView, T extends Ba
         return false;
     }
 
-    public Map<String, String> getParams(int mRefreshFlag) {
+    public Map<String, String> getParams(int pageIndex) {
         return RequestParameterBuilder.builder()
                 .putParameter("orderStatus", "")
-                .putParameter("pageIndex", mRefreshFlag)
+                .putParameter("pageIndex", pageIndex)
                 .putParameter("pageSize", mPageSize)
                 .build();
     }

@@ -256,12 +256,12 @@ public class AccurateValuationRecordFragment
         if (removes == null || removes.size() == 0) {
             return "";
         }
-        int ds = removes.size();
+        int size = removes.size();
         StringBuffer sb = new StringBuffer();
-        for (int i = 0; i < ds; i++) {
+        for (int i = 0; i < size; i++) {
             String id = removes.get(i).orderId;
             sb.append(id);
-            if (i < ds - 1) {
+            if (i < size - 1) {
                 sb.append(",");
             }
         }

@@ -143,9 +143,9 @@ public abstract class BaseHistoryRecordFragment<M, V extends IBaseView,
                                     dialog.dismiss();
                                     // The position is read when the user confirms, not when the
                                     // dialog opens.
-                                    M consignCarBean = mModels.get(position);
+                                    M model = mModels.get(position);
                                     List<M> newList = new ArrayList<>();
-                                    newList.add(consignCarBean);
+                                    newList.add(model);
                                     requestDelete(newList);
 
                                 }

@@ -135,7 +135,7 @@ public class CommonQueryRecordListFragment extends AbsRecordListFragment<Violati
      */
     public void dealRecentRecord(List<ViolationListBean> list) {
         // 0 = refresh, otherwise load more
-        if (mRefreshFlag == 0) {
+        if (mRefreshFlag == HTTP_FLAG_REFRESH) {
             xrecyclerview.refreshComplete();
             mModels.clear();
             if (list != null) {

@@ -90,14 +90,14 @@ public class InsuranceRecordFragment extends BaseHistoryRecordFragment<BaseRecor
     }
 
     /**
-     * The argument is an order id, not a record. The report screen is started directly on the
+     * The report screen is started directly on the
      * activity with the id under "id" and a type of 1.
      */
-    private void goInsuranceReport(String insuranceRecord) {
+    private void goInsuranceReport(String orderId) {
 
         CountClickTool.onEvent(getContext(),"insurance_report","保险理赔记录页面");
         Intent intent = new Intent(getActivity(), InsuranceReportActivity.class);
-        intent.putExtra("id", insuranceRecord);
+        intent.putExtra("id", orderId);
         intent.putExtra("type", 1);
         getActivity().startActivity(intent);
     }

@@ -93,13 +93,13 @@ public class MaintenanceQueryRecordFragment extends BaseHistoryRecordFragment<Ba
     }
 
     /**
-     * The argument is an order id. The report screen is started directly on the activity with the
+     * The report screen is started directly on the activity with the
      * id under "id" and a type of 1.
      */
-    private void goMaintenanceReport(String item) {
+    private void goMaintenanceReport(String orderId) {
         CountClickTool.onEvent(getContext(),"maintenance_report","维保查询记录页面");
         Intent intent = new Intent(getActivity(), MaintenanceReportActivity.class);
-        intent.putExtra("id", item);
+        intent.putExtra("id", orderId);
         intent.putExtra("type", 1);
         getActivity().startActivity(intent);
     }

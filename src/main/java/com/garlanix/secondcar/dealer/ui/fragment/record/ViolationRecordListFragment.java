@@ -164,7 +164,7 @@ public class ViolationRecordListFragment extends AbsRecordListFragment<Violation
     public void dealRecentRecord(List<ViolationListBean> list) {
 
         // 0 means a refresh, anything else a load-more
-        if (mRefreshFlag == 0) {
+        if (mRefreshFlag == HTTP_FLAG_REFRESH) {
             xrecyclerview.refreshComplete();
             // A refresh replaces all rows and re-enables load-more.
             mModels.clear();
