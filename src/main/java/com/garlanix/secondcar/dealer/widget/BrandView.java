@@ -266,9 +266,8 @@ public class BrandView extends LinearLayout implements IChooseCarMakeView, Slidi
     @Override
     public void onDrawerClosed() {
         if (!mModelSlidDrawer.isOpened()) {
-            // The handle is shrunk to zero width while the drawer is closed. The -1 height is
-            // MATCH_PARENT.
-            mModelDrawerHandle.setLayoutParams(new LayoutParams(0, -1));
+            // The handle is shrunk to zero width while the drawer is closed.
+            mModelDrawerHandle.setLayoutParams(new LayoutParams(0, LayoutParams.MATCH_PARENT));
         }
     }
 
@@ -276,7 +275,7 @@ public class BrandView extends LinearLayout implements IChooseCarMakeView, Slidi
     public void onDrawerOpened() {
         if (mModelSlidDrawer.isOpened()) {
             // The handle is given a width of 40 pixels while the drawer is open, with full height.
-            mModelDrawerHandle.setLayoutParams(new ViewGroup.LayoutParams(40, -1));
+            mModelDrawerHandle.setLayoutParams(new ViewGroup.LayoutParams(40, ViewGroup.LayoutParams.MATCH_PARENT));
         }
     }
 

@@ -57,10 +57,9 @@ public class CarClueFeedDialogView extends LinearLayout implements RadioGroup.On
 
         View view =
                 LayoutInflater.from(getContext()).inflate(R.layout.dialog_carclue_layout, null);
-        // The layout is inflated without a root, so its params are set by hand: -1 is MATCH_PARENT
-        // width and -2 is WRAP_CONTENT height.
-        view.setLayoutParams(new LayoutParams(-1, -2));
-        setLayoutParams(new LayoutParams(-1, -2));
+        // The layout is inflated without a root, so its params are set by hand.
+        view.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         addView(view);
         viewOk = (Button) view.findViewById(R.id.viewOk);
         // Looked up on this view rather than on the inflated one. This still works because the

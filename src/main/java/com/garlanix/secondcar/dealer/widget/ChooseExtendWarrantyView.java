@@ -168,7 +168,7 @@ public class ChooseExtendWarrantyView extends LinearLayout  {
     LinearLayout llAllUnit;
 
 
-    private Unbinder butterKnife;
+    private Unbinder unbinder;
     /**
      * 当前选中项，-1 为未选中；0-2 三大件 1/2/3 年，3-5 六大件 1/2/3 年，
      * 6-8 全车 1/2/3 年，9 重汽套餐
@@ -202,9 +202,8 @@ public class ChooseExtendWarrantyView extends LinearLayout  {
         View contentView = LayoutInflater.from(getContext()).inflate(R.layout.view_choose_extend_warranty_layout,
                 null);
         contentView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        // Binding targets contentView because the ids live in the inflated child. The returned
-        // Unbinder is kept in butterKnife.
-        butterKnife = ButterKnife.bind(this, contentView);
+        // Binding targets contentView because the ids live in the inflated child.
+        unbinder = ButterKnife.bind(this, contentView);
 
         addView(contentView);
     }

@@ -226,15 +226,15 @@ public class CustomEditButtonItemView extends CustomBaseItemView {
         this.state = state;
         // 判断初始化的状态
         switch (state) {
-            case 1:
+            case STATE_SHOW:
                 etText.setVisibility(GONE);
                 ivScan.setVisibility(GONE);
                 break;
-            case 2:
+            case STATE_EDIT_AND_SHOW:
                 etText.setVisibility(VISIBLE);
                 ivScan.setVisibility(VISIBLE);
                 break;
-            case 0:
+            case STATE_EDIT:
                 etText.setVisibility(VISIBLE);
                 ivScan.setVisibility(VISIBLE);
                 break;
@@ -294,8 +294,7 @@ public class CustomEditButtonItemView extends CustomBaseItemView {
 
             @Override
             protected char[] getAcceptedChars() {
-                char[] numberAndLetter = LETTER_AND_NUMBER.toCharArray();
-                return numberAndLetter;
+                return LETTER_AND_NUMBER.toCharArray();
             }
         });
     }

@@ -139,15 +139,15 @@ public class CustomEditTextItemView extends CustomBaseItemView {
         switch (state) {
             // State 1 shows only the read-only tvText; 0 and 2 show only the edit field. Any other
             // value is only stored.
-            case 1:
+            case STATE_SHOW:
                 etText.setVisibility(GONE);
                 tvText.setVisibility(VISIBLE);
                 break;
-            case 2:
+            case STATE_EDIT_AND_SHOW:
                 etText.setVisibility(VISIBLE);
                 tvText.setVisibility(GONE);
                 break;
-            case 0:
+            case STATE_EDIT:
                 etText.setVisibility(VISIBLE);
                 tvText.setVisibility(GONE);
                 break;
@@ -176,11 +176,11 @@ public class CustomEditTextItemView extends CustomBaseItemView {
         // the listener is not called.
         tvText.setText(text);
         switch (state) {
-            case 1:break;
-            case 2:
+            case STATE_SHOW:break;
+            case STATE_EDIT_AND_SHOW:
                 etText.setText(text);
                 break;
-            case 0:
+            case STATE_EDIT:
                 etText.setText(text);
                 break;
         }
@@ -227,8 +227,7 @@ public class CustomEditTextItemView extends CustomBaseItemView {
 
             @Override
             protected char[] getAcceptedChars() {
-                char[] numberAndLetter = LETTER_AND_NUMBER.toCharArray();
-                return numberAndLetter;
+                return LETTER_AND_NUMBER.toCharArray();
             }
         });
     }

@@ -148,19 +148,19 @@ public class CustomEditUnitItemView extends CustomBaseItemView {
         this.state = state;
         // Values other than 0, 1 and 2 are stored but leave visibility unchanged.
         switch (state) {
-            case 0:
+            case STATE_EDIT:
                 //input
                 etText.setVisibility(VISIBLE);
                 tvUnit.setVisibility(VISIBLE);
                 tvText.setVisibility(GONE);
                 break;
-            case 1:
+            case STATE_SHOW:
                 //textView
                 etText.setVisibility(GONE);
                 tvUnit.setVisibility(GONE);
                 tvText.setVisibility(VISIBLE);
                 break;
-            case 2:
+            case STATE_EDIT_AND_SHOW:
                 //input
                 etText.setVisibility(VISIBLE);
                 tvUnit.setVisibility(VISIBLE);

@@ -147,13 +147,13 @@ public class CustomJumpItemView extends CustomBaseItemView {
     @Override
     public void setOnClickListener(OnClickListener onClickListener) {
         switch (state) {
-            case 0:
+            case STATE_EDIT:
                 super.setOnClickListener(onClickListener);
                 break;
-            case 1:
+            case STATE_SHOW:
 
                 break;
-            case 2:
+            case STATE_EDIT_AND_SHOW:
                 super.setOnClickListener(onClickListener);
                 break;
         }
@@ -168,17 +168,17 @@ public class CustomJumpItemView extends CustomBaseItemView {
     public void setState(int state) {
         this.state = state;
         switch (state) {
-            case 0:
+            case STATE_EDIT:
                 ivArrow.setVisibility(VISIBLE);
                 tvTextShow.setVisibility(GONE);
                 break;
-            case 1:
+            case STATE_SHOW:
                 ivArrow.setVisibility(GONE);
                 setClickable(false);
                 tvTextShow.setVisibility(VISIBLE);
                 tvText.setVisibility(GONE);
                 break;
-            case 2:
+            case STATE_EDIT_AND_SHOW:
                 ivArrow.setVisibility(VISIBLE);
                 tvTextShow.setVisibility(GONE);
                 break;

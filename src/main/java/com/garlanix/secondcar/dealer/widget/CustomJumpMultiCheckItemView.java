@@ -132,15 +132,15 @@ public class CustomJumpMultiCheckItemView extends CustomBaseItemView {
     public void setState(int state) {
         this.state = state;
         switch (state) {
-            case 0:
+            case STATE_EDIT:
                 ivArrow.setVisibility(VISIBLE);
                 break;
-            case 1:
+            case STATE_SHOW:
                 ivArrow.setVisibility(GONE);
                 setClickable(false);
                 tvText.setVisibility(GONE);
                 break;
-            case 2:
+            case STATE_EDIT_AND_SHOW:
                 ivArrow.setVisibility(VISIBLE);
                 break;
         }
@@ -182,13 +182,13 @@ public class CustomJumpMultiCheckItemView extends CustomBaseItemView {
     @Override
     public void setOnClickListener(OnClickListener onClickListener) {
         switch (state) {
-            case 0:
+            case STATE_EDIT:
                 super.setOnClickListener(onClickListener);
                 break;
-            case 1:
+            case STATE_SHOW:
 
                 break;
-            case 2:
+            case STATE_EDIT_AND_SHOW:
                 super.setOnClickListener(onClickListener);
                 break;
         }

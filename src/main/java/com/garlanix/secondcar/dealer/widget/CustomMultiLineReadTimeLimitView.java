@@ -100,8 +100,7 @@ public class CustomMultiLineReadTimeLimitView extends CustomBaseItemView {
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) tv_text.getLayoutParams();
                 layoutParams.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.et_text_muiti_line);
                 layoutParams.addRule(RelativeLayout.ALIGN_RIGHT, R.id.et_text_muiti_line);
-                int dimension = (int) context.getResources().getDimension(R.dimen.margin_15);
-                layoutParams.setMargins(0,0,0,dimension);
+                layoutParams.setMargins(0,0,0,(int) context.getResources().getDimension(R.dimen.margin_15));
                 tv_text.setLayoutParams(layoutParams);
             }
             tv_text.setVisibility(VISIBLE);
@@ -140,8 +139,7 @@ public class CustomMultiLineReadTimeLimitView extends CustomBaseItemView {
 
                     Selection.setSelection(editable, selEndIndex);
                 } else {
-                    String info = len + "/" + maxNumber;
-                    tv_text.setText(info);
+                    tv_text.setText(len + "/" + maxNumber);
                 }
 
                 // On every change while the limit is on, the host's submit state is refreshed, but

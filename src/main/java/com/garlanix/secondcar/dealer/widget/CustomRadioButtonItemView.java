@@ -155,7 +155,7 @@ public class CustomRadioButtonItemView extends CustomBaseItemView {
     public void setText(String text) {
         tvText.setText(text);
         switch (state) {
-            case 0:
+            case STATE_EDIT:
                 String leftRadioText = getLeftRadioText();
                 String rightRadioText = getRightRadioText();
                 if (!TextUtils.isEmpty(text) && (rightRadioText.contains(text) || text.equals("公司"))) {
@@ -164,10 +164,10 @@ public class CustomRadioButtonItemView extends CustomBaseItemView {
                     radioLeft.setChecked(true);
                 }
                 break;
-            case 1:
+            case STATE_SHOW:
 
                 break;
-            case 2:
+            case STATE_EDIT_AND_SHOW:
                 leftRadioText = getLeftRadioText();
                 rightRadioText = getRightRadioText();
                 if (!TextUtils.isEmpty(text) && (rightRadioText.contains(text) || text.equals("公司"))) {
@@ -190,15 +190,15 @@ public class CustomRadioButtonItemView extends CustomBaseItemView {
         // States 0 and 2 show the same views. Any other value is stored without changing
         // visibility.
         switch (state) {
-            case 0:
+            case STATE_EDIT:
                 radioGroup.setVisibility(View.VISIBLE);
                 tvText.setVisibility(View.GONE);
                 break;
-            case 1:
+            case STATE_SHOW:
                 radioGroup.setVisibility(GONE);
                 tvText.setVisibility(VISIBLE);
                 break;
-            case 2:
+            case STATE_EDIT_AND_SHOW:
                 radioGroup.setVisibility(VISIBLE);
                 tvText.setVisibility(GONE);
                 break;

@@ -110,9 +110,9 @@ public class FiltrateMoreForBuyView extends LinearLayout implements View.OnClick
             public void onRangeChangedValue(String leftVaue, String rightVaue) {
                 // This call also stores the begin and end car age in the info as a side effect.
                 // The returned label is saved as well.
-                String minPricestr = getSelVaue(leftVaue, rightVaue, "年");
-                mFiltrateMoreForBuyInfo.setCarAge(minPricestr);
-                viewAgeValue.setText(minPricestr.equals("") ? "不限" : minPricestr);
+                String carAgeStr = getSelVaue(leftVaue, rightVaue, "年");
+                mFiltrateMoreForBuyInfo.setCarAge(carAgeStr);
+                viewAgeValue.setText(carAgeStr.equals("") ? "不限" : carAgeStr);
                 mPresenter.getTotalListForBuy(0, getParam());
             }
         });
@@ -126,7 +126,7 @@ public class FiltrateMoreForBuyView extends LinearLayout implements View.OnClick
 
             @Override
             public void onRangeChangedValue(String leftVaue, String rightVaue) {
-                String pricestr = getSelKmVaue(leftVaue, rightVaue, "万");
+                String pricestr = getSelPriceVaue(leftVaue, rightVaue, "万");
                 viewPriceValue.setText(pricestr.equals("") ? "不限" : pricestr);
                 mFiltrateMoreForBuyInfo.setPrice(pricestr);
                 mPresenter.getTotalListForBuy(0, getParam());
@@ -193,8 +193,8 @@ public class FiltrateMoreForBuyView extends LinearLayout implements View.OnClick
     }
 
     @Override
-    public void onClick(View use_condition) {
-        switch (use_condition.getId()) {
+    public void onClick(View v) {
+        switch (v.getId()) {
             case R.id.viewCarSeleClear:
                 gtlNormal.setCheckIndex(0);
                 rangeSeekBarCarAge.clearRangeValue();
@@ -294,7 +294,7 @@ public class FiltrateMoreForBuyView extends LinearLayout implements View.OnClick
      * price bounds. For example, left "0.2" and right "0.6" give "10-30万". Left "0.0" and right
      * "0.8" give "40万以下". Left "0.4" and right "1.0" give "20万以上". "1.0" is stored as "999".
      */
-    private String getSelKmVaue(String left, String right, String danwei) {
+    private String getSelPriceVaue(String left, String right, String danwei) {
         if (TextUtils.isEmpty(left)) {
             return "";
         }
@@ -377,9 +377,9 @@ public class FiltrateMoreForBuyView extends LinearLayout implements View.OnClick
     }
 
     @Override
-    public void onSuccess(Number requestType, Integer list) {
+    public void onSuccess(Number requestType, Integer carNums) {
         // The matching car count from the last request is shown on the confirm button.
-        viewCarSeleOk.setText("查看" + list + "条车源" + " >");
+        viewCarSeleOk.setText("查看" + carNums + "条车源" + " >");
     }
 
     @Override

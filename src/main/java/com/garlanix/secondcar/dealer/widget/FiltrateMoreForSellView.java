@@ -366,9 +366,9 @@ public class FiltrateMoreForSellView extends LinearLayout implements View.OnClic
      *
      * @param beginLevelFlag 起始值
      * @param endLevelTag    结束值
-     * @param tag            单位
+     * @param unit           单位
      */
-    private String getSelKmVaue(String beginLevelFlag, String endLevelTag, String tag) {
+    private String getSelKmVaue(String beginLevelFlag, String endLevelTag, String unit) {
         // Same level scheme as getSelVaue, but the steps map to 0, 1, 3, 5 and 10 in units of 万
         // (ten thousand km); "1.0" is open-ended and stored as "999".
         if (TextUtils.isEmpty(beginLevelFlag))
@@ -406,27 +406,27 @@ public class FiltrateMoreForSellView extends LinearLayout implements View.OnClic
         // 结束值带单位，"不限" 不带
         switch (endLevelTag) {
             case "0.0":
-                selEndKm = "0" + tag;
+                selEndKm = "0" + unit;
                 mFiltrateMoreForSellInfo.setEndMileage("0");
 
                 break;
             case "0.2":
-                selEndKm = "1" + tag;
+                selEndKm = "1" + unit;
                 mFiltrateMoreForSellInfo.setEndMileage("1");
 
                 break;
             case "0.4":
-                selEndKm = "3" + tag;
+                selEndKm = "3" + unit;
                 mFiltrateMoreForSellInfo.setEndMileage("3");
 
                 break;
             case "0.6":
-                selEndKm = "5" + tag;
+                selEndKm = "5" + unit;
                 mFiltrateMoreForSellInfo.setEndMileage("5");
 
                 break;
             case "0.8":
-                selEndKm = "10" + tag;
+                selEndKm = "10" + unit;
                 mFiltrateMoreForSellInfo.setEndMileage("10");
                 break;
             case "1.0":

@@ -193,12 +193,12 @@ public class FiltrateMoreView extends LinearLayout implements View.OnClickListen
             keyValuesMap.put("csUserType", mFiltrateMoreInfo.getCsUserType() == null ? "" : mFiltrateMoreInfo.getCsUserType());
             keyValuesMap.put("searchModelLevel", mFiltrateMoreInfo.getSearchModelLevel() == null ? "" : mFiltrateMoreInfo.getSearchModelLevel());
             if (getContext() instanceof PlatformCarResouceListActivity) {
-                PlatformCarResouceListActivity loginActivity = (PlatformCarResouceListActivity) getContext();
-                keyValuesMap.put("cityID", loginActivity.getCityId());
-                keyValuesMap.put("beginSellPrice", loginActivity.getBeginSellPrice());
-                keyValuesMap.put("endSellPrice", loginActivity.getEndSellPrice());
-                keyValuesMap.put("makeID", loginActivity.getCarMakeId());
-                keyValuesMap.put("modelID", loginActivity.getCarModeId());
+                PlatformCarResouceListActivity listActivity = (PlatformCarResouceListActivity) getContext();
+                keyValuesMap.put("cityID", listActivity.getCityId());
+                keyValuesMap.put("beginSellPrice", listActivity.getBeginSellPrice());
+                keyValuesMap.put("endSellPrice", listActivity.getEndSellPrice());
+                keyValuesMap.put("makeID", listActivity.getCarMakeId());
+                keyValuesMap.put("modelID", listActivity.getCarModeId());
             } else if (obtainFilterDataListener != null) {
                 keyValuesMap.put("cityID", obtainFilterDataListener.getCityId());
                 keyValuesMap.put("beginSellPrice", obtainFilterDataListener.getBeginSellPrice());
@@ -394,8 +394,8 @@ public class FiltrateMoreView extends LinearLayout implements View.OnClickListen
      * 公里数
      */
     private String getSelKmVaue(String beginVaule, String endVaule, String danwei) {
-        String beginYear = "";
-        String endYear = "";
+        String beginKm = "";
+        String endKm = "";
         //最低
         if (TextUtils.isEmpty(beginVaule)) {
             return "不限";
@@ -403,31 +403,31 @@ public class FiltrateMoreView extends LinearLayout implements View.OnClickListen
         switch (beginVaule) {
             case "0.0":
                 mFiltrateMoreInfo.setBeginMileage("0");
-                beginYear = "0";
+                beginKm = "0";
                 break;
             case "0.2":
                 mFiltrateMoreInfo.setBeginMileage("1");
-                beginYear = "1";
+                beginKm = "1";
                 break;
             case "0.4":
                 mFiltrateMoreInfo.setBeginMileage("3");
 
-                beginYear = "3";
+                beginKm = "3";
                 break;
             case "0.6":
                 mFiltrateMoreInfo.setBeginMileage("5");
 
-                beginYear = "5";
+                beginKm = "5";
                 break;
             case "0.8":
                 mFiltrateMoreInfo.setBeginMileage("10");
 
-                beginYear = "10";
+                beginKm = "10";
                 break;
             case "1.0":
                 mFiltrateMoreInfo.setBeginMileage("999");
 
-                beginYear = "不限";
+                beginKm = "不限";
                 break;
         }
         //最高
@@ -435,40 +435,40 @@ public class FiltrateMoreView extends LinearLayout implements View.OnClickListen
             case "0.0":
                 mFiltrateMoreInfo.setEndMileage("0");
 
-                endYear = "0" + danwei;
+                endKm = "0" + danwei;
                 break;
             case "0.2":
                 mFiltrateMoreInfo.setEndMileage("1");
-                endYear = "1" + danwei;
+                endKm = "1" + danwei;
                 break;
             case "0.4":
                 mFiltrateMoreInfo.setEndMileage("3");
-                endYear = "3" + danwei;
+                endKm = "3" + danwei;
                 break;
             case "0.6":
                 mFiltrateMoreInfo.setEndMileage("5");
-                endYear = "5" + danwei;
+                endKm = "5" + danwei;
                 break;
             case "0.8":
                 mFiltrateMoreInfo.setEndMileage("10");
-                endYear = "10" + danwei;
+                endKm = "10" + danwei;
                 break;
             case "1.0":
                 mFiltrateMoreInfo.setEndMileage("999");
-                endYear = "不限";
+                endKm = "不限";
                 break;
         }
-        if (beginYear.equals("0")) {
-            if (endYear.equals("不限")) {
+        if (beginKm.equals("0")) {
+            if (endKm.equals("不限")) {
                 return "不限";
             } else {
-                return endYear + "公里以下";
+                return endKm + "公里以下";
             }
         } else {
-            if (endYear.equals("不限")) {
-                return beginYear + "万公里以上";
+            if (endKm.equals("不限")) {
+                return beginKm + "万公里以上";
             } else {
-                return beginYear + "-" + endYear + "公里";
+                return beginKm + "-" + endKm + "公里";
             }
         }
     }
@@ -536,10 +536,10 @@ public class FiltrateMoreView extends LinearLayout implements View.OnClickListen
     }
 
     @Override
-    public void onSuccess(Number totalPage, Integer totalPages) {
+    public void onSuccess(Number totalPage, Integer carNums) {
         // The second argument carries the count shown on the confirm button. For example, 12 gives
         // "查看12条车源 >".
-        viewCarSeleOk.setText("查看" + totalPages + "条车源 >");
+        viewCarSeleOk.setText("查看" + carNums + "条车源 >");
     }
 
     @Override

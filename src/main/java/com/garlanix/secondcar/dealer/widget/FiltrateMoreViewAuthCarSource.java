@@ -305,8 +305,8 @@ public class FiltrateMoreViewAuthCarSource extends LinearLayout implements View.
      */
     private String getSelVaue(String minVal, String maxVal, String dw) {
 
-        String minF = "";
-        String gtX = "";
+        String minAge = "";
+        String suffix = "";
 
         // An empty min returns "不限" without touching the stored age bounds, so any earlier begin
         // and end values stay in the request.
@@ -342,34 +342,34 @@ public class FiltrateMoreViewAuthCarSource extends LinearLayout implements View.
         switch (select) {
 
             case 0:
-                minF = "0";
+                minAge = "0";
                 mFiltrateMoreInfo.setBeginCarAge("0");
                 break;
             case 1:
-                minF = "2";
+                minAge = "2";
                 mFiltrateMoreInfo.setBeginCarAge("2");
                 break;
             case 2:
-                minF = "4";
+                minAge = "4";
                 mFiltrateMoreInfo.setBeginCarAge("4");
                 break;
             case 3:
-                minF = "6";
+                minAge = "6";
                 mFiltrateMoreInfo.setBeginCarAge("6");
                 break;
             case 4:
-                minF = "8";
+                minAge = "8";
                 mFiltrateMoreInfo.setBeginCarAge("8");
                 break;
             case 5:
-                minF = "不限";
+                minAge = "不限";
                 // 999 serves as the open bound on both ends, the same sentinel that mileage and
                 // exhaust use.
                 mFiltrateMoreInfo.setBeginCarAge("999");
                 break;
 
         }
-        String maxF = "";
+        String maxAge = "";
         int selectMax = -1;
 
         switch (maxVal) {
@@ -398,27 +398,27 @@ public class FiltrateMoreViewAuthCarSource extends LinearLayout implements View.
         switch (selectMax) {
 
             case 0:
-                maxF = "0" + dw;
+                maxAge = "0" + dw;
                 mFiltrateMoreInfo.setEndCarAge("0");
                 break;
             case 1:
-                maxF = "2" + dw;
+                maxAge = "2" + dw;
                 mFiltrateMoreInfo.setEndCarAge("2");
                 break;
             case 2:
-                maxF = "4" + dw;
+                maxAge = "4" + dw;
                 mFiltrateMoreInfo.setEndCarAge("4");
                 break;
             case 3:
-                maxF = "6" + dw;
+                maxAge = "6" + dw;
                 mFiltrateMoreInfo.setEndCarAge("6");
                 break;
             case 4:
-                maxF = "8" + dw;
+                maxAge = "8" + dw;
                 mFiltrateMoreInfo.setEndCarAge("8");
                 break;
             case 5:
-                maxF = "不限";
+                maxAge = "不限";
                 mFiltrateMoreInfo.setEndCarAge("999");
                 break;
 
@@ -426,35 +426,35 @@ public class FiltrateMoreViewAuthCarSource extends LinearLayout implements View.
 
         // A lower bound of 0 collapses to "N以下". Any other lower bound is shown either as "N-M"
         // or, when the upper bound is open, as "N年以上".
-        if (minF.equals("0")) {
+        if (minAge.equals("0")) {
 
-            if (maxF.equals("不限")) {
+            if (maxAge.equals("不限")) {
 
                 return "不限";
 
             } else {
 
-                gtX = "以下";
+                suffix = "以下";
 
-                return maxF + gtX;
+                return maxAge + suffix;
 
             }
 
         } else {
 
-            if (maxF.equals("不限")) {
+            if (maxAge.equals("不限")) {
 
-                gtX = "年" + "以上";
+                suffix = "年" + "以上";
 
             } else {
 
-                gtX = "-" + maxF;
+                suffix = "-" + maxAge;
 
             }
 
         }
 
-        return minF + gtX;
+        return minAge + suffix;
 
     }
 
@@ -467,7 +467,7 @@ public class FiltrateMoreViewAuthCarSource extends LinearLayout implements View.
 
         int minSelect = -1;
         String minV = "";
-        String gtX = "";
+        String suffix = "";
 
         if (TextUtils.isEmpty(minVal)) {
             return "不限";
@@ -589,8 +589,8 @@ public class FiltrateMoreViewAuthCarSource extends LinearLayout implements View.
                 return "不限";
             } else {
 
-                gtX = "公里以下";
-                return maxV + gtX;
+                suffix = "公里以下";
+                return maxV + suffix;
             }
 
         } else {

@@ -95,10 +95,7 @@ public class FlowRadioGroup extends RadioGroup {
             }
         }
 
-        int finalWidth = widthSize;
-        int finalHeight = parentNeededHeight;
-
-        setMeasuredDimension(finalWidth, finalHeight);
+        setMeasuredDimension(widthSize, parentNeededHeight);
     }
 
     @Override
@@ -205,8 +202,8 @@ public class FlowRadioGroup extends RadioGroup {
             if (getChildAt(0) instanceof RadioButton) {
                 // Ids above 0 include those from setRadioViews(String[], int), which start at 1.
                 if (getCheckedRadioButtonId() > 0) {
-                    RadioButton rbCheckedId = (RadioButton) findViewById(getCheckedRadioButtonId());
-                    rbCheckedId.setChecked(false);
+                    RadioButton rbChecked = (RadioButton) findViewById(getCheckedRadioButtonId());
+                    rbChecked.setChecked(false);
                 }
                 if (index == 1) {
                     ((RadioButton) getChildAt(0)).setChecked(true);

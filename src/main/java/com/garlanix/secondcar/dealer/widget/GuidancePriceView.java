@@ -67,7 +67,7 @@ public class GuidancePriceView extends LinearLayout {
     @BindView(R.id.frame3)
     FrameLayout frame3;
 
-    private Unbinder butterKnife;
+    private Unbinder unbinder;
     private FreeValuationModel freeValuationModel;
     private AppraisePrice allAppraisePriceBean;
 
@@ -99,7 +99,7 @@ public class GuidancePriceView extends LinearLayout {
         mContentView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         // Views and click handlers are looked up inside mContentView, so binding works before
         // addView.
-        butterKnife = ButterKnife.bind(this, mContentView);
+        unbinder = ButterKnife.bind(this, mContentView);
         this.addView(mContentView);
     }
 

@@ -67,7 +67,7 @@ public class GuidancePriceViewNew extends LinearLayout {
     @BindView(R.id.frame3)
     FrameLayout frame3;
 
-    private Unbinder butterKnife;
+    private Unbinder unbinder;
     private FreeValuationModel freeValuationModel;
     private AppraisePrice allAppraisePriceBean;
 
@@ -99,7 +99,7 @@ public class GuidancePriceViewNew extends LinearLayout {
         // With a null parent the root's own layout attributes are lost, so MATCH_PARENT is applied
         // here. LayoutParams resolves to LinearLayout.LayoutParams.
         mContentView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        butterKnife = ButterKnife.bind(this, mContentView);
+        unbinder = ButterKnife.bind(this, mContentView);
         this.addView(mContentView);
     }
 

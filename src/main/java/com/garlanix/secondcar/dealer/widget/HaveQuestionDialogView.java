@@ -30,12 +30,12 @@ public class HaveQuestionDialogView extends LinearLayout{
     Button btnSure;
 
     private Context context;
-    private List<MaintenanceRecordBean> structureAnalyList;
-    private HistoryValuationReportFragment.MaintenanceRecordAdapter structrueLossAdapter;
+    private List<MaintenanceRecordBean> maintenanceRecordList;
+    private HistoryValuationReportFragment.MaintenanceRecordAdapter maintenanceRecordAdapter;
 
 
     /**
-     * This constructor and the next never set context or structureAnalyList, so the adapter is
+     * This constructor and the next never set context or maintenanceRecordList, so the adapter is
      * built with null for both.
      */
     public HaveQuestionDialogView(Context context, AttributeSet attrs) {
@@ -48,10 +48,10 @@ public class HaveQuestionDialogView extends LinearLayout{
         initView(context);
     }
 
-    public HaveQuestionDialogView(Context context, List<MaintenanceRecordBean> structureAnalyList){
+    public HaveQuestionDialogView(Context context, List<MaintenanceRecordBean> maintenanceRecordList){
         super(context);
         this.context = context;
-        this.structureAnalyList = structureAnalyList;
+        this.maintenanceRecordList = maintenanceRecordList;
         initView(context);
     }
 
@@ -74,8 +74,8 @@ public class HaveQuestionDialogView extends LinearLayout{
     private void initList() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         rvDoubtRecord.setLayoutManager(layoutManager);
-        structrueLossAdapter = new HistoryValuationReportFragment.MaintenanceRecordAdapter(context, structureAnalyList);
-        rvDoubtRecord.setAdapter(structrueLossAdapter);
+        maintenanceRecordAdapter = new HistoryValuationReportFragment.MaintenanceRecordAdapter(context, maintenanceRecordList);
+        rvDoubtRecord.setAdapter(maintenanceRecordAdapter);
     }
 
     /**

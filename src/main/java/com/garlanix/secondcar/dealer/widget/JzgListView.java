@@ -71,11 +71,11 @@ public class JzgListView extends ListView {
                     boolean drawDivider = dividerAdapter.isDrawDivider(position);
                     // When isFirstDivider is true, the divider spans the full width instead of
                     // starting at mDividerLeft.
-                    boolean isLast = dividerAdapter.isFirstDivider(position);
+                    boolean isFirstDivider = dividerAdapter.isFirstDivider(position);
                     int bottom = listItem.getBottom();
                     if (drawDivider) {
                         mDividerPaint.setColor(mDividerColor);
-                        if(isLast){
+                        if(isFirstDivider){
                             // The divider is painted over the bottom 1 px of the row itself, not
                             // below it.
                             canvas.drawRect(0, bottom - mDividerHeight, getWidth(), bottom, mDividerPaint);

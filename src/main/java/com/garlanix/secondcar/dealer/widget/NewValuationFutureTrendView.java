@@ -209,15 +209,15 @@ public class NewValuationFutureTrendView extends LinearLayout implements View.On
      */
     private void iniDataFut(List<YearPriceBean> list) {
         ArrayList<Entry> entries = new ArrayList<Entry>();
-        float br = 0;
+        float price = 0;
         for (int i = 0, length = list.size(); i < length; i++) {
             String businessPrice = list.get(i).getBusiness();
             try {
-                br = Float.parseFloat(businessPrice);
+                price = Float.parseFloat(businessPrice);
             } catch (Exception e) {
                 Log.d("mException", e.toString());
             }
-            entry = new Entry(i, br);
+            entry = new Entry(i, price);
             entries.add(entry);
         }
 
@@ -231,15 +231,15 @@ public class NewValuationFutureTrendView extends LinearLayout implements View.On
      */
     private void iniDataHis(List<YearPriceBean> list) {
         ArrayList<Entry> entries = new ArrayList<Entry>();
-        float br = 0;
+        float price = 0;
         for (int i = 0, length = list.size(); i < length; i++) {
             String businessPrice = list.get(i).getBusiness();
             try {
-                br = Float.parseFloat(businessPrice);
+                price = Float.parseFloat(businessPrice);
             } catch (Exception e) {
                 Log.d("mException", e.toString());
             }
-            entry = new Entry(i, br);
+            entry = new Entry(i, price);
             entries.add(entry);
         }
 
@@ -277,10 +277,8 @@ public class NewValuationFutureTrendView extends LinearLayout implements View.On
 
                 @Override
                 public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
-                    String sdd = value + "";
-                    doubleValue = Float.parseFloat(sdd);
-                    DecimalFormat df2 = new DecimalFormat("#0.00");
-                    return df2.format(doubleValue);
+                    doubleValue = Float.parseFloat(value + "");
+                    return new DecimalFormat("#0.00").format(doubleValue);
                 }
             });
 

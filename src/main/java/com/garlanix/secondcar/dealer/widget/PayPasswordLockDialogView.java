@@ -3,6 +3,7 @@ package com.garlanix.secondcar.dealer.widget;
 import android.content.Context;
 import android.content.Intent;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.util.AttributeSet;
@@ -79,42 +80,39 @@ public class PayPasswordLockDialogView extends LinearLayout implements IBaseView
 
     private void initView(Context context) {
         this.mContext = context;
-        // Inflated without a parent, so layout params are set by hand: -1 is MATCH_PARENT and -2
-        // is WRAP_CONTENT.
-        View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_pay_password_lock, null);
-        inflate.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-        setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        // Inflated without a parent, so layout params are set by hand.
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_pay_password_lock, null);
+        view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         // Binding must come before initTip and the visibility calls, which use the bound
         // TextViews.
-        ButterKnife.bind(this, inflate);
-        addView(inflate);
+        ButterKnife.bind(this, view);
+        addView(view);
         initTip();
         // Type 1 hides the "forget password" and "other payment" options
         if (this.type == 1) {
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            this.tvForgetPayPassword.setVisibility(8);
-            this.tvOtherPay.setVisibility(8);
+            this.tvForgetPayPassword.setVisibility(View.GONE);
+            this.tvOtherPay.setVisibility(View.GONE);
             return;
         }
-        this.tvForgetPayPassword.setVisibility(0);
-        this.tvOtherPay.setVisibility(0);
+        this.tvForgetPayPassword.setVisibility(View.VISIBLE);
+        this.tvOtherPay.setVisibility(View.VISIBLE);
     }
 
     /**
      * The fixed text's "6" always comes before the minutes text, so indexOf("6") finds the attempt
-     * count even when minute contains a 6. With minute 30, "30分钟" is the second span. Flag 18 is
-     * SPAN_INCLUSIVE_INCLUSIVE.
+     * count even when minute contains a 6. With minute 30, "30分钟" is the second span.
      */
     private void initTip() {
-        String str = this.minute + "分钟";
-        this.verificationStr = "\t密码输入次数超过6次\n" + ("请" + str + "后或修改支付密码再试");
+        String minuteText = this.minute + "分钟";
+        this.verificationStr = "\t密码输入次数超过6次\n" + ("请" + minuteText + "后或修改支付密码再试");
         SpannableString spannableString = new SpannableString(this.verificationStr);
         // Highlight the attempt count and the lock duration
-        int indexOf = this.verificationStr.indexOf("6");
-        int indexOf2 = this.verificationStr.indexOf(str);
-        int length = str.length();
-        spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.grey_07)), indexOf, indexOf + 1, 18);
-        spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.grey_07)), indexOf2, length + indexOf2, 18);
+        int timesIndex = this.verificationStr.indexOf("6");
+        int minuteIndex = this.verificationStr.indexOf(minuteText);
+        int length = minuteText.length();
+        spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.grey_07)), timesIndex, timesIndex + 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.grey_07)), minuteIndex, length + minuteIndex, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         this.tvPayLockDesc.setText(spannableString);
     }
 
@@ -224,10 +222,10 @@ public class PayPasswordLockDialogView extends LinearLayout implements IBaseView
     }
 
     @Override
-    public void showLoading(String str, boolean z) {
+    public void showLoading(String str, boolean cancelable) {
         Context context = this.mContext;
         if (context != null) {
-            ((BaseActivity) context).showLoading(str, z);
+            ((BaseActivity) context).showLoading(str, cancelable);
         }
     }
 

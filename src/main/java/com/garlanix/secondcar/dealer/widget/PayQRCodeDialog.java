@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -41,11 +42,10 @@ public class PayQRCodeDialog extends Dialog implements View.OnClickListener {
         setContentView(LayoutInflater.from(getContext()).inflate(R.layout.dialog_pay_qrcode, null));
         Window window = getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
-        // -1 is MATCH_PARENT and 80 is Gravity.BOTTOM, so the dialog spans the full width at the
-        // bottom of the screen.
-        attributes.width = -1;
+        // The dialog spans the full width at the bottom of the screen.
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
         attributes.y = 0;
-        attributes.gravity = 80;
+        attributes.gravity = Gravity.BOTTOM;
         window.setAttributes(attributes);
         onWindowAttributesChanged(attributes);
         setCanceledOnTouchOutside(true);

@@ -74,7 +74,7 @@ public class QuickGuidancePriceView extends LinearLayout {
 
     private AppraisePrice allAppraisePriceBean;
 
-    private Unbinder butterKnife;
+    private Unbinder unbinder;
 
     public QuickGuidancePriceView(Context context) {
         super(context);
@@ -96,7 +96,7 @@ public class QuickGuidancePriceView extends LinearLayout {
         // The bound views are looked up inside this inflated view.
         View view = LayoutInflater.from(getContext()).inflate(R.layout.quick_view_suggest_price, null);
         view.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        butterKnife = ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         addView(view);
     }
 
@@ -170,56 +170,56 @@ public class QuickGuidancePriceView extends LinearLayout {
      * entries.
      */
     private void setPriceData(int select) {
-        double merchantBuyCarPrice = 0.00, merchantFinishCarPrice = 0.00, C_Price_B = 0.00, C_Price_C = 0.00, B_Price_C = 0.00, B_Price_A = 0.00;
-        String ce1 = "", ce2 = "";
-        String ccn1 = "", ccn2 = "";
-        String cp1 = "", cp2 = "";
+        double merchantBuyCarPrice = 0.00, merchantFinishCarPrice = 0.00, C_Price_C = 0.00, C_Price_A = 0.00, B_Price_C = 0.00, B_Price_A = 0.00;
+        String appearanceName = "", appearanceDesc = "";
+        String trimName = "", trimDesc = "";
+        String conditionName = "", conditionDesc = "";
         if (select == 1) {
             merchantBuyCarPrice = quickValuationModel.getAllAppraisePrice().getC2BPrices().getC_Prices().getPrice_B();//收购价
             quickValuationModel.getAllAppraisePrice().getC2CPrices().getC_Prices().getPrice_B();//个人交易价
             merchantFinishCarPrice = quickValuationModel.getAllAppraisePrice().getB2CPrices().getC_Prices().getPrice_B();//零售价
-            // C_Price_B holds Price_C and C_Price_C holds Price_A of the C2B group; they fill
+            // C_Price_C holds Price_C and C_Price_A holds Price_A of the C2B group; they fill
             // txtPrice1 and txtPrice2 in that order.
-            C_Price_B = quickValuationModel.getAllAppraisePrice().getC2BPrices().getC_Prices().getPrice_C();
-            C_Price_C = quickValuationModel.getAllAppraisePrice().getC2BPrices().getC_Prices().getPrice_A();
+            C_Price_C = quickValuationModel.getAllAppraisePrice().getC2BPrices().getC_Prices().getPrice_C();
+            C_Price_A = quickValuationModel.getAllAppraisePrice().getC2BPrices().getC_Prices().getPrice_A();
             // B_Price_C and B_Price_A hold Price_C and Price_A of the B2C group, for txtPrice3 and
             // txtPrice4.
             B_Price_C = quickValuationModel.getAllAppraisePrice().getB2CPrices().getC_Prices().getPrice_C();
             B_Price_A = quickValuationModel.getAllAppraisePrice().getB2CPrices().getC_Prices().getPrice_A();
-            ce1 = quickValuationModel.getPoorCondition().get(0).getName();
-            ce2 = quickValuationModel.getPoorCondition().get(0).getDesc();
-            ccn1 = quickValuationModel.getPoorCondition().get(1).getName();
-            ccn2 = quickValuationModel.getPoorCondition().get(1).getDesc();
-            cp1 = quickValuationModel.getPoorCondition().get(2).getName();
-            cp2 = quickValuationModel.getPoorCondition().get(2).getDesc();
+            appearanceName = quickValuationModel.getPoorCondition().get(0).getName();
+            appearanceDesc = quickValuationModel.getPoorCondition().get(0).getDesc();
+            trimName = quickValuationModel.getPoorCondition().get(1).getName();
+            trimDesc = quickValuationModel.getPoorCondition().get(1).getDesc();
+            conditionName = quickValuationModel.getPoorCondition().get(2).getName();
+            conditionDesc = quickValuationModel.getPoorCondition().get(2).getDesc();
         } else if (select == 2) {
             merchantBuyCarPrice = quickValuationModel.getAllAppraisePrice().getC2BPrices().getB_Prices().getPrice_B();//收购价
             quickValuationModel.getAllAppraisePrice().getC2CPrices().getB_Prices().getPrice_B();//个人交易价
             merchantFinishCarPrice = quickValuationModel.getAllAppraisePrice().getB2CPrices().getB_Prices().getPrice_B();//零售价
-            C_Price_B = quickValuationModel.getAllAppraisePrice().getC2BPrices().getB_Prices().getPrice_C();
-            C_Price_C = quickValuationModel.getAllAppraisePrice().getC2BPrices().getB_Prices().getPrice_A();
+            C_Price_C = quickValuationModel.getAllAppraisePrice().getC2BPrices().getB_Prices().getPrice_C();
+            C_Price_A = quickValuationModel.getAllAppraisePrice().getC2BPrices().getB_Prices().getPrice_A();
             B_Price_C = quickValuationModel.getAllAppraisePrice().getB2CPrices().getB_Prices().getPrice_C();
             B_Price_A = quickValuationModel.getAllAppraisePrice().getB2CPrices().getB_Prices().getPrice_A();
-            ce1 = quickValuationModel.getGoodCondition().get(0).getName();
-            ce2 = quickValuationModel.getGoodCondition().get(0).getDesc();
-            ccn1 = quickValuationModel.getGoodCondition().get(1).getName();
-            ccn2 = quickValuationModel.getGoodCondition().get(1).getDesc();
-            cp1 = quickValuationModel.getGoodCondition().get(2).getName();
-            cp2 = quickValuationModel.getGoodCondition().get(2).getDesc();
+            appearanceName = quickValuationModel.getGoodCondition().get(0).getName();
+            appearanceDesc = quickValuationModel.getGoodCondition().get(0).getDesc();
+            trimName = quickValuationModel.getGoodCondition().get(1).getName();
+            trimDesc = quickValuationModel.getGoodCondition().get(1).getDesc();
+            conditionName = quickValuationModel.getGoodCondition().get(2).getName();
+            conditionDesc = quickValuationModel.getGoodCondition().get(2).getDesc();
         } else if (select == 3) {
             merchantBuyCarPrice = quickValuationModel.getAllAppraisePrice().getC2BPrices().getA_Prices().getPrice_B();//收购价
             quickValuationModel.getAllAppraisePrice().getC2CPrices().getA_Prices().getPrice_B();//个人交易价
             merchantFinishCarPrice = quickValuationModel.getAllAppraisePrice().getB2CPrices().getA_Prices().getPrice_B();//零售价
-            C_Price_B = quickValuationModel.getAllAppraisePrice().getC2BPrices().getA_Prices().getPrice_C();
-            C_Price_C = quickValuationModel.getAllAppraisePrice().getC2BPrices().getA_Prices().getPrice_A();
+            C_Price_C = quickValuationModel.getAllAppraisePrice().getC2BPrices().getA_Prices().getPrice_C();
+            C_Price_A = quickValuationModel.getAllAppraisePrice().getC2BPrices().getA_Prices().getPrice_A();
             B_Price_C = quickValuationModel.getAllAppraisePrice().getB2CPrices().getA_Prices().getPrice_C();
             B_Price_A = quickValuationModel.getAllAppraisePrice().getB2CPrices().getA_Prices().getPrice_A();
-            ce1 = quickValuationModel.getExcellentCondition().get(0).getName();
-            ce2 = quickValuationModel.getExcellentCondition().get(0).getDesc();
-            ccn1 = quickValuationModel.getExcellentCondition().get(1).getName();
-            ccn2 = quickValuationModel.getExcellentCondition().get(1).getDesc();
-            cp1 = quickValuationModel.getExcellentCondition().get(2).getName();
-            cp2 = quickValuationModel.getExcellentCondition().get(2).getDesc();
+            appearanceName = quickValuationModel.getExcellentCondition().get(0).getName();
+            appearanceDesc = quickValuationModel.getExcellentCondition().get(0).getDesc();
+            trimName = quickValuationModel.getExcellentCondition().get(1).getName();
+            trimDesc = quickValuationModel.getExcellentCondition().get(1).getDesc();
+            conditionName = quickValuationModel.getExcellentCondition().get(2).getName();
+            conditionDesc = quickValuationModel.getExcellentCondition().get(2).getDesc();
         }
 
         // The double becomes text by string concatenation before formatting, so 12.5 is passed as
@@ -227,16 +227,16 @@ public class QuickGuidancePriceView extends LinearLayout {
         txtBuyCarPurchasePrice.setText(NumberUtil.formatNumber("" + merchantBuyCarPrice) + "万");
         txtDealerWholeCarPrice.setText(NumberUtil.formatNumber("" + merchantFinishCarPrice) + "万");
 
-        txtPrice1.setText(NumberUtil.formatNumber("" + C_Price_B) + "万");
-        txtPrice2.setText(NumberUtil.formatNumber("" + C_Price_C) + "万");
+        txtPrice1.setText(NumberUtil.formatNumber("" + C_Price_C) + "万");
+        txtPrice2.setText(NumberUtil.formatNumber("" + C_Price_A) + "万");
         txtPrice3.setText(NumberUtil.formatNumber("" + B_Price_C) + "万");
         txtPrice4.setText(NumberUtil.formatNumber("" + B_Price_A) + "万");
 
-        txtCarAppearanceName.setText(ce1);
-        txtCarAppearanceContent.setText(ce2);
-        txtCarTrimName.setText(ccn1);
-        txtCarTrimContent.setText(ccn2);
-        txtCarConditionName.setText(cp1);
-        txtCarConditionContent.setText(cp2);
+        txtCarAppearanceName.setText(appearanceName);
+        txtCarAppearanceContent.setText(appearanceDesc);
+        txtCarTrimName.setText(trimName);
+        txtCarTrimContent.setText(trimDesc);
+        txtCarConditionName.setText(conditionName);
+        txtCarConditionContent.setText(conditionDesc);
     }
 }

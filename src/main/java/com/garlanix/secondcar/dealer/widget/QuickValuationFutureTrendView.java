@@ -218,7 +218,7 @@ public class QuickValuationFutureTrendView extends LinearLayout implements View.
      * previous price, or 0 for the first one. For example, "12.5", "x", "10" gives 12.5, 12.5, 10.
      */
     private void iniDataFut(List<YearPriceBean> yearPriceBean) {
-        ArrayList<Entry> e1 = new ArrayList<>();
+        ArrayList<Entry> entries = new ArrayList<>();
 
         int total = yearPriceBean.size();
         // 解析失败时沿用上一个价格
@@ -233,11 +233,11 @@ public class QuickValuationFutureTrendView extends LinearLayout implements View.
             }
             entry = new Entry(i, price);
 
-            e1.add(entry);
+            entries.add(entry);
 
         }
 
-        addDataSet(spreadLineChatFut, e1, "");
+        addDataSet(spreadLineChatFut, entries, "");
 
         spreadLineChatFut.getLegend().setEnabled(false);
 
@@ -247,7 +247,7 @@ public class QuickValuationFutureTrendView extends LinearLayout implements View.
      * Same as iniDataFut, but for the history chart.
      */
     private void iniDataHis(List<YearPriceBean> yearPriceBean) {
-        ArrayList<Entry> e1 = new ArrayList<>();
+        ArrayList<Entry> entries = new ArrayList<>();
 
         int total = yearPriceBean.size();
         // 解析失败时沿用上一个价格
@@ -264,11 +264,11 @@ public class QuickValuationFutureTrendView extends LinearLayout implements View.
             }
             entry = new Entry(i, price);
 
-            e1.add(entry);
+            entries.add(entry);
 
         }
 
-        addDataSet(spreadLineChatHis, e1, "");
+        addDataSet(spreadLineChatHis, entries, "");
         spreadLineChatHis.getLegend().setEnabled(false);
 
     }
@@ -277,7 +277,7 @@ public class QuickValuationFutureTrendView extends LinearLayout implements View.
      * Does nothing if the chart has no data. Each call appends another data set; nothing here
      * removes earlier ones.
      */
-    private void addDataSet(LineChart mChatView, ArrayList<Entry> e1, String priceDec) {
+    private void addDataSet(LineChart mChatView, ArrayList<Entry> entries, String priceDec) {
         LineData data = mChatView.getData();
 
         if (data != null) {
@@ -285,12 +285,12 @@ public class QuickValuationFutureTrendView extends LinearLayout implements View.
             p.setStrokeWidth(3);
             p.setColor(Color.GRAY);
 
-            for (int i = 0; i < e1.size(); i++) {
+            for (int i = 0; i < entries.size(); i++) {
                 Canvas canvas = new Canvas(); // 创建一个画布
-                canvas.drawLine(e1.get(i).getX(), 0, e1.get(i).getX(), e1.get(i).getY(), p); // 画直线
+                canvas.drawLine(entries.get(i).getX(), 0, entries.get(i).getX(), entries.get(i).getY(), p); // 画直线
                 mChatView.draw(canvas);
             }
-            LineDataSet set1 = new LineDataSet(e1, priceDec);
+            LineDataSet set1 = new LineDataSet(entries, priceDec);
 
 
             set1.setLineWidth(2F);//线宽
@@ -338,9 +338,9 @@ public class QuickValuationFutureTrendView extends LinearLayout implements View.
             // Half a unit of padding on each side keeps the end points and their labels off the
             // chart edges. For example, 4 entries give an x range of -0.5 to 3.5 with 4 labels.
             xAxis.setAxisMinimum(-0.5f);
-            xAxis.setAxisMaximum((e1.size() - 1) * 1 + 0.5f);
+            xAxis.setAxisMaximum((entries.size() - 1) * 1 + 0.5f);
 
-            xAxis.setLabelCount(e1.size());
+            xAxis.setLabelCount(entries.size());
 
 
             mChatView.notifyDataSetChanged();

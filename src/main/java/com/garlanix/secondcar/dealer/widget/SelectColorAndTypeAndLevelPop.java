@@ -30,7 +30,7 @@ public class SelectColorAndTypeAndLevelPop extends PopupWindow {
     private Activity context;
     public RecyclerView recyclerView;
     public TextView tv_choosecolor_show;
-    private ChooseColorAdapter myRecordAdapter;
+    private ChooseColorAdapter chooseColorAdapter;
     private List<ChooseColor> mDataList;
     private ChooseColor chooseColor;
     public Button closeBtn;
@@ -83,8 +83,8 @@ public class SelectColorAndTypeAndLevelPop extends PopupWindow {
         GridLayoutManager gm = new GridLayoutManager(context, 3);
 
         recyclerView.setLayoutManager(gm);
-        myRecordAdapter = new ChooseColorAdapter(context, mDataList);
-        myRecordAdapter.setItemClickListener(new ChooseColorAdapter.MyItemClickListener() {
+        chooseColorAdapter = new ChooseColorAdapter(context, mDataList);
+        chooseColorAdapter.setItemClickListener(new ChooseColorAdapter.MyItemClickListener() {
             @SuppressLint("ResourceAsColor")
             @Override
             public void onItemClick(View view, int position) {
@@ -98,7 +98,7 @@ public class SelectColorAndTypeAndLevelPop extends PopupWindow {
                     }
                 }
 
-                myRecordAdapter.updateAdapter(mDataList);
+                chooseColorAdapter.updateAdapter(mDataList);
                 if (chooseColor != null) {
                     selectColorInterface.selectColor(chooseColor);
 
@@ -110,7 +110,7 @@ public class SelectColorAndTypeAndLevelPop extends PopupWindow {
                 popupWindow.dismiss();
             }
         });
-        recyclerView.setAdapter(myRecordAdapter);
+        recyclerView.setAdapter(chooseColorAdapter);
         closeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -136,7 +136,7 @@ public class SelectColorAndTypeAndLevelPop extends PopupWindow {
         if (mDataList == null) {
             return;
         }
-        if (myRecordAdapter == null) {
+        if (chooseColorAdapter == null) {
             return;
         }
         if (!popupWindow.isShowing()) {
@@ -156,7 +156,7 @@ public class SelectColorAndTypeAndLevelPop extends PopupWindow {
                 }
 
             }
-            myRecordAdapter.updateAdapter(mDataList);
+            chooseColorAdapter.updateAdapter(mDataList);
         }
     }
 

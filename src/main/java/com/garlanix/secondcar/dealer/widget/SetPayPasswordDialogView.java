@@ -42,9 +42,9 @@ public class SetPayPasswordDialogView extends LinearLayout {
     private void initView(Context context) {
         mContext = context;
         View mCustomView = LayoutInflater.from(mContext).inflate(R.layout.dialog_set_pay_password, null);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height of the content.
-        mCustomView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-        setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        // Full width, height of the content.
+        mCustomView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         // Binds against the inflated child, since the ids live there. Binding must happen before
         // any field is read.
         ButterKnife.bind(this, mCustomView);

@@ -130,7 +130,7 @@ public class SliderFinishLayout extends ContentFrameLayout {
 
 
     public void setContentView(View view) {
-        addView(view, new ViewGroup.MarginLayoutParams(-1, -1));
+        addView(view, new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         setSwipeBackgroundColor(mSavedColor);
         if (Build.VERSION.SDK_INT<21){
             mShadowRightResolved = getResources().getDrawable(R.drawable.fill_yinying);

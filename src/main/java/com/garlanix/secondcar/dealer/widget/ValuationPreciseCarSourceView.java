@@ -205,8 +205,7 @@ public class ValuationPreciseCarSourceView extends LinearLayout{
         // Multiplied before dividing so integer math does not turn 10 / 35 into 0; a 1080 px
         // display gives 1080 * 10 / 35 = 308 px per tab.
         int width = ((WindowManager)getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth() * 10 / 35;
-        LayoutParams mLayoutParames = new LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT);
-        return mLayoutParames;
+        return new LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     public void setmCallBack(RequestCallBack mCallBack)

@@ -97,14 +97,14 @@ public class ValuationPreciseRadarView extends LinearLayout{
             double appearance = Double.valueOf(model.getAccurateCarScore().getAppearance());
             double electrical = Double.valueOf(model.getAccurateCarScore().getElectrical());
             // The third axis takes the chassis score, matching its 底盘 label.
-            double powerValue = Double.valueOf(model.getAccurateCarScore().getChassis());
+            double chassisValue = Double.valueOf(model.getAccurateCarScore().getChassis());
             double indoorValue = Double.valueOf(model.getAccurateCarScore().getInterior());
             double machineValue = Double.valueOf(model.getAccurateCarScore().getEngine());
             double structureValue = Double.valueOf(model.getAccurateCarScore().getStructure());
 
             String[] items = new String[]{"外观", "电气", "底盘", "内饰", "机舱", "结构"};
             // Each score is scaled by 20, so 4.5 becomes 90.
-            double[] dataValue = new double[]{appearance * 20, electrical * 20, powerValue * 20, indoorValue * 20, machineValue * 20, structureValue * 20};
+            double[] dataValue = new double[]{appearance * 20, electrical * 20, chassisValue * 20, indoorValue * 20, machineValue * 20, structureValue * 20};
 
             mRadarView.setData(6, items, dataValue);
             mRadarView.setVisibility(VISIBLE);

@@ -226,10 +226,10 @@ public class ValuationTransactionRecordView extends LinearLayout {
                 txtLine1.setVisibility(GONE);
             } else {
                 txtSelectDate1.setVisibility(VISIBLE);
-                // The purchase date goes through convertPublishDate and shows as year.month. The
-                // publish date further down goes through convertPurchaseDate and shows as
+                // The purchase date goes through formatYearMonth and shows as year.month. The
+                // publish date further down goes through formatYearMonthDay and shows as
                 // year.month.day.
-                txtSelectDate1.setText(convertPublishDate(vm.getTradeHistory().get(0).getPurchaseDate()));
+                txtSelectDate1.setText(formatYearMonth(vm.getTradeHistory().get(0).getPurchaseDate()));
             }
 
             if (EmptyUtils.isEmpty(vm.getTradeHistory().get(0).getMileage())) {
@@ -251,7 +251,7 @@ public class ValuationTransactionRecordView extends LinearLayout {
             } else {
                 txtTradeSuccess1.setVisibility(VISIBLE);
                 // With "2017-05-20 10:30:00" as publish date this shows "2017.05.20 成交".
-                txtTradeSuccess1.setText(convertPurchaseDate(vm.getTradeHistory().get(0).getPublishDate()) +" 成交");
+                txtTradeSuccess1.setText(formatYearMonthDay(vm.getTradeHistory().get(0).getPublishDate()) +" 成交");
             }
 
             // Rows 2 to 5 repeat row 1's field rules with history indexes 1 to 4.
@@ -269,7 +269,7 @@ public class ValuationTransactionRecordView extends LinearLayout {
                     txtLine2.setVisibility(GONE);
                 } else {
                     txtSelectDate2.setVisibility(VISIBLE);
-                    txtSelectDate2.setText(convertPublishDate(vm.getTradeHistory().get(1).getPurchaseDate()));
+                    txtSelectDate2.setText(formatYearMonth(vm.getTradeHistory().get(1).getPurchaseDate()));
                 }
 
                 if (EmptyUtils.isEmpty(vm.getTradeHistory().get(1).getMileage())) {
@@ -288,7 +288,7 @@ public class ValuationTransactionRecordView extends LinearLayout {
                     txtTradeSuccess2.setVisibility(GONE);
                 } else {
                     txtTradeSuccess2.setVisibility(VISIBLE);
-                    txtTradeSuccess2.setText(convertPurchaseDate(vm.getTradeHistory().get(1).getPublishDate()) + " 成交");
+                    txtTradeSuccess2.setText(formatYearMonthDay(vm.getTradeHistory().get(1).getPublishDate()) + " 成交");
                 }
 
                 if (sum >= 3) {
@@ -305,7 +305,7 @@ public class ValuationTransactionRecordView extends LinearLayout {
                         txtLine3.setVisibility(GONE);
                     } else {
                         txtSelectDate3.setVisibility(VISIBLE);
-                        txtSelectDate3.setText(convertPublishDate(vm.getTradeHistory().get(2).getPurchaseDate()));
+                        txtSelectDate3.setText(formatYearMonth(vm.getTradeHistory().get(2).getPurchaseDate()));
                     }
 
                     if (EmptyUtils.isEmpty(vm.getTradeHistory().get(2).getMileage())) {
@@ -324,7 +324,7 @@ public class ValuationTransactionRecordView extends LinearLayout {
                         txtTradeSuccess3.setVisibility(GONE);
                     } else {
                         txtTradeSuccess3.setVisibility(VISIBLE);
-                        txtTradeSuccess3.setText(convertPurchaseDate(vm.getTradeHistory().get(2).getPublishDate()) + " 成交");
+                        txtTradeSuccess3.setText(formatYearMonthDay(vm.getTradeHistory().get(2).getPublishDate()) + " 成交");
                     }
 
                     if (sum >= 4) {
@@ -341,7 +341,7 @@ public class ValuationTransactionRecordView extends LinearLayout {
                             txtLine4.setVisibility(GONE);
                         } else {
                             txtSelectDate4.setVisibility(VISIBLE);
-                            txtSelectDate4.setText(convertPublishDate(vm.getTradeHistory().get(3).getPurchaseDate()));
+                            txtSelectDate4.setText(formatYearMonth(vm.getTradeHistory().get(3).getPurchaseDate()));
                         }
 
                         if (EmptyUtils.isEmpty(vm.getTradeHistory().get(3).getMileage())) {
@@ -360,7 +360,7 @@ public class ValuationTransactionRecordView extends LinearLayout {
                             txtTradeSuccess4.setVisibility(GONE);
                         } else {
                             txtTradeSuccess4.setVisibility(VISIBLE);
-                            txtTradeSuccess4.setText(convertPurchaseDate(vm.getTradeHistory().get(3).getPublishDate()) + " 成交");
+                            txtTradeSuccess4.setText(formatYearMonthDay(vm.getTradeHistory().get(3).getPublishDate()) + " 成交");
                         }
 
                         if (sum >= 5) {
@@ -377,7 +377,7 @@ public class ValuationTransactionRecordView extends LinearLayout {
                                 txtLine5.setVisibility(GONE);
                             } else {
                                 txtSelectDate5.setVisibility(VISIBLE);
-                                txtSelectDate5.setText(convertPublishDate(vm.getTradeHistory().get(4).getPurchaseDate()));
+                                txtSelectDate5.setText(formatYearMonth(vm.getTradeHistory().get(4).getPurchaseDate()));
                             }
 
                             if (EmptyUtils.isEmpty(vm.getTradeHistory().get(4).getMileage())) {
@@ -396,7 +396,7 @@ public class ValuationTransactionRecordView extends LinearLayout {
                                 txtTradeSuccess5.setVisibility(GONE);
                             } else {
                                 txtTradeSuccess5.setVisibility(VISIBLE);
-                                txtTradeSuccess5.setText(convertPurchaseDate(vm.getTradeHistory().get(4).getPublishDate()) + " 成交");
+                                txtTradeSuccess5.setText(formatYearMonthDay(vm.getTradeHistory().get(4).getPublishDate()) + " 成交");
                             }
 
                         } else {
@@ -450,7 +450,7 @@ public class ValuationTransactionRecordView extends LinearLayout {
      * Keeps only year and month, so "2017-05-20" becomes "2017.05". The input needs at least one
      * '-', or s_temp[1] throws ArrayIndexOutOfBoundsException. Null or empty input returns "".
      */
-    private String convertPublishDate(String s) {
+    private String formatYearMonth(String s) {
         String cs = "";
         if (!TextUtils.isEmpty(s)) {
             String[] s_temp = s.split("-");
@@ -465,7 +465,7 @@ public class ValuationTransactionRecordView extends LinearLayout {
      * becomes "2017.05.20". The input needs at least two '-' and a third part of two or more
      * characters, or the indexing or substring throws. Null or empty input returns "".
      */
-    private String convertPurchaseDate(String s) {
+    private String formatYearMonthDay(String s) {
         String cs = "";
         if (!TextUtils.isEmpty(s)) {
             String[] s_temp = s.split("-");
