@@ -8,9 +8,9 @@ public interface OnAdapterCallBackContextListener<T> {
     /**
      * 将adapter中产生的事件 位置等回调到外部Activity中处理
      *
-     * @param view
-     * @param position
+     * @param item
      * @param eventCode
+     * @param position
      */
-    void callBack(T view, int position, int eventCode);
+    void callBack(T item, int eventCode, int position);
 }

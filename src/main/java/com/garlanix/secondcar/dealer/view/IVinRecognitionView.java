@@ -13,16 +13,16 @@ public interface IVinRecognitionView extends IBasePayView {
     void dealRecentRecord(List<BaseRecordBean> recordBeanList);
 
     /**
-     * The string s is delivered together with the order number bean.
+     * The VIN is delivered together with the order number bean.
      */
-    void dealOrderNo(OrderNoBean orderNoBean, String s);
+    void dealOrderNo(OrderNoBean orderNoBean, String vin);
 
     void dealGoodsPrice(String price);
 
     /**
-     * The report state arrives as a string, alongside the report bean.
+     * The order id arrives alongside the report bean.
      */
-    void dealReport(String state, VinQueryReportBean reportBean);
+    void dealReport(String orderId, VinQueryReportBean reportBean);
 
     /**
      * This redeclares IBasePayView's method with the same signature.

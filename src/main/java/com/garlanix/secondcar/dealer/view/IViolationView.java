@@ -18,9 +18,9 @@ public interface IViolationView extends IBasePayView {
     void dealGoodsPrice(String s);
 
     /**
-     * The report state arrives as a string, alongside the violation report bean.
+     * The order id arrives alongside the violation report bean.
      */
-    void dealReport(String state, ViolationReportBean reportBean);
+    void dealReport(String orderId, ViolationReportBean reportBean);
 
     /**
      * aBoolean is boxed, so unboxing a null value throws.

@@ -276,7 +276,7 @@ public class QuickValuationSearchActivity extends BasePayActivity<IValuationPric
             OrderDialogUtils.showAbnormalDialog(this, statusBean.orderId, pay, pay);
         } else if (statusBean.orderStatus == OrderStatus.ORDER_REPORT.getValue()) {
             // For a finished report, the fragment fetches the result using the order id.
-            quickValuationFragment.getAccurateAppraise(statusBean.orderId);
+            quickValuationFragment.getQuickValuation(statusBean.orderId);
         } else if (statusBean.orderStatus == OrderStatus.ORDER_ERROR.getValue()) {
             OrderDialogUtils.showRefundingDialog(this, statusBean.orderId);
         } else if (statusBean.orderStatus == OrderStatus.ORDER_CANCELED.getValue()) {

@@ -659,7 +659,7 @@ public class CreateSellCarInformationActivity extends BasePayActivity<ICommonVie
                             // sits after every real photo.
                             it.putExtra("get_buycar_detail_imageSelect", position);
                             it.putExtra("set_cover_flag", 1);
-                            startActivityForResult(it, 256);
+                            startActivityForResult(it, BuyCarDatailImageActivity.REQUEST_SET_COVER_CODE);
                         }
                     });
                     holder.setOnClickListener(R.id.iv_delete, new View.OnClickListener() {
@@ -1497,7 +1497,7 @@ public class CreateSellCarInformationActivity extends BasePayActivity<ICommonVie
                     customJumpItemView.setText(jzgCarChooseStyle.getFullName());
                     break;
                 }
-                case 256: {
+                case BuyCarDatailImageActivity.REQUEST_SET_COVER_CODE: {
                     if (data == null) {
                         return;
                     }

@@ -443,8 +443,8 @@ public class SearchBuyAndSellActivity extends BasePayActivity<IHomePayView, Sear
         super.onActivityResult(requestCode, resultCode, data);
         // Only this request/result pair refreshes an item. data is read without a null check, so
         // that pair must come with an Intent. A missing position defaults to 0.
-        if (requestCode == 257
-                && resultCode == 256) {
+        if (requestCode == SendCarResourceActivity.REQUEST_FROM_SEND_CAR_RESOURCE
+                && resultCode == SendCarResourceActivity.RESULT_FROM_SEND_CAR_RESOURCE) {
             int resourcePosition = data.getIntExtra("send_car_resource_position", 0);
 
             if (fragment != null && fragment instanceof BuyCarFragment) {

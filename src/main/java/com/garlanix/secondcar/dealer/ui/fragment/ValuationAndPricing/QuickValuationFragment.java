@@ -417,7 +417,7 @@ public class QuickValuationFragment extends BaseMVPFragment<IQuickValuationView,
     }
 
     //根据订单编号获取估值信息
-    public void getAccurateAppraise(String orderNo) {
+    public void getQuickValuation(String orderNo) {
         Map<String, String> map = RequestParameterBuilder.builder()
                 .putParameter("orderNo", orderNo)
                 .build();
