@@ -427,14 +427,14 @@ public class BuyAndSellActivity extends BaseActivity implements RadioGroup.OnChe
                     updateCity(cityinfo.id + "", cityinfo.name);
                 }
             }
-        } else if (resultCode == 17) {
+        } else if (resultCode == CreateBuyCarInformationActivity.RESULT_BUY_CAR_FLAG) {
             // Result code 17 switches to the buy page and reloads it from the start.
             mviewpager.setCurrentItem(0);
             if (getFragments().size() > 0 && getFragments().get(0) != null && getBuyCarFragment() != null) {
                 getBuyCarFragment().onFirstRefresh();
             }
 
-        } else if (resultCode == 16) {
+        } else if (resultCode == CreateSellCarInformationActivity.RESULT_SELL_CAR_FLAG) {
             // Result code 16 does the same for the sell page.
             mviewpager.setCurrentItem(1);
             if (getFragments().size() > 1 && getFragments().get(1) != null && getSellCarFragment() != null) {

@@ -272,17 +272,17 @@ public class JzgMainActivity extends BasePayActivity implements IBasePayView, IA
     }
 
 
-    private void resetErrorLayout(boolean hasNetWork) {
-        webView.setVisibility(hasNetWork ? View.GONE : View.VISIBLE);
-        errLayout.setVisibility(hasNetWork ? View.VISIBLE : View.GONE);
+    private void resetErrorLayout(boolean showErrorLayout) {
+        webView.setVisibility(showErrorLayout ? View.GONE : View.VISIBLE);
+        errLayout.setVisibility(showErrorLayout ? View.VISIBLE : View.GONE);
         titleMiddle.setText("精准估值");
         errLayout.setErrorText(mContext.getString(R.string.error_net));
-        layoutTitle.setVisibility(hasNetWork ? View.VISIBLE : View.GONE);
+        layoutTitle.setVisibility(showErrorLayout ? View.VISIBLE : View.GONE);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
             return true;
         }
@@ -405,7 +405,7 @@ public class JzgMainActivity extends BasePayActivity implements IBasePayView, IA
                 //语音识别
                 if (NoDoubleClickUtil.canClick()) {
                     Intent intent = new Intent(JzgMainActivity.this, SpeechRecogActivity.class);
-                    startActivityForResult(intent, 3);
+                    startActivityForResult(intent, REQUEST_CODE_SPEECH);
                 }
                 break;
             default:
@@ -705,7 +705,7 @@ public class JzgMainActivity extends BasePayActivity implements IBasePayView, IA
      */
     private void takePhoto() {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Uri imageUri = FileProvider.getUriForFile(mContext, "com.garlanix.secondcar.dealer.fileProvider", tempFile);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
@@ -762,7 +762,7 @@ public class JzgMainActivity extends BasePayActivity implements IBasePayView, IA
                         }
                     }
                     break;
-                case 3:
+                case REQUEST_CODE_SPEECH:
                     //语音识别
                     SpeechCarBrandBean brandBean = (SpeechCarBrandBean) data.getSerializableExtra(SpeechRecogActivity.obj);
                     if (brandBean == null) {

@@ -196,10 +196,10 @@ public class LoginActivity extends BaseMVPActivity<IBaseView, LoginSmsComponentP
         return new SimpleTextWatcher() {
             private void handleAuthCodeET(Editable s, boolean hasText) {
                 // Only exactly 6 trimmed characters count; 5 or 7 leave the flag false.
-                boolean isLock = hasText
+                boolean isCodeComplete = hasText
                         && s.toString().trim().length() == 6;
 
-                editTextInputState[1] = isLock;
+                editTextInputState[1] = isCodeComplete;
             }
 
             private void handlePhoneET(Editable s, boolean isNotEmpty) {
@@ -266,9 +266,9 @@ public class LoginActivity extends BaseMVPActivity<IBaseView, LoginSmsComponentP
         };
     }
 
-    private void setAlias(int options) {
+    private void setAlias(int customerId) {
         // The customer id serves both as the call's int argument and, as text, as the alias.
-        JPushInterface.setAlias(this, options, options + "");
+        JPushInterface.setAlias(this, customerId, customerId + "");
     }
 
     public void onClick(View view) {

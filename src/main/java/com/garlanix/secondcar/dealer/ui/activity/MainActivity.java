@@ -393,9 +393,8 @@ public class MainActivity extends BaseMVPActivity<IMainView, MainPresenter> impl
     private void requestUnknownResourcePermission() {
         // canRequestPackageInstalls exists only from API 26, where installing from unknown sources
         // became a per-app permission.
-        if (Build.VERSION.SDK_INT >= 26) {
-            boolean b = getPackageManager().canRequestPackageInstalls();
-            if (!b) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            if (!getPackageManager().canRequestPackageInstalls()) {
                 // Not cancelable, so the user must choose either settings or exit.
                 new AlertDialog.Builder(this)
                         .setTitle("Android8.0升级应用需要未知来源权限，请在设置中开启！")

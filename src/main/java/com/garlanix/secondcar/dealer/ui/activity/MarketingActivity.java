@@ -206,13 +206,13 @@ public class MarketingActivity extends BaseMVPActivity<IMarketingView, Marketing
      * The argument is the item's activityUrl. Only "1" maps to a screen, the recharge page;
      * unknown codes are ignored without a message.
      */
-    private void toActivity(String clickType) {
-        if (TextUtils.isEmpty(clickType)) {
+    private void toActivity(String screenCode) {
+        if (TextUtils.isEmpty(screenCode)) {
             MyToast.showShort("数据错误");
             return;
         }
         Intent intent = null;
-        switch (clickType) {
+        switch (screenCode) {
             case "1":
                 intent = new Intent(this, RechargeJBActivity.class);
                 break;

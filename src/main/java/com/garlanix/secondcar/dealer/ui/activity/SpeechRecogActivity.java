@@ -145,7 +145,7 @@ public class SpeechRecogActivity extends BaseMVPActivity<ICommonView<Number, Spe
         // Below API 23 permissions are granted at install, so listening starts directly.
         // Otherwise, a denied microphone or write-storage permission closes the screen. Write
         // access is needed because setParam saves the audio under external storage.
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
         {
             new RxPermissions(this).requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.RECORD_AUDIO)
                     .subscribe(new Action1<Permission>() {
@@ -256,7 +256,7 @@ public class SpeechRecogActivity extends BaseMVPActivity<ICommonView<Number, Spe
             /**
              * 识别返回出错的原因,其中10118为没有听见用户说话
              * */
-            if(error.getErrorCode() == 10118)
+            if(error.getErrorCode() == ErrorCode.MSP_ERROR_NO_DATA)
             {
                 recongniteFailed(null,"你好像没有说话哦");
             }
@@ -394,26 +394,26 @@ public class SpeechRecogActivity extends BaseMVPActivity<ICommonView<Number, Spe
 
     /**
      * 显示识别失败的消息
-     * @param tips1
-     * @param tips2
+     * @param guideTips
+     * @param resultTips
      */
-    private void recongniteFailed(String tips1, String tips2)
+    private void recongniteFailed(String guideTips, String resultTips)
     {
-        if(EmptyUtils.isEmpty(tips1))
+        if(EmptyUtils.isEmpty(guideTips))
         {
             txtGuideTips.setVisibility(View.GONE);
         }
         else
         {
             txtGuideTips.setVisibility(View.VISIBLE);
-            txtGuideTips.setText(tips1);
+            txtGuideTips.setText(guideTips);
             txtGuideTips.setTextSize(16);
             txtGuideTips.setTextColor(getResources().getColor(R.color.text_color_tab_grey));
             txtGuideTips.setGravity(Gravity.LEFT);
         }
 
         txtResultTips.setVisibility(View.VISIBLE);
-        txtResultTips.setText(tips2);
+        txtResultTips.setText(resultTips);
         txtResultTips.setTextSize(16);
         txtResultTips.setPadding(SizeUtils.dp2px(15),SizeUtils.dp2px(15),SizeUtils.dp2px(15),0);
 

@@ -74,8 +74,8 @@ public class ValuationFrequencySheetActivity extends Activity {
         }
         // One label per value: 0 to 10 gives 11 entries, and label i belongs to value i only
         // because min is 0. Changing the range requires rebuilding this array.
-        String[] cusedTimeArray = list.toArray(new String[0]);
-        frequencyNumberPicker.setDisplayedValues(cusedTimeArray);
+        String[] frequencyLabels = list.toArray(new String[0]);
+        frequencyNumberPicker.setDisplayedValues(frequencyLabels);
         frequencyNumberPicker.setMinValue(minFrequency);
         frequencyNumberPicker.setMaxValue(maxFrequency);
         frequencyNumberPicker.setValue(currentFrequency);
@@ -84,8 +84,7 @@ public class ValuationFrequencySheetActivity extends Activity {
         frequencyNumberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-                int value = picker.getValue();
-                currentFrequency = value;
+                currentFrequency = picker.getValue();
             }
         });
     }

@@ -437,8 +437,7 @@ public class ChooseSetMealListAct_new extends BaseMVPActivity<ICommonView, Agent
                 if (EmptyUtils.isNotEmpty(txtSPTime.getText().toString())) {
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                     try {
-                        Date date = sdf.parse(txtSPTime.getText().toString());
-                        selectTime = date;
+                        selectTime = sdf.parse(txtSPTime.getText().toString());
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
@@ -605,31 +604,31 @@ public class ChooseSetMealListAct_new extends BaseMVPActivity<ICommonView, Agent
                 sp = packageName.split("\\|");
             }
 
-            TextView tv_1 = holder.getView(R.id.txtYbName);
-            TextView tv_2 = holder.getView(R.id.txtYbDes);
-            TextView tv_3 = holder.getView(R.id.txtYbLimt);
+            TextView tvYbName = holder.getView(R.id.txtYbName);
+            TextView tvYbDes = holder.getView(R.id.txtYbDes);
+            TextView tvYbLimit = holder.getView(R.id.txtYbLimt);
             ImageView icon_check = holder.getView(R.id.imgCheck);
 
             if (sp != null && sp.length >= 3) {
-                tv_1.setText(sp[0]);
-                tv_2.setText(sp[1]);
-                tv_3.setText(sp[2]);
+                tvYbName.setText(sp[0]);
+                tvYbDes.setText(sp[1]);
+                tvYbLimit.setText(sp[2]);
             }
             //是否选中
             if (data.isCheck()) {
                 holder.setBackgroundRes(R.id.ll_item_root, R.drawable.shape_blue_border);
-                tv_1.setTextColor(getResources().getColor(R.color.light_blue));
-                tv_2.setTextColor(getResources().getColor(R.color.light_blue));
-                tv_3.setTextColor(getResources().getColor(R.color.light_blue));
-                tv_3.setBackgroundResource(R.drawable.yb_item_bottom_blue_border);
+                tvYbName.setTextColor(getResources().getColor(R.color.light_blue));
+                tvYbDes.setTextColor(getResources().getColor(R.color.light_blue));
+                tvYbLimit.setTextColor(getResources().getColor(R.color.light_blue));
+                tvYbLimit.setBackgroundResource(R.drawable.yb_item_bottom_blue_border);
                 setMovePx(icon_check, 1);
                 icon_check.setEnabled(true);
             } else {
                 holder.setBackgroundRes(R.id.ll_item_root, R.drawable.shape_black_border);
-                tv_1.setTextColor(getResources().getColor(R.color.black_03));
-                tv_2.setTextColor(getResources().getColor(R.color.black_03));
-                tv_3.setTextColor(getResources().getColor(R.color.grey_05));
-                tv_3.setBackgroundResource(R.drawable.yb_item_bottom_gray_border);
+                tvYbName.setTextColor(getResources().getColor(R.color.black_03));
+                tvYbDes.setTextColor(getResources().getColor(R.color.black_03));
+                tvYbLimit.setTextColor(getResources().getColor(R.color.grey_05));
+                tvYbLimit.setBackgroundResource(R.drawable.yb_item_bottom_gray_border);
                 setMovePx(icon_check, 2);
                 icon_check.setEnabled(false);
             }

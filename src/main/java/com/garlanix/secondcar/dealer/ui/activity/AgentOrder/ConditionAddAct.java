@@ -160,7 +160,7 @@ public class ConditionAddAct extends BaseMVPActivity<ICommonView, AgentSaveOrder
         super.onActivityResult(requestCode, resultCode, data);
         // Any other outcome, including backing out of the agreement, restores the last accepted
         // selection. The parameter named data shadows the list field, hence this.data below.
-        if (requestCode == 10000 && resultCode == 200) {
+        if (requestCode == 10000 && resultCode == AgreementWebAct.RESULT_AGREED) {
             // The selection is applied only while currentPos still indexes the current list.
             if(currentPos>=0&&currentPos<this.data.size()){
                 //改变状态

@@ -292,7 +292,7 @@ public class DetectServiceAct extends BaseMVPActivity<ICommonView, AgentSaveOrde
 		}
 		linYbCondition.removeAllViews();
 		//线
-		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, 1);
+		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1);
 		View line = new View(this);
 		line.setLayoutParams(layoutParams);
 		line.setBackgroundResource(R.color.app_bg_gray);
@@ -306,7 +306,7 @@ public class DetectServiceAct extends BaseMVPActivity<ICommonView, AgentSaveOrde
 			ycv.setConditions(list.get(i).getContent());
 			
 			//线
-			LinearLayout.LayoutParams ll = new LinearLayout.LayoutParams(-1, 1);
+			LinearLayout.LayoutParams ll = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1);
 			// Row dividers are indented 15dp, unlike the full-width top line.
 			ll.leftMargin = (SizeUtils.dp2px(15));
 			View lv = new View(this);
@@ -448,12 +448,12 @@ public class DetectServiceAct extends BaseMVPActivity<ICommonView, AgentSaveOrde
 			case R.id.view_car_license_date_container:
 				// Text already shown preselects the picker; unparseable text leaves the picker's
 				// default date.
-				Date currDate = null;
+				Date selectedDate = null;
 				if(EmptyUtils.isNotEmpty(txtSPTime.getText().toString())) {
 					
 					SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
 					  try {
-						currDate = simpleDateFormat.parse(txtSPTime.getText().toString());
+						selectedDate = simpleDateFormat.parse(txtSPTime.getText().toString());
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -462,8 +462,8 @@ public class DetectServiceAct extends BaseMVPActivity<ICommonView, AgentSaveOrde
 				Date minDate = TimeUtils.getBeforeYear(maxDate, -(10));
 				int tip = policyTimeLimit;
 				TimePickerDialog.Builder builder = new TimePickerDialog.Builder(this);
-				if(currDate != null){
-					builder.setSelectDate(currDate);
+				if(selectedDate != null){
+					builder.setSelectDate(selectedDate);
 				}
 				builder.setIsShowDay(true).setMaxDate(maxDate).setminDate(minDate).setTitle("首次上牌时间")
 				.setSubTitle(String.format("车龄不得超过%d年", 10))

@@ -315,8 +315,7 @@ public class FillOrderActivity extends BasePayActivity implements ICommonView<Nu
                 public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                     String str = source.toString().toUpperCase();
                     String curr_content = dest.toString().toUpperCase();
-                    String new_content = curr_content + "";
-                    if (new_content.length() >= 25) {
+                    if ((curr_content + "").length() >= 25) {
                         MyToast.showLong("最多25个字符");
                         return "";
                     }
@@ -343,8 +342,7 @@ public class FillOrderActivity extends BasePayActivity implements ICommonView<Nu
                 public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                     String str = source.toString().toUpperCase();
                     String curr_content = dest.toString().toUpperCase();
-                    String new_content = curr_content + "";
-                    if (new_content.length() >= 100) {
+                    if ((curr_content + "").length() >= 100) {
                         MyToast.showLong("最多100个字符");
                         return "";
                     }

@@ -204,13 +204,12 @@ public class ChooseCarInfoActivity extends BaseMVPActivity<IChooseCarMakeView, C
         }
 
         @Override
-        public void RequestModelList(ChooseStyleMakeModel makeItemModel, boolean isFreshStyle) {
+        public void RequestModelList(ChooseStyleMakeModel makeItemModel, boolean isAllMake) {
             // Marks a user tap, so the success callbacks skip restoring the search or local
             // preselection. Both success callbacks reset the flag to false when they finish.
             isTouchMakeOpt = true;
             mMakeId = makeItemModel.getMakeId();
-            // The isFreshStyle parameter shadows the field. The field is not read here.
-            if (mSettingsModel.getIsShowType() == 1 || isFreshStyle) {
+            if (mSettingsModel.getIsShowType() == 1 || isAllMake) {
                 returnChooseMakeInfo(makeItemModel);
                 return;
             }
@@ -661,12 +660,11 @@ public class ChooseCarInfoActivity extends BaseMVPActivity<IChooseCarMakeView, C
     @Override
     public void onDrawerOpened() {
         if (mModelSlidDrawer.isOpened()) {
-            // An open drawer's handle gets a 40 px width and full height, since -1 is
-            // MATCH_PARENT.
-            mModelDrawerHandle.setLayoutParams(new ViewGroup.LayoutParams(40, -1));
+            // An open drawer's handle gets a 40 px width and full height.
+            mModelDrawerHandle.setLayoutParams(new ViewGroup.LayoutParams(40, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         if (mStyleSlidDrawer.isOpened()) {
-            mStyleDrawerHandle.setLayoutParams(new ViewGroup.LayoutParams(40, -1));
+            mStyleDrawerHandle.setLayoutParams(new ViewGroup.LayoutParams(40, ViewGroup.LayoutParams.MATCH_PARENT));
         }
     }
 
@@ -679,10 +677,10 @@ public class ChooseCarInfoActivity extends BaseMVPActivity<IChooseCarMakeView, C
         }
         if (!mStyleSlidDrawer.isOpened()) {
             // Closed handles shrink to zero width so they take up no space.
-            mStyleDrawerHandle.setLayoutParams(new LinearLayout.LayoutParams(0, -1));
+            mStyleDrawerHandle.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         if (!mModelSlidDrawer.isOpened()) {
-            mModelDrawerHandle.setLayoutParams(new LinearLayout.LayoutParams(0, -1));
+            mModelDrawerHandle.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         if (mModelSlidDrawer.isOpened() && !mStyleSlidDrawer.isOpened()) {
             mTitleTextView.setText("选择车系");

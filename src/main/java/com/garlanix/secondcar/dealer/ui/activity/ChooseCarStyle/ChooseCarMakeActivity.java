@@ -329,9 +329,9 @@ public class ChooseCarMakeActivity extends BaseMVPActivity<IChooseCarMakeView, C
      */
     private ChooseStyleMakeView.RequestModelListCallBack mRequestModelListCallBack = new ChooseStyleMakeView.RequestModelListCallBack() {
         @Override
-        public void RequestModelList(ChooseStyleMakeModel chooseMakemodel, boolean fromSearch) {
-            // A brand chosen from search always returns at brand level, whatever the show type.
-            if (mSettingsModel.getIsShowType() == 1 || fromSearch) {
+        public void RequestModelList(ChooseStyleMakeModel chooseMakemodel, boolean isAllMake) {
+            // The 不限品牌 (all makes) entry always returns at brand level, whatever the show type.
+            if (mSettingsModel.getIsShowType() == 1 || isAllMake) {
                 returnChooseMakeInfo(chooseMakemodel);
             } else {
                 mChooseMakeModel = chooseMakemodel;

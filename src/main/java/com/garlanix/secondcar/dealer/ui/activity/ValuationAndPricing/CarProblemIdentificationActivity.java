@@ -116,9 +116,9 @@ public class CarProblemIdentificationActivity extends BasePayActivity<IBasePayVi
     private ViewGroup.LayoutParams lp6;
     private int parentWidth = 0;
     /**
-     * Holds the previous callback's scroll offset (0..1), not an X coordinate.
+     * Holds the previous callback's scroll offset (0..1).
      */
-    private float beforeX = 0;
+    private float beforeOffset = 0;
     /**
      * Page position reported by the previous scroll callback, so a crossing is only counted within
      * one position.
@@ -275,7 +275,7 @@ public class CarProblemIdentificationActivity extends BasePayActivity<IBasePayVi
     /**
      * The pager's horizontal scroll position as of the previous scroll callback.
      */
-    private float beforeX1 = 0;
+    private float beforeScrollX = 0;
 
     /**
      * Runs on both gaining and losing focus. It forwards only to the first three fragments, so it
@@ -302,7 +302,7 @@ public class CarProblemIdentificationActivity extends BasePayActivity<IBasePayVi
                 lp6 = viewDot6.getLayoutParams();
                 // This compares the pager's horizontal scroll position with the value stored on the
                 // previous callback, not the scroll offset. A smaller value means paging backwards.
-                if (vpFreeValuation.getScrollX() < beforeX1) {
+                if (vpFreeValuation.getScrollX() < beforeScrollX) {
                     // Dot widths move with the offset: dot 4 (or 6) grows from 3dp and dot 5
                     // shrinks from 15dp. The int cast truncates, so offset 0.5 gives 8dp and 10dp,
                     // and offset 0.99 gives 12dp and 6dp.
@@ -320,19 +320,19 @@ public class CarProblemIdentificationActivity extends BasePayActivity<IBasePayVi
                     lp5.height = DisplayUtils.dpToPx(CarProblemIdentificationActivity.this, 3);
                     viewDot5.setLayoutParams(lp5);
                 }
-                beforeX1 = vpFreeValuation.getScrollX();
+                beforeScrollX = vpFreeValuation.getScrollX();
                 // Switch the label row when the scroll offset crosses 0.5 within one page
                 // position. Going from at least 0.5 to below 0.5 moves the labels back to
                 // position; going from at most 0.5 to above 0.5 moves them to position + 1. For
                 // example, offsets 0.42 then 0.58 at position 1 call switchViewPager(2). Offsets
                 // of exactly 0 never trigger this, and neither does the first callback after the
                 // position changes.
-                if (beforeX - positionOffset > 0 && beforeX >= 0.5 && positionOffset < 0.5 && positionOffset != 0 && beforeX != 0 && beforePosition == position) {
+                if (beforeOffset - positionOffset > 0 && beforeOffset >= 0.5 && positionOffset < 0.5 && positionOffset != 0 && beforeOffset != 0 && beforePosition == position) {
                     switchViewPager(position);
-                } else if (beforeX - positionOffset < 0 && beforeX <= 0.5 && positionOffset > 0.5 && positionOffset != 0 && beforeX != 0 && beforePosition == position) {
+                } else if (beforeOffset - positionOffset < 0 && beforeOffset <= 0.5 && positionOffset > 0.5 && positionOffset != 0 && beforeOffset != 0 && beforePosition == position) {
                     switchViewPager(position + 1);
                 }
-                beforeX = positionOffset;
+                beforeOffset = positionOffset;
                 beforePosition = position;
             }
 
@@ -516,9 +516,9 @@ public class CarProblemIdentificationActivity extends BasePayActivity<IBasePayVi
      * switchViewPager exactly. Any other text, including an empty label, gives -1 and changes
      * nothing. Clicking slot 5 reselects the current page.
      */
-    private void setSelectPager(String trim) {
+    private void setSelectPager(String label) {
         int pos = -1;
-        switch (trim) {
+        switch (label) {
             case "外观":
                 pos = 0;
                 break;

@@ -106,10 +106,10 @@ public class FreeValuationActivity extends BaseActivity {
      * 分享估价结果
      */
     private void shareResult() {
-        double price_C = freeValuationModel.getAllAppraisePrice().getC2BPrices().getB_Prices().getPrice_B();
+        double price_B = freeValuationModel.getAllAppraisePrice().getC2BPrices().getB_Prices().getPrice_B();
         ShareModel shareModel = new ShareModel();
         // The double is concatenated as-is, so 12.5 produces "估价为12.5万元".
-        shareModel.setShareText("我刚刚在示例车评专业版上评估了我的爱车，估价为" + price_C + "万元，你也估估你的车。");
+        shareModel.setShareText("我刚刚在示例车评专业版上评估了我的爱车，估价为" + price_B + "万元，你也估估你的车。");
         shareModel.setShareUrl(freeValuationModel.getShareUrl());
         shareModel.setShareTitle(freeValuationModel.getModelName() + "估值报告");
         shareModel.setUMImage(new UMImage(this, freeValuationModel.getImgUrl()));

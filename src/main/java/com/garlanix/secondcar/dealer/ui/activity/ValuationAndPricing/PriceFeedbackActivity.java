@@ -152,7 +152,7 @@ public class PriceFeedbackActivity extends BaseMVPActivity<IPriceFeedbackView, P
 
         // Each field gets a watcher that checks both fields. The button is therefore enabled while
         // at least one of the two holds text, whichever one was edited.
-        edtRealRetailCar.addTextChangedListener(edtRealBuyPriceWatcher);
+        edtRealRetailCar.addTextChangedListener(edtRealRetailCarWatcher);
         edtRealBuyPrice.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -275,7 +275,7 @@ public class PriceFeedbackActivity extends BaseMVPActivity<IPriceFeedbackView, P
         }
     }
 
-    private Dialog mDialogViewBuilder;
+    private Dialog mConfirmDialog;
 
     /**
      * Shows a confirmation dialog whose "提交" button submits the same parameters as a direct
@@ -285,31 +285,31 @@ public class PriceFeedbackActivity extends BaseMVPActivity<IPriceFeedbackView, P
         if (TextUtils.isEmpty(msg)) {
             return;
         }
-        if (mDialogViewBuilder != null && mDialogViewBuilder.isShowing()) {
+        if (mConfirmDialog != null && mConfirmDialog.isShowing()) {
             //已有提示框弹出时不再弹出新的提示框
             return;
         }
-        mDialogViewBuilder = ShowMsgDialog.showAlert2Btn(this, false, "提示",
+        mConfirmDialog = ShowMsgDialog.showAlert2Btn(this, false, "提示",
                 msg, "取消", "提交", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         // Clearing the reference in both buttons lets a later onDialogView call
                         // show a new dialog.
-                        mDialogViewBuilder = null;
+                        mConfirmDialog = null;
                     }
                 }, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        mDialogViewBuilder = null;
+                        mConfirmDialog = null;
                         mPresenter.submitPriceFeedbackInfo(getParams_2());
                     }
                 });
 
     }
 
-    private TextWatcher edtRealBuyPriceWatcher = new TextWatcher() {
+    private TextWatcher edtRealRetailCarWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 

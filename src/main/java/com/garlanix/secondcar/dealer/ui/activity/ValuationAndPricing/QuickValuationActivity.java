@@ -53,7 +53,7 @@ public class QuickValuationActivity extends BaseActivity {
      * fragmentList. The second entry is not reached while only one fragment is added.
      */
     private String[] title = new String[]{"估值", "配置"};
-    private QuickValuationModel freeValuationModel;
+    private QuickValuationModel quickValuationModel;
     private String vin;
 
     @Override
@@ -67,7 +67,7 @@ public class QuickValuationActivity extends BaseActivity {
         // stays empty.
         if (extras == null)
             return;
-        freeValuationModel = (QuickValuationModel) extras
+        quickValuationModel = (QuickValuationModel) extras
                 .getSerializable("freeValuationModel");
         vin = extras.getString("vin");
 
@@ -81,7 +81,7 @@ public class QuickValuationActivity extends BaseActivity {
         CountClickTool.onEvent(this, "valuation_free_activity", params);
 
         Bundle options = new Bundle();
-        options.putSerializable("freeValuationModel", freeValuationModel);
+        options.putSerializable("freeValuationModel", quickValuationModel);
         options.putString("vin", vin);
         Fragment fragment = new QuickValuationDetailsFragment();
         fragment.setArguments(options);
@@ -117,13 +117,13 @@ public class QuickValuationActivity extends BaseActivity {
 
     private void shareResult() {
 
-        // Needs freeValuationModel and every nested price object to be non-null. Any null in this
+        // Needs quickValuationModel and every nested price object to be non-null. Any null in this
         // chain throws here.
-        double price_B = freeValuationModel.getAllAppraisePrice().getC2BPrices().getB_Prices().getPrice_B();
+        double price_B = quickValuationModel.getAllAppraisePrice().getC2BPrices().getB_Prices().getPrice_B();
 
         ShareModel shareModel = new ShareModel();
         shareModel.setShareText("我刚刚在估车宝上评估了我的爱车，估价为" + price_B + "万元，你也估估你的车。");
-        shareModel.setUMImage(new UMImage(QuickValuationActivity.this,freeValuationModel.getImgUrl()));
+        shareModel.setUMImage(new UMImage(QuickValuationActivity.this,quickValuationModel.getImgUrl()));
         ShareTools shareTools = new ShareTools(QuickValuationActivity.this);
 
         shareTools.openShareBroad(shareModel);

@@ -173,12 +173,12 @@ public class QuickValuationSearchActivity extends BasePayActivity<IValuationPric
         }
         initView();
         //获取banner图
-        Map<String, String> builder = RequestParameterBuilder.builder()
+        Map<String, String> params = RequestParameterBuilder.builder()
                 .putParameter("type", AdType.valuation.getValue())
                 .build();
 
         // The banner is filled later in onSuccess and shows nothing until then.
-        mPresenter.getValuationPriceBannerList(builder);
+        mPresenter.getValuationPriceBannerList(params);
         //设置banner高度适应屏幕
         WindowManager wm = (WindowManager) this.getSystemService(Context.WINDOW_SERVICE);
         int width = wm.getDefaultDisplay().getWidth();

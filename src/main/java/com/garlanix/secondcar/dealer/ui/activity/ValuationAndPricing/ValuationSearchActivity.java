@@ -39,6 +39,7 @@ import com.garlanix.secondcar.dealer.utils.choosestyle.DisplayUtils;
 import com.garlanix.secondcar.dealer.view.IValuationPriceBannerView;
 import com.garlanix.secondcar.dealer.widget.CustomHeightViewPager;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
@@ -232,7 +233,7 @@ public class ValuationSearchActivity extends BasePayActivity<IValuationPriceBann
             }
             banner.setImageLoader(new FrescoImageLoader());
             //设置banner样式
-            banner.setBannerStyle(1);
+            banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
             //设置图片集合
             banner.setImages(homeImages);
 
