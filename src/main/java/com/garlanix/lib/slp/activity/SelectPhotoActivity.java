@@ -116,7 +116,7 @@ public class SelectPhotoActivity extends Activity {
 
         if (hasReadPermission()) {
             loadPhotos();
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestPermissions(new String[]{readPermission()}, REQUEST_READ_IMAGES);
         }
     }
@@ -153,7 +153,7 @@ public class SelectPhotoActivity extends Activity {
     }
 
     private static String readPermission() {
-        return Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_IMAGES
                 : Manifest.permission.READ_EXTERNAL_STORAGE;
     }
 

@@ -38,7 +38,7 @@ public class AppUtils {
     // 安装apk
     public static void installApk(Context context, String filePath) {
         File file = new File(filePath);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Uri apkUri = FileProvider.getUriForFile(context, "com.garlanix.secondcar.dealer.fileProvider", file);
             Intent install = new Intent(Intent.ACTION_INSTALL_PACKAGE);
             install.setData(apkUri);

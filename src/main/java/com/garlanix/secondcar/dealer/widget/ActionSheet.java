@@ -343,7 +343,7 @@ public class ActionSheet extends Fragment implements View.OnClickListener {
      */
     public int getNavBarHeight(Context context) {
         int result = 0;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Resources resources = context.getResources();
             int resourceId = resources.getIdentifier("navigation_bar_height", "dimen",
                     "android");

@@ -320,9 +320,9 @@ public class CustomKeyBoardView extends LinearLayout implements View.OnClickList
         String methodName = "";
         // API 16+ uses the public name and 14-15 the older one. Reflection lets one build call
         // whichever exists.
-        if (android.os.Build.VERSION.SDK_INT >= 16) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
             methodName = "setShowSoftInputOnFocus";
-        } else if (android.os.Build.VERSION.SDK_INT >= 14) {
+        } else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             methodName = "setSoftInputShownOnFocus";
         }
         if (TextUtils.isEmpty(methodName)) {

@@ -190,7 +190,7 @@ public class MyShareBroadDialog extends Dialog implements View.OnClickListener {
      * granted. The request branch shows a toast on denial and starts the share once granted.
      */
     private void checkPermission(final UMWeb web, final SHARE_MEDIA shareMedia) {    //sdk版本是 23 及以上
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (mActivity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 //权限还没有授予，需要在这里写申请权限的代码
                 new RxPermissions(mActivity)

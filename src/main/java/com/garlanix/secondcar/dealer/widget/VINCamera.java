@@ -10,6 +10,7 @@ import com.garlanix.secondcar.dealer.app.DealerApp;
 import com.garlanix.secondcar.dealer.base.BaseMVPActivity;
 import com.garlanix.secondcar.dealer.bean.LicenseBean;
 import com.garlanix.secondcar.dealer.bean.SelectLocalPhotoExtra;
+import com.garlanix.secondcar.dealer.global.Constant;
 import com.garlanix.secondcar.dealer.presenter.VinInputPresenter;
 import com.garlanix.secondcar.dealer.ui.camera.VehicleLicenseCameraActivity;
 import com.garlanix.secondcar.dealer.utils.CarVINCheck;
@@ -85,9 +86,9 @@ public class VINCamera implements IVinInputView {
 
     public void toCamera() {
         Intent intent = new Intent(activity, VehicleLicenseCameraActivity.class);
-        // The result comes back to the host activity's onActivityResult under request code 1024.
+        // The result comes back to the host activity's onActivityResult under Constant.REQ_CODE_CAMERA.
         // This class never reads it.
-        activity.startActivityForResult(intent, 1024);
+        activity.startActivityForResult(intent, Constant.REQ_CODE_CAMERA);
     }
 
     private void photo() {
@@ -95,8 +96,8 @@ public class VINCamera implements IVinInputView {
         intent.putExtra("localPhotosTitle", "行驶证");
         intent.putExtra("isLockPhotoSample", true);//隐藏图例按钮
         intent.putExtra("selectPhotoExtra", new SelectLocalPhotoExtra(18, 0, true));
-        // Album picks return under 1025, which keeps them apart from camera results under 1024.
-        activity.startActivityForResult(intent, 1025);
+        // Album picks return under REQ_CODE_GALLERY, which keeps them apart from camera results.
+        activity.startActivityForResult(intent, Constant.REQ_CODE_GALLERY);
         activity.overridePendingTransition(R.anim.activity_top_open, R.anim.activity_stay);
     }
 

@@ -38,6 +38,7 @@ import com.garlanix.secondcar.dealer.bean.valuation.MemberPrivilegeBean;
 import com.garlanix.secondcar.dealer.bean.valuation.PreciseValuationModel;
 import com.garlanix.secondcar.dealer.dialog.OrderDialogUtils;
 import com.garlanix.secondcar.dealer.enums.OrderStatus;
+import com.garlanix.secondcar.dealer.global.Constant;
 import com.garlanix.secondcar.dealer.global.RequestParameterBuilder;
 import com.garlanix.secondcar.dealer.presenter.AccurateApprisePresenter;
 import com.garlanix.secondcar.dealer.ui.activity.ValuationAndPricing.ValuationPreciseActivity;
@@ -740,7 +741,7 @@ public class JzgMainActivity extends BasePayActivity implements IBasePayView, IA
         }
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 1024:
+                case Constant.REQ_CODE_CAMERA:
                     if (data == null) {
                         return;
                     }
@@ -752,7 +753,7 @@ public class JzgMainActivity extends BasePayActivity implements IBasePayView, IA
                     }
                     vinCamera.compressImage(imgPath);
                     break;
-                case 1025:
+                case Constant.REQ_CODE_GALLERY:
                     if (data != null) {
                         ArrayList<String> imgPathList = data.getStringArrayListExtra("localPhotos");
                         if (imgPathList == null || imgPathList.size() == 0) return;

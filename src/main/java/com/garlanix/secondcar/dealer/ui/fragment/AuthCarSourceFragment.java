@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.garlanix.secondcar.dealer.R;
 import com.garlanix.secondcar.dealer.app.DealerApp;
@@ -196,12 +197,12 @@ public class AuthCarSourceFragment extends BaseMVPFragment<IHomeView, AuthCarSou
         mPlatformCarResourceAdapter = new AuthPlatformCarResourceAdapter(getActivity(), R.layout.list_item_auth_platform_car, mDatasList, getAccountHelper().isLoginFromLocal(DealerApp.getAppContext()));
         mPlatformCarResourceAdapter.setOnItemClickListener(this);
         mXRecyclerview.setAdapter(mPlatformCarResourceAdapter);
-        mXRecyclerview.setRefreshProgressStyle(-1);
-        mXRecyclerview.setLoadingMoreProgressStyle(-1);
+        mXRecyclerview.setRefreshProgressStyle(ProgressStyle.SysProgress);
+        mXRecyclerview.setLoadingMoreProgressStyle(ProgressStyle.SysProgress);
         mXRecyclerview.setPullRefreshEnabled(true);
         mXRecyclerview.setLoadingMoreEnabled(true);
         mXRecyclerview.setLoadingListener(this);
-        DividerItemDecorationXRecycleView divider = new DividerItemDecorationXRecycleView(getContext(), 1);
+        DividerItemDecorationXRecycleView divider = new DividerItemDecorationXRecycleView(getContext(), DividerItemDecorationXRecycleView.VERTICAL_LIST);
         mXRecyclerview.addItemDecoration(divider);
         errLayout.setOnErrorListener(this);
         mXRecyclerview.isShowRefreshAndLoadAnim(true, true);

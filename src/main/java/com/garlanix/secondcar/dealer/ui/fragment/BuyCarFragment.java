@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.garlanix.secondcar.dealer.R;
 import com.garlanix.secondcar.dealer.app.DealerApp;
@@ -543,13 +544,13 @@ public class BuyCarFragment extends BaseMVPFragment<IHomeView, BuyCarListPresent
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         mXRecyclerview.setLayoutManager(layoutManager);
         // 添加底部分隔线
-        mXRecyclerview.addItemDecoration(new DividerItemDecorationXRecycleView(getActivity(), 1));
+        mXRecyclerview.addItemDecoration(new DividerItemDecorationXRecycleView(getActivity(), DividerItemDecorationXRecycleView.VERTICAL_LIST));
         mBuyCarAdapter = new BuyCarAdapter(getActivity(), R.layout.list_item_buy_car, datas);
         mXRecyclerview.setAdapter(mBuyCarAdapter);
         mBuyCarAdapter.setAdapterCallBackContextListener(this);
         mBuyCarAdapter.setOnItemClickListener(this);
-        mXRecyclerview.setRefreshProgressStyle(-1);
-        mXRecyclerview.setLoadingMoreProgressStyle(-1);
+        mXRecyclerview.setRefreshProgressStyle(ProgressStyle.SysProgress);
+        mXRecyclerview.setLoadingMoreProgressStyle(ProgressStyle.SysProgress);
         mXRecyclerview.isShowRefreshAndLoadAnim(true, true);
         mXRecyclerview.setPullRefreshEnabled(true);
         mXRecyclerview.setLoadingMoreEnabled(true);

@@ -6,6 +6,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.garlanix.secondcar.dealer.R;
 import com.garlanix.secondcar.dealer.base.BaseMVPFragment;
@@ -136,8 +137,8 @@ public class CarDealerSellCarFragment extends BaseMVPFragment<IHomeView, CarDeal
         mSellCarAdapter = new SellCarAdapter(getActivity(), R.layout.list_item_sell_car, datas);
 
         mXRecyclerview.setAdapter(mSellCarAdapter);
-        mXRecyclerview.setRefreshProgressStyle(-1);
-        mXRecyclerview.setLoadingMoreProgressStyle(-1);
+        mXRecyclerview.setRefreshProgressStyle(ProgressStyle.SysProgress);
+        mXRecyclerview.setLoadingMoreProgressStyle(ProgressStyle.SysProgress);
         mXRecyclerview.setPullRefreshEnabled(true);
         mXRecyclerview.setLoadingMoreEnabled(true);
         mXRecyclerview.setLoadingListener(this);

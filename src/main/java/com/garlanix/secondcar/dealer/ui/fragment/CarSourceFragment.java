@@ -220,7 +220,7 @@ public class CarSourceFragment extends BaseMVPFragment<IHomeView, PlatformCarRes
         mXRecyclerview.setPullRefreshEnabled(true);
         mXRecyclerview.setLoadingMoreEnabled(true);
         mXRecyclerview.setLoadingListener(this);
-        mXRecyclerview.addItemDecoration(new DividerItemDecorationXRecycleView(getContext(), 1));
+        mXRecyclerview.addItemDecoration(new DividerItemDecorationXRecycleView(getContext(), DividerItemDecorationXRecycleView.VERTICAL_LIST));
         errLayout.setOnErrorListener(this);
         mXRecyclerview.isShowRefreshAndLoadAnim(true, true);
     }

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.garlanix.secondcar.dealer.R;
 import com.garlanix.secondcar.dealer.base.BaseMVPFragment;
@@ -146,8 +147,8 @@ public class MessageCenterFragment extends BaseMVPFragment<IMessageCenterView, M
         messageCenterAdapter = new MessageCenterAdapter(getActivity(), listMessage, isDelete);
         messageCenterAdapter.setOnItemClickListener(this);
         recyclerMessage.setAdapter(messageCenterAdapter);
-        recyclerMessage.setRefreshProgressStyle(-1);
-        recyclerMessage.setLoadingMoreProgressStyle(-1);
+        recyclerMessage.setRefreshProgressStyle(ProgressStyle.SysProgress);
+        recyclerMessage.setLoadingMoreProgressStyle(ProgressStyle.SysProgress);
         recyclerMessage.isShowRefreshAndLoadAnim(true, true);
         recyclerMessage.setPullRefreshEnabled(true);
         recyclerMessage.setLoadingMoreEnabled(true);

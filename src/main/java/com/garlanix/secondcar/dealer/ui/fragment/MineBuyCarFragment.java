@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.blankj.utilcode.utils.SizeUtils;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.garlanix.secondcar.dealer.R;
 import com.garlanix.secondcar.dealer.base.BaseMVPFragment;
@@ -216,8 +217,8 @@ public class MineBuyCarFragment extends BaseMVPFragment<IHomeView, BuyCarCustome
         mXRecyclerview.setAdapter(mBuyCarAdapter);
         mBuyCarAdapter.setAdapterCallBackContextListener(this);
         mBuyCarAdapter.setOnItemClickListener(this);
-        mXRecyclerview.setRefreshProgressStyle(-1);
-        mXRecyclerview.setLoadingMoreProgressStyle(-1);
+        mXRecyclerview.setRefreshProgressStyle(ProgressStyle.SysProgress);
+        mXRecyclerview.setLoadingMoreProgressStyle(ProgressStyle.SysProgress);
         mXRecyclerview.setPullRefreshEnabled(true);
         mXRecyclerview.setLoadingMoreEnabled(true);
         mXRecyclerview.setLoadingListener(this);

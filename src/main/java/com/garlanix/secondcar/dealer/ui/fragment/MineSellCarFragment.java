@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.blankj.utilcode.utils.SizeUtils;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.garlanix.secondcar.dealer.R;
 import com.garlanix.secondcar.dealer.base.BaseMVPFragment;
@@ -118,8 +119,8 @@ public class MineSellCarFragment extends BaseMVPFragment<IHomeView, CarDealerSel
         mSellCarAdapter = new SellCarAdapter(getActivity(), R.layout.list_item_sell_car, datas,flag_default);
         mXRecyclerview.setAdapter(mSellCarAdapter);
         mXRecyclerview.addItemDecoration(new SpaceItemHorizontalDecoration(SizeUtils.dp2px(10)));
-        mXRecyclerview.setRefreshProgressStyle(-1);
-        mXRecyclerview.setLoadingMoreProgressStyle(-1);
+        mXRecyclerview.setRefreshProgressStyle(ProgressStyle.SysProgress);
+        mXRecyclerview.setLoadingMoreProgressStyle(ProgressStyle.SysProgress);
         mXRecyclerview.setPullRefreshEnabled(true);
         mXRecyclerview.setLoadingMoreEnabled(true);
         mXRecyclerview.setLoadingListener(this);

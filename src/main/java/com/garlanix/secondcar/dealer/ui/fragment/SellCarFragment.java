@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.garlanix.secondcar.dealer.R;
 import com.garlanix.secondcar.dealer.app.DealerApp;
@@ -378,8 +379,8 @@ public class SellCarFragment extends BaseMVPFragment<IHomeView, SellCarListPrese
         mSellCarAdapter = new SellCarAdapter(getActivity(), R.layout.list_item_sell_car, datas);
         mXRecyclerview.setAdapter(mSellCarAdapter);
         mXRecyclerview.addItemDecoration(new DividerItemDecorationXRecycleView(getActivity(), LinearLayoutManager.VERTICAL));
-        mXRecyclerview.setRefreshProgressStyle(-1);
-        mXRecyclerview.setLoadingMoreProgressStyle(-1);
+        mXRecyclerview.setRefreshProgressStyle(ProgressStyle.SysProgress);
+        mXRecyclerview.setLoadingMoreProgressStyle(ProgressStyle.SysProgress);
         mXRecyclerview.isShowRefreshAndLoadAnim(true, true);
         mXRecyclerview.setPullRefreshEnabled(true);
         mXRecyclerview.setLoadingMoreEnabled(true);

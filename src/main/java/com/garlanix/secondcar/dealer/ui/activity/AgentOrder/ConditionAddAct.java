@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.garlanix.secondcar.dealer.R;
 import com.garlanix.secondcar.dealer.base.BaseMVPActivity;
@@ -131,8 +132,8 @@ public class ConditionAddAct extends BaseMVPActivity<ICommonView, AgentSaveOrder
         xrecyclerview.addItemDecoration(decoration);
         xrecyclerview.setLoadingMoreEnabled(false);
         xrecyclerview.setPullRefreshEnabled(false);
-        xrecyclerview.setRefreshProgressStyle(-1);
-        xrecyclerview.setLoadingMoreProgressStyle(-1);
+        xrecyclerview.setRefreshProgressStyle(ProgressStyle.SysProgress);
+        xrecyclerview.setLoadingMoreProgressStyle(ProgressStyle.SysProgress);
         xrecyclerview.isShowRefreshAndLoadAnim(true,true);
         adapter = new ConditionAddAdapter(this,R.layout.adapter_search_vin_list_item,data);
         xrecyclerview.setAdapter(adapter);

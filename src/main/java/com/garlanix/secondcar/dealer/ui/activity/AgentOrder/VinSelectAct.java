@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.blankj.utilcode.utils.EmptyUtils;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.garlanix.secondcar.dealer.R;
 import com.garlanix.secondcar.dealer.base.BaseMVPActivity;
@@ -97,8 +98,8 @@ public class VinSelectAct extends BaseMVPActivity<ICommonView, AgentSaveOrderPre
         SpaceItemHorizontalDecoration hor = new SpaceItemHorizontalDecoration((int) ScreenTools.dpTopx(15));
         xrecyclerview.setLayoutManager(layoutManager);
         xrecyclerview.addItemDecoration(hor);
-        xrecyclerview.setRefreshProgressStyle(-1);//设置下拉刷新箭头
-        xrecyclerview.setLoadingMoreProgressStyle(-1);//设置加载更多箭头
+        xrecyclerview.setRefreshProgressStyle(ProgressStyle.SysProgress);//设置下拉刷新箭头
+        xrecyclerview.setLoadingMoreProgressStyle(ProgressStyle.SysProgress);//设置加载更多箭头
         xrecyclerview.isShowRefreshAndLoadAnim(true, true);
         adapter = new SearchVinAdapter(this, R.layout.adapter_search_vin_list_item, data);
         xrecyclerview.setAdapter(adapter);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.garlanix.secondcar.dealer.R;
 import com.garlanix.secondcar.dealer.base.BaseMVPActivity;
@@ -135,13 +136,13 @@ public class AuthCarResouceListSameActivity extends BaseMVPActivity<IHomeView, A
                 mdata, mDatasList, true,1);
         mPlatformCarResourceAdapter.setOnItemClickListener(this);
         mXRecyclerview.setAdapter(mPlatformCarResourceAdapter);
-        mXRecyclerview.setRefreshProgressStyle(-1);
-        mXRecyclerview.setLoadingMoreProgressStyle(-1);
+        mXRecyclerview.setRefreshProgressStyle(ProgressStyle.SysProgress);
+        mXRecyclerview.setLoadingMoreProgressStyle(ProgressStyle.SysProgress);
         mXRecyclerview.setPullRefreshEnabled(true);
         mXRecyclerview.setLoadingMoreEnabled(true);
         mXRecyclerview.isShowRefreshAndLoadAnim(true, true);
         mXRecyclerview.setLoadingListener(AuthCarResouceListSameActivity.this);
-        mXRecyclerview.addItemDecoration(new DividerItemDecorationXRecycleView(AuthCarResouceListSameActivity.this, 1));
+        mXRecyclerview.addItemDecoration(new DividerItemDecorationXRecycleView(AuthCarResouceListSameActivity.this, DividerItemDecorationXRecycleView.VERTICAL_LIST));
         errLayout.setOnErrorListener(this);
     }
 

@@ -837,9 +837,9 @@ public class AuthenticationCarResourceDetailActivity extends BasePayActivity<IAu
         GridLayoutManager manager1 = new GridLayoutManager(this, 3);
         carDetailsRecyclerView.setLayoutManager(manager1);
         carDetailsRecyclerView.addItemDecoration(new DividerItemDecorationRecycleView(
-                this, 1));
+                this, DividerItemDecorationRecycleView.VERTICAL_LIST));
         carDetailsRecyclerView.addItemDecoration(new DividerItemDecorationRecycleView(
-                this, 0));
+                this, DividerItemDecorationRecycleView.HORIZONTAL_LIST));
 
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setAutoMeasureEnabled(true);

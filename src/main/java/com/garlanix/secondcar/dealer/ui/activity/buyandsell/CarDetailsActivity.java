@@ -64,6 +64,7 @@ import com.garlanix.secondcar.dealer.widget.DrawableCanterButton;
 import com.trello.rxlifecycle.LifecycleProvider;
 import com.umeng.socialize.media.UMImage;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 import com.zhy.base.adapter.ViewHolder;
 import com.zhy.base.adapter.recyclerview.CommonAdapter;
@@ -826,8 +827,8 @@ public class CarDetailsActivity extends BaseMVPActivity<IHomeView, FastSellDetai
             }
             GridLayoutManager carConfigureManager = new GridLayoutManager(this, 3);
             carConfigureRecyclerView.setLayoutManager(carConfigureManager);
-            carConfigureRecyclerView.addItemDecoration(new DividerItemDecorationRecycleView(this, 1));
-            carConfigureRecyclerView.addItemDecoration(new DividerItemDecorationRecycleView(this, 0));
+            carConfigureRecyclerView.addItemDecoration(new DividerItemDecorationRecycleView(this, DividerItemDecorationRecycleView.VERTICAL_LIST));
+            carConfigureRecyclerView.addItemDecoration(new DividerItemDecorationRecycleView(this, DividerItemDecorationRecycleView.HORIZONTAL_LIST));
             CommonAdapter configureAdapter = new CommonAdapter<Params>(this, R.layout.list_item_car_details_presentation, mConfigureDatas) {
                 @Override
                 public void convert(ViewHolder holder, Params params) {
@@ -987,8 +988,8 @@ public class CarDetailsActivity extends BaseMVPActivity<IHomeView, FastSellDetai
             }
             GridLayoutManager carConfigureManager = new GridLayoutManager(this, 3);
             carConfigureRecyclerView.setLayoutManager(carConfigureManager);
-            carConfigureRecyclerView.addItemDecoration(new DividerItemDecorationRecycleView(this, 1));
-            carConfigureRecyclerView.addItemDecoration(new DividerItemDecorationRecycleView(this, 0));
+            carConfigureRecyclerView.addItemDecoration(new DividerItemDecorationRecycleView(this, DividerItemDecorationRecycleView.VERTICAL_LIST));
+            carConfigureRecyclerView.addItemDecoration(new DividerItemDecorationRecycleView(this, DividerItemDecorationRecycleView.HORIZONTAL_LIST));
             CommonAdapter configureAdapter = new CommonAdapter<Params>(this, R.layout.list_item_car_details_presentation, mConfigureDatas) {
                 @Override
                 public void convert(ViewHolder holder, Params params) {
@@ -1204,7 +1205,7 @@ public class CarDetailsActivity extends BaseMVPActivity<IHomeView, FastSellDetai
         layout_title.setBackgroundColor(Color.argb(0, 253, 145, 91));
         //设置图片加载器
         banner.setImageLoader(new FrescoImageLoader());
-        banner.setBannerStyle(2);
+        banner.setBannerStyle(BannerConfig.NUM_INDICATOR);
         //设置图片集合
         banner.setImages(images);
         banner.setOnBannerListener(new OnBannerListener() {

@@ -55,6 +55,7 @@ import com.garlanix.secondcar.dealer.bean.valuation.HistoryValuationModel;
 import com.garlanix.secondcar.dealer.bean.valuation.WebViewBean;
 import com.garlanix.secondcar.dealer.dialog.OrderDialogUtils;
 import com.garlanix.secondcar.dealer.enums.OrderStatus;
+import com.garlanix.secondcar.dealer.global.Constant;
 import com.garlanix.secondcar.dealer.global.RequestParameterBuilder;
 import com.garlanix.secondcar.dealer.network.BaseListResponse;
 import com.garlanix.secondcar.dealer.network.BaseResponse;
@@ -236,7 +237,7 @@ public class CreateSellCarInformationActivity extends BasePayActivity<ICommonVie
     private String orderNo;
     /**
      * 0 means the picked image is a driving licence for VIN OCR, 1 means a car photo for upload.
-     * It is set before the permission request, so the results for 1024 and 1025 are routed by it.
+     * It is set before the permission request, so the camera and gallery results are routed by it.
      */
     private int photo_flag = 0;
     private HistoryValuationModel historyValuationModel;
@@ -1323,8 +1324,8 @@ public class CreateSellCarInformationActivity extends BasePayActivity<ICommonVie
     public void toCamera() {
         if (photo_flag == 0) {//拍摄行驶证
             Intent intent = new Intent(this, VehicleLicenseCameraActivity.class);
-            // Both camera screens return on 1024 with the image path in imgPath.
-            startActivityForResult(intent, 1024);
+            // Both camera screens return on REQ_CODE_CAMERA with the image path in imgPath.
+            startActivityForResult(intent, Constant.REQ_CODE_CAMERA);
         } else if (photo_flag == 1) {
             Intent singleShot = new Intent(this, SingleShotCameraActivity.class);
             singleShot.putExtra("isGetDrivingLicense", true);
@@ -1332,7 +1333,7 @@ public class CreateSellCarInformationActivity extends BasePayActivity<ICommonVie
             singleShot.putExtra("photoType", 3);
             singleShot.putExtra("taskType", 0);
             singleShot.putExtra("id", -1);
-            startActivityForResult(singleShot, 1024);
+            startActivityForResult(singleShot, Constant.REQ_CODE_CAMERA);
         }
     }
 
@@ -1366,7 +1367,7 @@ public class CreateSellCarInformationActivity extends BasePayActivity<ICommonVie
             ConfigSelectPhoto.build().setSelectPhotoCount(num + 1);
             intent.putExtra("localPhotosTitle", " ");
         }
-        startActivityForResult(intent, 1025);
+        startActivityForResult(intent, Constant.REQ_CODE_GALLERY);
         overridePendingTransition(R.anim.activity_top_open, R.anim.activity_stay);
     }
 
@@ -1444,7 +1445,7 @@ public class CreateSellCarInformationActivity extends BasePayActivity<ICommonVie
                     }
                     break;
                 }
-                case 1024: {//拍照返回
+                case Constant.REQ_CODE_CAMERA: {//拍照返回
                     if (data == null) {
                         return;
                     }
@@ -1467,7 +1468,7 @@ public class CreateSellCarInformationActivity extends BasePayActivity<ICommonVie
                     }
                     break;
                 }
-                case 1025: {//相册选择返回
+                case Constant.REQ_CODE_GALLERY: {//相册选择返回
                     if (data == null) {
                         break;
                     }

@@ -557,8 +557,8 @@ public class PlatformCarResouceDetailActivity extends BaseMVPActivity<ICarResouc
         layout_title.setBackgroundColor(Color.argb(0, 253, 145, 91));
 
         car_details_recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
-        car_details_recyclerView.addItemDecoration(new DividerItemDecorationRecycleView(this, 1));
-        car_details_recyclerView.addItemDecoration(new DividerItemDecorationRecycleView(this, 0));
+        car_details_recyclerView.addItemDecoration(new DividerItemDecorationRecycleView(this, DividerItemDecorationRecycleView.VERTICAL_LIST));
+        car_details_recyclerView.addItemDecoration(new DividerItemDecorationRecycleView(this, DividerItemDecorationRecycleView.HORIZONTAL_LIST));
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setAutoMeasureEnabled(true);
@@ -601,7 +601,7 @@ public class PlatformCarResouceDetailActivity extends BaseMVPActivity<ICarResouc
                 View childView = banner.getChildView(position);
                 // Transition names exist only from API 21. The shared-element pairs below reuse
                 // the same string resources.
-                if (Build.VERSION.SDK_INT >= 21 && childView != null) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && childView != null) {
                     childView.setTransitionName(getString(R.string.transition_img));
                     banner.getNumIndicatorInside().setTransitionName(getString(R.string.transition_title));
                 }

@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.blankj.utilcode.utils.EmptyUtils;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.garlanix.secondcar.dealer.R;
 import com.garlanix.secondcar.dealer.app.DealerApp;
@@ -373,12 +374,12 @@ public class PlatformCarResouceListActivity extends BaseMVPActivity<IHomeView, P
         mPlatformCarResourceAdapter = new PlatformCarResourceAdapter(this, R.layout.list_item_platform_car, mdata, mDatasList ,getAccountHelper().isLoginFromLocal(getApplicationContext()));
         mPlatformCarResourceAdapter.setOnItemClickListener(this);
         mXRecyclerview.setAdapter(mPlatformCarResourceAdapter);
-        mXRecyclerview.setRefreshProgressStyle(-1);
-        mXRecyclerview.setLoadingMoreProgressStyle(-1);
+        mXRecyclerview.setRefreshProgressStyle(ProgressStyle.SysProgress);
+        mXRecyclerview.setLoadingMoreProgressStyle(ProgressStyle.SysProgress);
         mXRecyclerview.setPullRefreshEnabled(true);
         mXRecyclerview.setLoadingMoreEnabled(true);
         mXRecyclerview.setLoadingListener(this);
-        mXRecyclerview.addItemDecoration(new DividerItemDecorationXRecycleView(this, 1));
+        mXRecyclerview.addItemDecoration(new DividerItemDecorationXRecycleView(this, DividerItemDecorationXRecycleView.VERTICAL_LIST));
         errLayout.setOnErrorListener(this);
 
         //设置头部

@@ -28,6 +28,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.utils.EmptyUtils;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.garlanix.secondcar.dealer.R;
 import com.garlanix.secondcar.dealer.base.BaseMVPActivity;
@@ -135,8 +136,8 @@ public class PlatformCarResouceSearchActivity extends
         mXRecyclerview.setAdapter(mPlatformCarResourceAdapter);
 
         mPlatformCarResourceAdapter.setOnItemClickListener(this);
-        mXRecyclerview.setRefreshProgressStyle(-1);
-        mXRecyclerview.setLoadingMoreProgressStyle(-1);
+        mXRecyclerview.setRefreshProgressStyle(ProgressStyle.SysProgress);
+        mXRecyclerview.setLoadingMoreProgressStyle(ProgressStyle.SysProgress);
         mXRecyclerview.isShowRefreshAndLoadAnim(true, true);
         mXRecyclerview.setPullRefreshEnabled(true);
         mXRecyclerview.setLoadingMoreEnabled(true);

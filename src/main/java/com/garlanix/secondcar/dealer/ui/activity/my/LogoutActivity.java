@@ -133,7 +133,7 @@ public class LogoutActivity extends BaseMVPActivity<ICommonView, LogoutPresenter
         wbSettings.setAppCacheEnabled(true);
         wbSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         wbSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             wbSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         mWebView.setWebViewClient(mWebViewClient);

@@ -125,7 +125,7 @@ public class CarResourceListSameModeFragment extends Fragment implements OnItemC
         mCarResourceDetailAdapter = new CarResourceDetailSameModeAdapter(getActivity(), R.layout.list_item_platform_car, sameModelBeanList, carSourceType);
         xrecyclerview.setNestedScrollingEnabled(false);
         xrecyclerview.setAdapter(mCarResourceDetailAdapter);
-        xrecyclerview.addItemDecoration(new DividerItemDecorationXRecycleView(getActivity(), 1));
+        xrecyclerview.addItemDecoration(new DividerItemDecorationXRecycleView(getActivity(), DividerItemDecorationXRecycleView.VERTICAL_LIST));
         if (sameModelBeanList == null || sameModelBeanList.size() == 0) {
             errorView.setVisibility(View.VISIBLE);
             errorView.setAuthCarNoData();

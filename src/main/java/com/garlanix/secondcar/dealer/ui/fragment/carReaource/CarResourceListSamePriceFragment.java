@@ -120,7 +120,7 @@ public class CarResourceListSamePriceFragment extends Fragment implements OnItem
         mCarResourceDetailAdapter = new CarResourceDetailSamePriceAdapter(getActivity(), R.layout.list_item_platform_car, sameSellPriceList, carSourceType);
         xrecyclerview.setNestedScrollingEnabled(false);
         xrecyclerview.setAdapter(mCarResourceDetailAdapter);
-        xrecyclerview.addItemDecoration(new DividerItemDecorationXRecycleView(getContext(), 1));
+        xrecyclerview.addItemDecoration(new DividerItemDecorationXRecycleView(getContext(), DividerItemDecorationXRecycleView.VERTICAL_LIST));
         //当相似车系列表为0时，则显示无数据状态
         if (sameSellPriceList != null && sameSellPriceList.size() != 0) {
             errorView.setVisibility(View.GONE);

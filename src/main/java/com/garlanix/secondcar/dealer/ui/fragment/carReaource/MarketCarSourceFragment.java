@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.garlanix.secondcar.dealer.R;
 import com.garlanix.secondcar.dealer.base.BaseMVPFragment;
@@ -184,12 +185,12 @@ public class MarketCarSourceFragment extends BaseMVPFragment<IHomeView, MarketCa
         marketCarResourceAdapter = new MarketCarResourceAdapter(getActivity(), R.layout.list_item_market_platform_car, mDatasList);
         marketCarResourceAdapter.setOnItemClickListener(this);
         mXRecyclerview.setAdapter(marketCarResourceAdapter);
-        mXRecyclerview.setRefreshProgressStyle(-1);
-        mXRecyclerview.setLoadingMoreProgressStyle(-1);
+        mXRecyclerview.setRefreshProgressStyle(ProgressStyle.SysProgress);
+        mXRecyclerview.setLoadingMoreProgressStyle(ProgressStyle.SysProgress);
         mXRecyclerview.setPullRefreshEnabled(true);
         mXRecyclerview.setLoadingMoreEnabled(true);
         mXRecyclerview.setLoadingListener(this);
-        mXRecyclerview.addItemDecoration(new DividerItemDecorationXRecycleView(getContext(), 1));
+        mXRecyclerview.addItemDecoration(new DividerItemDecorationXRecycleView(getContext(), DividerItemDecorationXRecycleView.VERTICAL_LIST));
         errLayout.setOnErrorListener(this);
         mXRecyclerview.isShowRefreshAndLoadAnim(true, true);
     }

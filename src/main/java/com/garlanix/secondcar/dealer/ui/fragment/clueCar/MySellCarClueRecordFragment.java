@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.garlanix.secondcar.dealer.R;
 import com.garlanix.secondcar.dealer.base.BaseFragment;
@@ -123,15 +124,15 @@ public class MySellCarClueRecordFragment extends BaseFragment implements ICommon
     private void initRecyclorView() {
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         mXRecyclerview.setLayoutManager(manager);
-        mXRecyclerview.addItemDecoration(new DividerItemDecorationXRecycleView(getActivity(), 1));
+        mXRecyclerview.addItemDecoration(new DividerItemDecorationXRecycleView(getActivity(), DividerItemDecorationXRecycleView.VERTICAL_LIST));
         // The adapter is given the datas list itself. Every change to datas followed by
         // notifyDataSetChanged is what the list shows. datas is initialized at construction, so it
         // is non-null here.
         mSellCarAdapter = new ClueRecordAdapter(getActivity(), R.layout.item_clue_record, datas);
         mXRecyclerview.setAdapter(mSellCarAdapter);
 
-        mXRecyclerview.setRefreshProgressStyle(-1);
-        mXRecyclerview.setLoadingMoreProgressStyle(-1);
+        mXRecyclerview.setRefreshProgressStyle(ProgressStyle.SysProgress);
+        mXRecyclerview.setLoadingMoreProgressStyle(ProgressStyle.SysProgress);
         mXRecyclerview.isShowRefreshAndLoadAnim(true, true);
         mXRecyclerview.setPullRefreshEnabled(true);
         mXRecyclerview.setLoadingMoreEnabled(true);

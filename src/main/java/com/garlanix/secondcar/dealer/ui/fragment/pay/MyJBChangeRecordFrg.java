@@ -53,7 +53,7 @@ public class MyJBChangeRecordFrg extends BaseMVPFragment<ICommonView<Number,Base
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
-        mRecyclerView.addItemDecoration(new DividerItemDecorationXRecycleView(getActivity(), 1));
+        mRecyclerView.addItemDecoration(new DividerItemDecorationXRecycleView(getActivity(), DividerItemDecorationXRecycleView.VERTICAL_LIST));
         mRecyclerView.setAdapter(mAdapter);
         mRecyclerView.setLoadingListener(this);
         mRecyclerView.isShowRefreshAndLoadAnim(true,true);

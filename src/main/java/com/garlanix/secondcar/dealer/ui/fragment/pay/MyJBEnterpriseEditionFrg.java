@@ -92,7 +92,7 @@ public class MyJBEnterpriseEditionFrg extends
     private void initData() {
         LinearLayoutManager llManger1 = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recycleTimes.setLayoutManager(llManger1);
-        recycleTimes.addItemDecoration(new DividerItemDecorationXRecycleView(getActivity(), 1));
+        recycleTimes.addItemDecoration(new DividerItemDecorationXRecycleView(getActivity(), DividerItemDecorationXRecycleView.VERTICAL_LIST));
         recycleTimes.setPullRefreshEnabled(false);
         adapter = new MyAdapter(getActivity(), R.layout.my_jinbi_enterprise_edition_list_item, data);
         recycleTimes.setAdapter(adapter);
