@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Accounts and their tokens, the SMS codes sent, messages, the latest app release, and a list of
- * records per kind (cars, leads, orders, ...) that later parts keep what is posted in. Every method
+ * records per kind (cars, leads, orders, ...) that the path classes keep what is posted in. Every method
  * is synchronized: the server answers on several threads.
  */
 public final class DealerStore {
@@ -279,7 +279,7 @@ public final class DealerStore {
         release = r;
     }
 
-    // ---- records kept for later parts ----
+    // ---- records kept for the path classes ----
 
     /**
      * The live list of records of one kind (for example "fastsell"), created empty on first use.

@@ -46,7 +46,7 @@ import java.util.regex.Pattern;
  * goodsType, payFee, orderStatus, payStatus, payType, vinCode, params, reason, closed), "coupon"
  * (customerId, goodsId, couponName, couponType 0 unused / 1 used / 2 expired, orderId, orderTime,
  * dealType), "goldRecord", "vipOrder", "rechargeOrder", and "payState" (one per account: wrong
- * password count, lock, enterprise counts). Other parts make orders with {@link #newOrder} and say
+ * password count, lock, enterprise counts). Other path classes make orders with {@link #newOrder} and say
  * what a paid order delivers with {@link #onPaid}.
  */
 public final class PayPaths {
@@ -148,7 +148,7 @@ public final class PayPaths {
         s.on("/goodsCoupon/queryCouponUseList", PayPaths::usedCoupons);
     }
 
-    // ---- helpers for other parts and tests ----
+    // ---- helpers for the other path classes and tests ----
 
     /** Adds (or replaces) a goods item that orders can be made for. */
     public static void addGoods(int id, String name, int goodsType, String price) {
