@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.garlanix.secondcar.dealer.AppTestSupport;
-import com.garlanix.secondcar.dealer.R;
 import com.garlanix.secondcar.dealer.app.DealerApp;
 import com.garlanix.secondcar.dealer.bean.UserInfo;
 import com.garlanix.secondcar.dealer.stub.Account;

@@ -8,7 +8,6 @@ import android.widget.AbsListView;
 import android.widget.Toast;
 
 import com.garlanix.secondcar.dealer.AppTestSupport;
-import com.garlanix.secondcar.dealer.R;
 import com.garlanix.secondcar.dealer.stub.Account;
 import com.garlanix.secondcar.dealer.stub.DealerServer;
 
