@@ -98,9 +98,6 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IBaseP
         // one.
         mNoLogin = false;
         setShowNetCount(0);
-        // Subscribes on every start; onPause ends the subscription, and getSubscription then
-        // supplies a new composite.
-        onNotifyRxBusEvent();
     }
 
     public int getUserType() {
@@ -204,6 +201,9 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IBaseP
     public void onResume() {
         super.onResume();
         CountClickTool.onResume(this);
+        // Subscribes on every resume; onPause ends the subscription, and getSubscription then
+        // supplies a new composite.
+        onNotifyRxBusEvent();
     }
 
     @Override

@@ -2,22 +2,30 @@ package com.garlanix.secondcar.dealer.shell;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.garlanix.secondcar.dealer.AppTestSupport;
 import com.garlanix.secondcar.dealer.R;
+import com.garlanix.secondcar.dealer.event.NotifyEvent;
 import com.garlanix.secondcar.dealer.stub.Account;
 import com.garlanix.secondcar.dealer.stub.DealerServer;
 import com.garlanix.secondcar.dealer.stub.DealerStore;
+import com.garlanix.secondcar.dealer.ui.activity.MainActivity;
 import com.garlanix.secondcar.dealer.ui.activity.MessageDetailActivity;
 import com.garlanix.secondcar.dealer.ui.activity.WebViewActivity;
+import com.garlanix.secondcar.dealer.utils.RxBus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -26,7 +34,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The message tab, a message's detail, deleting, the push switch and a push opening its message. */
+/**
+ * The message tab, a message's detail, deleting, the push switch, a push opening its message and a push in front
+ * shown after the screen was covered.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCenterTest {
 
@@ -91,6 +102,28 @@ public class MessageCenterTest {
         // the receiver reports the message as read
         assertEquals(String.valueOf(m.id), server.calls("/messageCenter/updateMessageRead").get(0).get("id"));
         assertEquals(1, m.isRead);
+    }
+
+    @Test
+    public void pushInFrontIsShownAfterTheScreenWasCovered() throws Exception {
+        AppTestSupport.server();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        // a system dialog (the permission request) covers the screen and goes: paused, not stopped
+        main.pause().resume();
+        AppTestSupport.idle();
+
+        // what the push receiver sends when a push arrives while the app is in front
+        NotifyEvent event = new NotifyEvent();
+        event.setContent("维保报告已出");
+        event.setSkipType("1");
+        event.setSkipLocation("5");
+        RxBus.getInstance().send(event);
+        AppTestSupport.idle();
+
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertNotNull(tip);
+        assertEquals(main.get(), ((ContextWrapper) tip.getContext()).getBaseContext());
+        assertNotNull(AppTestSupport.findText(tip.getWindow().getDecorView(), "维保报告已出"));
     }
 
     @Test
