@@ -21,6 +21,7 @@ import com.garlanix.secondcar.dealer.stub.Account;
 import com.garlanix.secondcar.dealer.stub.DealerServer;
 import com.garlanix.secondcar.dealer.utils.ClickControlTool;
 import com.garlanix.secondcar.dealer.stub.DealerStore;
+import com.garlanix.secondcar.dealer.stub.Handler;
 import com.garlanix.secondcar.dealer.stub.PayPaths;
 import com.garlanix.secondcar.dealer.ui.activity.MainActivity;
 import com.garlanix.secondcar.dealer.ui.activity.tools.VinRecognitionReportActivity;
@@ -56,6 +57,14 @@ public final class AppTestSupport {
         }
         server.reset();
         return server;
+    }
+
+    /** The stand-in's own handler of a path, to be wrapped by a test and put back after it. */
+    @SuppressWarnings("unchecked")
+    public static Handler handler(DealerServer server, String path) throws Exception {
+        java.lang.reflect.Field paths = DealerServer.class.getDeclaredField("mPaths");
+        paths.setAccessible(true);
+        return ((java.util.Map<String, Handler>) paths.get(server)).get(path);
     }
 
     /**

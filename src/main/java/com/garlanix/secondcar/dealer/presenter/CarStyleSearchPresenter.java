@@ -10,6 +10,7 @@ import com.garlanix.secondcar.dealer.view.choosestyle.IChooseCarmakeSearchView;
 
 import java.util.Map;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -17,6 +18,9 @@ import rx.schedulers.Schedulers;
  * Runs the car style search and hands the result list to the view.
  */
 public class CarStyleSearchPresenter extends BasePresenter<IChooseCarmakeSearchView> {
+    /** The search last sent; a newer one drops it, so a late answer cannot replace the newer list. */
+    private Subscription mSearch;
+
     public CarStyleSearchPresenter(IChooseCarmakeSearchView view) {
         super(view);
     }
@@ -26,7 +30,10 @@ public class CarStyleSearchPresenter extends BasePresenter<IChooseCarmakeSearchV
      * search-specific handling.
      */
     public void getStyleInfo(Map<String, String> params) {
-        ApiManager.getApiServer().getSearchList(params)
+        if (mSearch != null) {
+            mSearch.unsubscribe();
+        }
+        mSearch = ApiManager.getApiServer().getSearchList(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(getRxTransformer())

@@ -214,9 +214,6 @@ public class ChooseCarInfoActivity extends BaseMVPActivity<IChooseCarMakeView, C
                 return;
             }
             mChooseMakeModel = makeItemModel;
-            if (isSearchResult) {
-                mChooseMakeModel = null;
-            }
             // A manual make pick drops any search or local preselection, so later lookups fall
             // back to the user's own choices.
             mSearchItemModel = null;

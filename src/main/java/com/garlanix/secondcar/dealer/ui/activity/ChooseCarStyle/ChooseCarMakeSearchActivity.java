@@ -214,8 +214,8 @@ public class ChooseCarMakeSearchActivity extends BaseMVPActivity<IChooseCarmakeS
             String _keyWords = mSearchKeyWordsEdit.getText().toString().trim();
             if (!TextUtils.isEmpty(_keyWords)) {
                 mClearSearchWords.setVisibility(View.VISIBLE);
-                // Every text change sends a request with no loading dialog. Responses refill the
-                // list in the order they arrive, so the last one to arrive is what stays shown.
+                // Every text change sends a request with no loading dialog. Each request drops the
+                // one before it, so only the answer for the latest text refills the list.
                 toRequestSearchList(_keyWords);
 
             } else {
