@@ -164,7 +164,12 @@ public class SpeechRecogActivity extends BaseMVPActivity<ICommonView<Number, Spe
                                 finish();
                                 return;
                             }
-                            startSpeech();
+                            // One answer comes per permission, in the order asked, so listening
+                            // starts once, on the microphone's answer, unless a denial has
+                            // already closed the screen.
+                            if (permission.name.equals(Manifest.permission.RECORD_AUDIO) && !isFinishing()) {
+                                startSpeech();
+                            }
                         }
                     });
         }
