@@ -219,8 +219,8 @@ public class HistoryValuationSearchActivity extends BasePayActivity<IValuationPr
 
     @Override
     public void paySuccessfully(OrderStatusBean orderStatusBean) {
-        // The fragment only hears of the payment when OnPageChange is 2.
-        if (OnPageChange == 2) {
+        // The fragment only hears of the payment when OnPageChange is 0, its page here.
+        if (OnPageChange == 0) {
             CountClickTool.onEvent(this, "history_valuation_pay_successfully");
             if (historyValuationFragment != null) {
                 historyValuationFragment.returnOrder(orderStatusBean);
@@ -250,7 +250,7 @@ public class HistoryValuationSearchActivity extends BasePayActivity<IValuationPr
 
     @Override
     public void payFailure() {
-        if (OnPageChange == 2) {
+        if (OnPageChange == 0) {
             if (historyValuationFragment != null) {
                 historyValuationFragment.payFailure();
             }
