@@ -2,6 +2,7 @@ package com.garlanix.secondcar.dealer.agentorder;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -10,7 +11,9 @@ import com.garlanix.secondcar.dealer.R;
 import com.garlanix.secondcar.dealer.stub.Account;
 import com.garlanix.secondcar.dealer.stub.AgentOrderPaths;
 import com.garlanix.secondcar.dealer.stub.DealerServer;
+import com.garlanix.secondcar.dealer.stub.Handler;
 import com.garlanix.secondcar.dealer.stub.PayPaths;
+import com.garlanix.secondcar.dealer.stub.Reply;
 import com.garlanix.secondcar.dealer.ui.activity.AgentOrder.DetectServiceAct;
 import com.garlanix.secondcar.dealer.ui.activity.AgentOrder.ExtendedWarrantyOrderDetailActivity;
 import com.garlanix.secondcar.dealer.ui.activity.AgentOrder.FillOrderActivity;
@@ -19,9 +22,11 @@ import com.garlanix.secondcar.dealer.ui.activity.AgentOrder.VinSelectAct;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -35,7 +40,8 @@ import static org.robolectric.Shadows.shadowOf;
  * An enterprise dealer orders the underwriting check (承保检测) of a car it had detected: the
  * home tool, the goods, the car's data, the car by its VIN (none chosen is refused), the contact of
  * the earlier order; the enterprise's balance does not cover it, so the order stays unpaid, and
- * its detail (mine tab records) offers to pay it again.
+ * its detail (mine tab records) offers to pay it again. The goods and car conditions show whichever answer comes
+ * first, and without a mileage limit.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DetectServiceTest {
@@ -49,6 +55,43 @@ public class DetectServiceTest {
         Map<String, Object> order = PayPaths.newOrder(server.store(), me,
                 PayPaths.goods(AgentOrderPaths.BASIC_DETECTION), new BigDecimal("199"), posted);
         return AgentOrderPaths.detected(server.store(), me, (String) order.get("orderId"), vin);
+    }
+
+    /**
+     * The goods and the car conditions show whichever answer comes first, and when the limits
+     * answer leaves out the mileage limit.
+     */
+    @Test
+    public void goodsAndConditionsShowWhateverTheLimitsAnswer() throws Exception {
+        DealerServer server = AppTestSupport.server();
+        AgentOrderSteps.login(server, 1);
+        // as the home tool 承保检测 opens it
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), DetectServiceAct.class).putExtra("from_type", 2);
+        String config = "/policyOrder/getPolicyConfigInfo";
+        Handler own = AppTestSupport.handler(server, config);
+        try {
+            // the goods answer before the limits
+            server.on(config, req -> {
+                try {
+                    Thread.sleep(1500);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return own.handle(req);
+            });
+            Activity slow = AppTestSupport.start(open);
+            AgentOrderSteps.waitForText(slow, "投保时车龄+保障年限不超过8年");
+            AppTestSupport.requireText(slow.findViewById(R.id.ll_detection), "承保检测");
+
+            // no mileage limit in the answer
+            server.on(config, req -> Reply.ok(DealerServer.map("policyTimeLimit", "8", "policyTips",
+                    DealerServer.map("downTip", "注：以先到者为准", "condition", Collections.emptyList()))));
+            Activity noMileage = AppTestSupport.start(open);
+            AgentOrderSteps.waitForText(noMileage, "注：以先到者为准");
+            AppTestSupport.requireText(noMileage.findViewById(R.id.ll_detection), "承保检测");
+        } finally {
+            server.on(config, own);
+        }
     }
 
     @Test

@@ -283,6 +283,10 @@ public class DetectServiceAct extends BaseMVPActivity<ICommonView, AgentSaveOrde
 			policyTimeLimit =  8;
 		}
 		
+		// Before the config is in, the buttons stand with those fallbacks; its answer builds them again.
+		if (policyPackageConfigBean == null) {
+			return;
+		}
 		List<PolicyPackageConfigBean.PolicyTipsBean.ConditionBean> list = policyPackageConfigBean.getPolicyTips().getCondition();
 		// A null or empty condition list returns early and leaves the existing rows in
 		// linYbCondition untouched.
@@ -370,10 +374,19 @@ public class DetectServiceAct extends BaseMVPActivity<ICommonView, AgentSaveOrde
 		switch (flag.intValue()) {
 		case TAG_YB_CONFIG:
 			policyPackageConfigBean = (PolicyPackageConfigBean) respond.data;
-			// Parsed as a double here. initPolicyConfig re-reads both limits as integers when the
-			// packages are processed.
-			policyMileageLimit = Double.valueOf(policyPackageConfigBean.getPolicyMileageLimit());
+			// Parsed as a double here, falling back to 20 as in initPolicyConfig. initPolicyConfig
+			// re-reads both limits as integers when the packages are processed.
+			try {
+				policyMileageLimit = Double.valueOf(policyPackageConfigBean.getPolicyMileageLimit());
+			} catch (Exception e) {
+				e.printStackTrace();
+				policyMileageLimit =  20;
+			}
 			txtdownTip.setText((policyPackageConfigBean.getPolicyTips().getDownTip()));
+			// The packages may have come first; they are built again with these limits.
+			if(policyPackageList !=null && policyPackageList.size() >0) {
+				initPolicyConfig();
+			}
 
 			break;
 			
