@@ -10,6 +10,7 @@ public class BuyCarDetailBean extends BaseBean {
 
     private int makeId;
     private int modelId;
+    private int styleId;
     private String title;
     private String jsonId;
     private double expectPrice;
@@ -34,6 +35,14 @@ public class BuyCarDetailBean extends BaseBean {
 
     public void setModelId(int modelId) {
         this.modelId = modelId;
+    }
+
+    public int getStyleId() {
+        return styleId;
+    }
+
+    public void setStyleId(int styleId) {
+        this.styleId = styleId;
     }
 
     public String getTitle() {

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.Editable;
 import android.text.InputFilter;
-import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -183,9 +182,9 @@ public class CustomEditUnitItemView extends CustomBaseItemView {
 
     @Override
     public String getText() {
-        // Typed text wins, and the read-only text is used only when the field is empty. With unit
-        // "km", setText("12") then clearing the field makes this return "12km".
-        return TextUtils.isEmpty(etText.getText().toString()) ? tvText.getText().toString() : etText.getText().toString();
+        // The field holds the raw value in every state (setText fills it too), so a field the
+        // user cleared gives "" rather than the read-only copy with its unit.
+        return etText.getText().toString();
     }
 
     @Override

@@ -161,8 +161,7 @@ public class CustomJumpItemView extends CustomBaseItemView {
     }
 
     /**
-     * Cases 0 and 2 do not reset tvText visibility or clickability, so leaving state 1 keeps
-     * tvText hidden.
+     * Cases 0 and 2 show tvText and make the item clickable again, undoing state 1.
      */
     @Override
     public void setState(int state) {
@@ -170,7 +169,9 @@ public class CustomJumpItemView extends CustomBaseItemView {
         switch (state) {
             case STATE_EDIT:
                 ivArrow.setVisibility(VISIBLE);
+                setClickable(true);
                 tvTextShow.setVisibility(GONE);
+                tvText.setVisibility(VISIBLE);
                 break;
             case STATE_SHOW:
                 ivArrow.setVisibility(GONE);
@@ -180,7 +181,9 @@ public class CustomJumpItemView extends CustomBaseItemView {
                 break;
             case STATE_EDIT_AND_SHOW:
                 ivArrow.setVisibility(VISIBLE);
+                setClickable(true);
                 tvTextShow.setVisibility(GONE);
+                tvText.setVisibility(VISIBLE);
                 break;
         }
     }

@@ -126,7 +126,8 @@ public class CustomJumpMultiCheckItemView extends CustomBaseItemView {
     }
 
     /**
-     * State 1 hides the hint text and arrow, while the tag list stays visible.
+     * State 1 hides the hint text and arrow, while the tag list stays visible. States 0 and 2
+     * show them and make the item clickable again.
      */
     @Override
     public void setState(int state) {
@@ -134,6 +135,8 @@ public class CustomJumpMultiCheckItemView extends CustomBaseItemView {
         switch (state) {
             case STATE_EDIT:
                 ivArrow.setVisibility(VISIBLE);
+                setClickable(true);
+                tvText.setVisibility(VISIBLE);
                 break;
             case STATE_SHOW:
                 ivArrow.setVisibility(GONE);
@@ -142,6 +145,8 @@ public class CustomJumpMultiCheckItemView extends CustomBaseItemView {
                 break;
             case STATE_EDIT_AND_SHOW:
                 ivArrow.setVisibility(VISIBLE);
+                setClickable(true);
+                tvText.setVisibility(VISIBLE);
                 break;
         }
     }

@@ -75,8 +75,8 @@ public class CustomMultiLineRadioButtonLimitView extends CustomBaseItemView {
     @Override
     public void setEnabled(boolean enabled) {
         // Only the control that the current state uses is affected: the switch in STATE_DEFAULT,
-        // the query button in every other state.
-        if (getState() ==STATE_DEFAULT){
+        // STATE_OPEN_CHECKED and STATE_OPEN_CHECKED_COLSEED, the query button in every other state.
+        if (getState() ==STATE_DEFAULT || getState() ==STATE_OPEN_CHECKED || getState() ==STATE_OPEN_CHECKED_COLSEED){
             mToggleButton.setEnabled(enabled);
         }else {
             btnQueryImmediately.setEnabled(enabled);

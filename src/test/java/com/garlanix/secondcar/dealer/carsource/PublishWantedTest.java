@@ -15,10 +15,14 @@ import com.garlanix.secondcar.dealer.bean.common.SelectCitysResult;
 import com.garlanix.secondcar.dealer.stub.DealerServer;
 import com.garlanix.secondcar.dealer.stub.DealerStore;
 import com.garlanix.secondcar.dealer.ui.activity.BuyAndSellActivity;
+import com.garlanix.secondcar.dealer.ui.activity.buyandsell.CreateBuyCarInformationActivity;
+import com.garlanix.secondcar.dealer.ui.activity.buyandsell.CreateSellCarInformationActivity;
+import com.garlanix.secondcar.dealer.widget.CustomEditUnitItemView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -32,8 +36,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * 急求急售 -> "+" -> 我要急求: a form missing its phone cannot be sent and a wrong phone is
- * refused; filled in, it is published to the stand-in and listed back on the 急求 page. 我要急售:
- * the registration month picked in its sheet fills the last field and turns 发布 on.
+ * refused; filled in, it is published to the stand-in and listed back on the 急求 page; edited, it
+ * keeps its style. 我要急售: the registration month picked in its sheet fills the last field and
+ * turns 发布 on; a mileage brought from a valuation report and cleared reads as empty.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PublishWantedTest {
@@ -75,6 +80,16 @@ public class PublishWantedTest {
         shadowOf(buyAndSell).receiveResult(createIntent, shadowOf(create).getResultCode(), null);
         AppTestSupport.idle();
         assertNotNull(CarSourceSteps.withText(buyAndSell.getBuyCarFragment().getView(), "期望收购价:16.00万"));
+
+        // edited (as its edit button opens it), it keeps the style it was published with
+        CreateBuyCarInformationActivity.actionStart(buyAndSell, (Integer) kept.get("id"));
+        Activity edit = AppTestSupport.next(buyAndSell);
+        AppTestSupport.until("the record in the form",
+                () -> CarSourceSteps.withText(edit.getWindow().getDecorView(), "13912345678") != null);
+        AppTestSupport.click(CarSourceSteps.view(edit, R.id.btnSubmit));
+        assertTrue(edit.isFinishing());
+        assertEquals(1, server.calls("/fastneed/updateFastNeed").size());
+        assertEquals(300501, kept.get("styleId"));
     }
 
     @Test
@@ -125,6 +140,18 @@ public class PublishWantedTest {
         Activity details = AppTestSupport.next(buyAndSell);
         assertEquals("维保记录 section", View.VISIBLE, CarSourceSteps.view(details, R.id.layout_repair_presentation).getVisibility());
         AppTestSupport.requireText(details, "查看报告 >");
+    }
+
+    @Test
+    public void clearedPrefilledMileageIsEmpty() throws Exception {
+        AppTestSupport.server();
+        Activity sell = AppTestSupport.start(new Intent(RuntimeEnvironment.getApplication(), CreateSellCarInformationActivity.class)
+                .putExtra(CreateSellCarInformationActivity.BUNDLE_FAST_SELL_ID, -1)
+                .putExtra(CreateSellCarInformationActivity.BUNDLE_MILEAGE, "3"));
+        CustomEditUnitItemView mileage = (CustomEditUnitItemView) CarSourceSteps.view(sell, R.id.customMileage);
+        assertEquals("3.00", mileage.getText());
+        ((EditText) mileage.findViewById(R.id.et_text_unit)).setText("");
+        assertEquals("", mileage.getText());
     }
 
     /** Logged in as the demo dealer: home -> 急求急售 -> "+", the publish sheet shown. */

@@ -1089,9 +1089,10 @@ public class CreateBuyCarInformationActivity extends BaseMVPActivity<IHomeView, 
         } else if (tag.intValue() == RESPONCE_CODE_GET_DETAIL) {
             if (data.data instanceof BuyCarDetailBean) {
                 BuyCarDetailBean buyCarDetailBean = (BuyCarDetailBean) data.data;
-                // Only the brand, model and full name are restored from the detail. The style
-                // picker is not reachable in edit mode, so the style cannot be replaced.
+                // Only the style, brand, model and full name are restored from the detail. The
+                // style picker is not reachable in edit mode, so the style cannot be replaced.
                 jzgCarChooseStyle = new JzgCarChooseStyle();
+                jzgCarChooseStyle.setId(buyCarDetailBean.getStyleId());
                 jzgCarChooseStyle.setBrandId(buyCarDetailBean.getMakeId());
                 jzgCarChooseStyle.setModeId(buyCarDetailBean.getModelId());
                 jzgCarChooseStyle.setFullName(buyCarDetailBean.getTitle());
