@@ -3,6 +3,7 @@ package com.garlanix.secondcar.dealer.precise;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.garlanix.pricechange.phone.JzgCarChooseStyle;
@@ -14,6 +15,7 @@ import com.garlanix.secondcar.dealer.stub.Account;
 import com.garlanix.secondcar.dealer.stub.DealerServer;
 import com.garlanix.secondcar.dealer.stub.PayPaths;
 import com.garlanix.secondcar.dealer.stub.QueryPaths;
+import com.garlanix.secondcar.dealer.ui.activity.ValuationAndPricing.CarProblemIdentificationActivity;
 import com.garlanix.secondcar.dealer.ui.activity.ValuationAndPricing.ValuationPreciseActivity;
 import com.garlanix.secondcar.dealer.ui.activity.tools.AccurateAppraiseActivity;
 import com.garlanix.secondcar.dealer.ui.activity.tools.VehicleConditionActivity;
@@ -37,7 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A precise valuation order from the home tools grid: the VIN from a licence photo, the car,
- * the condition items and a free use make a paid order whose report ValuationPreciseActivity shows.
+ * the condition items and a free use make a paid order whose report ValuationPreciseActivity shows. The panel
+ * marking screen keeps one set of markers when its window gains focus again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccurateAppraiseTest {
@@ -116,6 +119,25 @@ public class AccurateAppraiseTest {
         Map<String, Object> valued = (Map<String, Object>) order.get("report");
         assertEquals(valued.get("c2BPrices") + "万", AppTestSupport.textOf(screen, R.id.tv_c2b_price));
         assertEquals(valued.get("compositeRatingDesc"), AppTestSupport.textOf(screen, R.id.tv_composite_rating_desc));
+    }
+
+    /**
+     * The panel marking screen (CarProblemIdentificationActivity): the window losing and gaining
+     * focus again, as around a dialog, leaves one set of markers that keeps the panel marked.
+     */
+    @Test
+    public void markedPanelKeepsOneMarkerSetWhenFocusReturns() throws Exception {
+        PreciseSteps.login(AppTestSupport.server());
+        Activity marking = AppTestSupport.start(new Intent(RuntimeEnvironment.getApplication(), CarProblemIdentificationActivity.class));
+        marking.onWindowFocusChanged(true);
+        ViewGroup panels = (ViewGroup) AppTestSupport.requireText(marking, "前保险杠").getParent();
+        click(AppTestSupport.requireText(panels, "前保险杠"));
+        marking.onWindowFocusChanged(false);
+        marking.onWindowFocusChanged(true);
+        assertEquals("the image, 13 dots and 13 labels", 27, panels.getChildCount());
+        assertEquals(marking.getResources().getColor(R.color.color_red1),
+                AppTestSupport.requireText(panels, "前保险杠").getCurrentTextColor());
+        assertEquals("1/13", AppTestSupport.textOf(marking, R.id.txt_abnormality));
     }
 
     /** Answers the screen the form started for a result, as that screen would. */

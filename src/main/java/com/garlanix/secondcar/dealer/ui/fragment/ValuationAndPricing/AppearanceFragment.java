@@ -72,9 +72,11 @@ public class AppearanceFragment extends Fragment {
     /**
      * Markers are placed by initView, which needs the image's drawable bounds and screen position.
      * Those values only exist after layout, so this hook is used instead of onCreateView. Each
-     * call builds and adds a new set of 26 views.
+     * call replaces the 26 views of the previous call with a new set.
      */
     public void onWindowsFocus() {
+        // Drops the markers of an earlier call; the image stays as rlImg's first child.
+        rlImg.removeViews(1, rlImg.getChildCount() - 1);
         initView();
     }
 

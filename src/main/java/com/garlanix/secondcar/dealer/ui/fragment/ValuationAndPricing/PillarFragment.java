@@ -74,10 +74,12 @@ public class PillarFragment extends Fragment {
 
     /**
      * Public entry point that builds the overlay. It needs the view created and imgAppearance laid
-     * out with its drawable. Each call creates another 15 dots and 15 labels, adds them to rlImg
-     * and replays slot 2 again; nothing removes the earlier ones.
+     * out with its drawable. Each call removes the dots and labels of the previous call, creates
+     * another 15 dots and 15 labels, adds them to rlImg and replays slot 2 again.
      */
     public void onWindowsFocus() {
+        // Drops the markers of an earlier call; the image stays as rlImg's first child.
+        rlImg.removeViews(1, rlImg.getChildCount() - 1);
         initView();
     }
 

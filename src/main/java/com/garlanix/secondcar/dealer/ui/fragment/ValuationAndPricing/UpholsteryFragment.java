@@ -69,9 +69,11 @@ public class UpholsteryFragment extends Fragment {
 
     /**
      * Builds the dot and label overlay. The view must already be created and laid out, and every
-     * call adds a fresh set of 26 views.
+     * call replaces the 26 views of the previous call with a fresh set.
      */
     public void onWindowsFocus() {
+        // Drops the markers of an earlier call; the image stays as rlImg's first child.
+        rlImg.removeViews(1, rlImg.getChildCount() - 1);
         initView();
     }
 
@@ -397,9 +399,9 @@ public class UpholsteryFragment extends Fragment {
         ivDD.setLayoutParams(layoutParamsDD);
         ivZHZYZ.setLayoutParams(layoutParamsZHZYZ);
         ivYHZYZ.setLayoutParams(layoutParamsYHZYZ);
-        // Each initView call adds 13 dots here and 13 labels below to rlImg and removes none of
-        // the earlier ones. Dots are added first, so where a label overlaps a dot the label is
-        // drawn on top.
+        // Each initView call adds 13 dots here and 13 labels below to rlImg, after onWindowsFocus
+        // has removed the earlier ones. Dots are added first, so where a label overlaps a dot the
+        // label is drawn on top.
         rlImg.addView(ivZKT);
         rlImg.addView(ivAQQN);
         rlImg.addView(ivZQMN);
