@@ -516,6 +516,11 @@ public class PlatformCarResouceSearchActivity extends
             suggestionsEnabled = true;
         } else {
             ReponseKeyWord objKeyword = (ReponseKeyWord) obj;
+            // A reply that arrives after a search took over changes nothing on screen.
+            if (!suggestionsEnabled) {
+                suggestionsEnabled = true;
+                return;
+            }
             if (objKeyword == null || objKeyword.getList() == null || objKeyword.getList().size() == 0) {
                 recyCler.setVisibility(View.GONE);
                 rlHistoryRecord.setVisibility(View.GONE);
@@ -527,8 +532,6 @@ public class PlatformCarResouceSearchActivity extends
                 rlHistoryRecord.setVisibility(View.GONE);
                 searchTip.setVisibility(View.GONE);
                 viewXRecyclerViewLayout.setVisibility(View.GONE);
-                // The suggestion list is rebuilt only when no search took over while the reply was
-                // pending. Otherwise the reply is ignored apart from the visibility changes above.
                 if (suggestionsEnabled) {
                     LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
                     recyCler.setLayoutManager(layoutManager);
