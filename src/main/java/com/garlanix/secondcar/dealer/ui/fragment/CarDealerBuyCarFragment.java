@@ -54,8 +54,8 @@ public class CarDealerBuyCarFragment extends BaseMVPFragment<IHomeView, BuyCarCu
     private int pageIndex = 1;
     private final int pageSize = 10;
 
-    public static BuyCarFragment getInstance() {
-        return new BuyCarFragment();
+    public static CarDealerBuyCarFragment getInstance() {
+        return new CarDealerBuyCarFragment();
     }
 
     @Override

@@ -61,8 +61,8 @@ public class CarDealerSellCarFragment extends BaseMVPFragment<IHomeView, CarDeal
     private int pageIndex = 1;
     private final int pageSize = 10;
 
-    public static BuyCarFragment getInstance() {
-        return new BuyCarFragment();
+    public static CarDealerSellCarFragment getInstance() {
+        return new CarDealerSellCarFragment();
     }
 
     @Override
