@@ -132,12 +132,9 @@ public class CustomEditButtonItemView extends CustomBaseItemView {
     }
 
 
-    /**
-     * Only the XML constructor inflates the layout. After this one every view field is null, and
-     * the setters throw NullPointerException.
-     */
     public CustomEditButtonItemView(Context context) {
         super(context);
+        initView(LayoutInflater.from(context).inflate(R.layout.view_custom_edit_button_layout, this, true));
     }
 
     public CustomEditButtonItemView(Context context, AttributeSet attrs) {

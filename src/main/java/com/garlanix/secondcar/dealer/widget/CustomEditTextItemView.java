@@ -43,12 +43,9 @@ public class CustomEditTextItemView extends CustomBaseItemView {
         this.onAfterTextChangedListener = onAfterTextChangedListener;
     }
 
-    /**
-     * Only the XML constructor inflates the layout. After this one the view fields are null, and
-     * the setters throw NullPointerException.
-     */
     public CustomEditTextItemView(Context context) {
         super(context);
+        initView(LayoutInflater.from(context).inflate(R.layout.view_custom_edittext_item_layout, this, true));
     }
 
     public CustomEditTextItemView(Context context, AttributeSet attrs) {

@@ -34,12 +34,9 @@ public class CustomEditUnitItemView extends CustomBaseItemView {
     private int state;
     private OnAfterTextChangedListener onAfterTextChangedListener;
 
-    /**
-     * Only the attribute constructor inflates the layout, so views built with this one have no
-     * child views bound.
-     */
     public CustomEditUnitItemView(Context context) {
         super(context);
+        initView(LayoutInflater.from(context).inflate(R.layout.view_custom_editunit_item_layout, this, true));
     }
 
     public CustomEditUnitItemView(Context context, AttributeSet attrs) {
@@ -220,7 +217,6 @@ public class CustomEditUnitItemView extends CustomBaseItemView {
     }
 
     public EditText getEditText() {
-        // Null only when the layout was never inflated by the attribute constructor.
         return etText != null ? etText : null;
     }
 }

@@ -33,12 +33,9 @@ public class CustomJumpItemView extends CustomBaseItemView {
 
     public CustomJumpItemView(Context context) {
         super(context);
+        initView(LayoutInflater.from(context).inflate(R.layout.view_custom_jump_item_layout, this, true));
     }
 
-    /**
-     * Only this constructor inflates the layout. The one-argument constructor leaves every view
-     * field null.
-     */
     public CustomJumpItemView(final Context context, AttributeSet attrs) {
         super(context, attrs);
 

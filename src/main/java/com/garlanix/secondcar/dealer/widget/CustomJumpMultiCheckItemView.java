@@ -38,6 +38,7 @@ public class CustomJumpMultiCheckItemView extends CustomBaseItemView {
 
     public CustomJumpMultiCheckItemView(Context context) {
         super(context);
+        initView(LayoutInflater.from(context).inflate(R.layout.view_custom_multi_check_jump_item_layout, this, true));
     }
 
     /**

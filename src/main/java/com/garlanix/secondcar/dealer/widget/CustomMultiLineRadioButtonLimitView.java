@@ -38,6 +38,7 @@ public class CustomMultiLineRadioButtonLimitView extends CustomBaseItemView {
 
     public CustomMultiLineRadioButtonLimitView(Context context) {
         super(context);
+        initView(LayoutInflater.from(context).inflate(R.layout.view_custom_multi_line_radiobutton_limit_layout, this, true));
     }
 
     public CustomMultiLineRadioButtonLimitView(Context context, AttributeSet attrs) {

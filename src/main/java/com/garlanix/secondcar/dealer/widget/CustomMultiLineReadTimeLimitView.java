@@ -44,6 +44,8 @@ public class CustomMultiLineReadTimeLimitView extends CustomBaseItemView {
 
     public CustomMultiLineReadTimeLimitView(Context context) {
         super(context);
+        this.context = context;
+        initView(LayoutInflater.from(context).inflate(R.layout.view_custom_multi_line_read_time_limit_layout, this, true));
     }
 
     public CustomMultiLineReadTimeLimitView(Context context, AttributeSet attrs) {
