@@ -40,11 +40,7 @@ public class SpeechRecogTest {
         // The dealer allows the microphone and storage when asked.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        System.setProperty(SpeechRecognizer.HEARD, "本田CR-V 2020款 1.5T");
-        Activity main = ValuationSteps.main();
-        AppTestSupport.click(main.findViewById(R.id.relative_fast_Valuation));
-        Activity valuation = ValuationSteps.next(main);
-
+        Activity valuation = quickValuation();
         AppTestSupport.click(valuation.findViewById(R.id.ivSpeech));
         Object[] started = ValuationSteps.nextWithIntent(valuation);
         Activity speech = (Activity) started[0];
@@ -62,10 +58,7 @@ public class SpeechRecogTest {
         // Storage is allowed already; the microphone is asked for.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        System.setProperty(SpeechRecognizer.HEARD, "本田CR-V 2020款 1.5T");
-        Activity main = ValuationSteps.main();
-        AppTestSupport.click(main.findViewById(R.id.relative_fast_Valuation));
-        Activity valuation = ValuationSteps.next(main);
+        Activity valuation = quickValuation();
         AppTestSupport.click(valuation.findViewById(R.id.ivSpeech));
         Activity speech = ValuationSteps.next(valuation);
         assertTrue(server.calls("/common/style/queryStyleByName").isEmpty());
@@ -76,5 +69,13 @@ public class SpeechRecogTest {
         AppTestSupport.idle();
         assertTrue(speech.isFinishing());
         assertTrue(server.calls("/common/style/queryStyleByName").isEmpty());
+    }
+
+    /** The quick valuation form, its recognizer set to hear a car's name. */
+    private static Activity quickValuation() throws Exception {
+        System.setProperty(SpeechRecognizer.HEARD, "本田CR-V 2020款 1.5T");
+        Activity main = ValuationSteps.main();
+        AppTestSupport.click(main.findViewById(R.id.relative_fast_Valuation));
+        return ValuationSteps.next(main);
     }
 }
