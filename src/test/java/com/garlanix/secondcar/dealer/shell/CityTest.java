@@ -48,6 +48,9 @@ public class CityTest {
         SelectCityActivity city = (SelectCityActivity) AppTestSupport.start(request.intent);
 
         ListView provinces = city.findViewById(R.id.fragment_select_province).findViewById(R.id.listview);
+        // The location library answers from its own thread, sometimes after the screen has settled.
+        AppTestSupport.until("the location's answer",
+                () -> !"正在定位...".equals(((TextView) provinces.findViewById(R.id.message)).getText().toString()));
         assertEquals("定位失败", ((TextView) provinces.findViewById(R.id.message)).getText().toString());
         assertNotNull(AppTestSupport.findText(provinces.findViewById(R.id.gv), "杭州"));
         clickRow(provinces, "浙江");
